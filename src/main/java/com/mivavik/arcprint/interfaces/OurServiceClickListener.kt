@@ -1,0 +1,12 @@
+package com.mivavik.arcprint.interfaces
+
+interface OurServiceClickListener {
+    /**
+     * service is non-null; serviceName defaults to empty and url to null.
+     */
+    fun onServiceClicked(
+        service: String,
+        serviceName: String = "",
+        url: String? = null
+    )
+}
