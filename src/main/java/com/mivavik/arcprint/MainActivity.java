@@ -1,0 +1,326 @@
+package com.mivavik.arcprint;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.interfaces.OnServiceClicked;
+import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
+import com.mivavik.arcprint.interfaces.UpdateCart;
+import com.mivavik.arcprint.models.dashboard.ServiceEventUpdate;
+import com.mivavik.arcprint.models.dashboard.UserService;
+import com.mivavik.arcprint.printRetrieval.callbacks.BottomNavClickListener;
+import com.mivavik.arcprint.services.InternetConnectionListener;
+import com.mivavik.arcprint.shared.RobotoTextView;
+import com.mivavik.arcprint.shared.Utility;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.List;
+
+/**
+ * The single activity that hosts the app's screens in frame_container. Fragments reach it and its
+ * toolbar and bottom navigation through the static fields and setters, and report back through
+ * the interfaces it implements.
+ */
+public class MainActivity extends AppCompatActivity implements OnServiceClicked, UpdateCart, ToolbarUpdateOption,
+        InternetConnectionListener, BottomNavClickListener {
+
+    public static MainActivity mcontext;
+    public static FragmentManager fragmentManager;
+    public static RobotoTextView rtv_cart_count;
+    /**
+     * The current screen or request, written by the fragments; the toolbar action button acts on it.
+     */
+    public static int REQUEST_TYPE = 0;
+    public static boolean REMOVE_ALL_FRAGMENTS = false;
+    public static boolean isMoreOptions = false, isEmailClick = false, isDeeplinkOrNotification = false, isExported = false;
+
+    public static final int TAB_HOME = 23, TAB_TRACK = 26, TAB_SEND_FILES = 4;
+
+    static Toolbar toolbar;
+    static AppBarLayout appbar;
+    static RelativeLayout rlActionBar, rlCovidActionBar;
+    static RobotoTextView rbtn_back, rtvHeader, rtvSave, rtvCovidHeader;
+    static ImageView ivBackSearch, ivCovidSearch, ivCovidCart, ivCovidHome;
+    static LinearLayout llBottomNav;
+    static RobotoTextView rtvTabHome, rtvTabTrack, rtvTabSendFiles;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Set before anything else, since the static setters and the fragments reach the activity
+        // and its views through this field.
+        mcontext = this;
+        fragmentManager = getSupportFragmentManager();
+
+        toolbar = findViewById(R.id.toolbar);
+        appbar = findViewById(R.id.appbar);
+        rlActionBar = toolbar.findViewById(R.id.rlActionBar);
+        rbtn_back = toolbar.findViewById(R.id.rbtn_back);
+        rtvHeader = toolbar.findViewById(R.id.rtvHeader);
+        rtvSave = toolbar.findViewById(R.id.rtvSave);
+        rlCovidActionBar = toolbar.findViewById(R.id.rlCovidActionBar);
+        ivBackSearch = toolbar.findViewById(R.id.ivBackSearch);
+        rtvCovidHeader = toolbar.findViewById(R.id.rtvCovidHeader);
+        ivCovidSearch = toolbar.findViewById(R.id.ivCovidSearch);
+        ivCovidCart = toolbar.findViewById(R.id.ivCovidCart);
+        ivCovidHome = toolbar.findViewById(R.id.ivCovidHome);
+        rtv_cart_count = toolbar.findViewById(R.id.rtv_cart_count);
+        llBottomNav = findViewById(R.id.llBottomNav);
+        rtvTabHome = findViewById(R.id.rtvTabHome);
+        rtvTabTrack = findViewById(R.id.rtvTabTrack);
+        rtvTabSendFiles = findViewById(R.id.rtvTabSendFiles);
+
+        rbtn_back.setOnClickListener(v -> onBackPressed());
+        ivBackSearch.setOnClickListener(v -> onBackPressed());
+        ivCovidHome.setOnClickListener(v -> backToDashboard());
+        rtvTabHome.setOnClickListener(v -> onClickHome());
+
+        ((MyApplication) getApplication()).setInternetConnectionListener(this);
+
+        Intent intent = getIntent();
+        isExported = intent.getBooleanExtra("isExported", false);
+        setSelectedTabView(TAB_HOME);
+        loadFragment(new DashboardFragment(intent.getBooleanExtra("isWelcome", false)));
+        routeLaunchExtras(intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        routeLaunchExtras(intent);
+    }
+
+    /**
+     * Extras of a launcher shortcut, a notification or an e-mail link choose the first screen after
+     * the dashboard.
+     */
+    private void routeLaunchExtras(Intent intent) {
+        String url = intent.getStringExtra("redirectUrl");
+        if (Utility.isDataNotNull(intent.getStringExtra("ServiceShortcut")) && Utility.isDataNotNull(url)) {
+            onServiceSelected(43, intent.getStringExtra("SERVICE_NAME"), url);
+        }
+    }
+
+    @Override
+    public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
+        if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    @Override
+    public void openFragment(Fragment fragment) {
+        loadFragment(fragment);
+    }
+
+    @Override
+    public void openFragment(Fragment fragment, String title) {
+        setActionBarName(title);
+        loadFragment(fragment);
+    }
+
+    @Override
+    public void onClickHome() {
+        backToDashboard();
+    }
+
+    public static void setActionBarName(String name) {
+        rlCovidActionBar.setVisibility(View.GONE);
+        rlActionBar.setVisibility(View.VISIBLE);
+        rtvHeader.setText(name);
+    }
+
+    public static void setActionButtonName(String name, boolean isVisible, boolean isBackHidden) {
+        setActionButtonName(name, isVisible, isBackHidden, false);
+    }
+
+    /**
+     * The action button shows the name when isVisible; isHome hides the whole bar for the dashboard.
+     */
+    public static void setActionButtonName(String name, boolean isVisible, boolean isBackHidden, boolean isHome) {
+        rtvSave.setText(name);
+        rtvSave.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        rbtn_back.setVisibility(isBackHidden ? View.GONE : View.VISIBLE);
+        appbar.setVisibility(isHome ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The product and cart style of the toolbar: a title with search and cart; isCart 1 shows the
+     * cart.
+     */
+    public static void setCovidActionBar(String title, boolean isSearch, boolean isHome, int isCart) {
+        appbar.setVisibility(View.VISIBLE);
+        rlActionBar.setVisibility(View.GONE);
+        rlCovidActionBar.setVisibility(View.VISIBLE);
+        rtvCovidHeader.setText(title);
+        ivCovidSearch.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+        ivCovidHome.setVisibility(isHome ? View.VISIBLE : View.GONE);
+        ivCovidCart.setVisibility(isCart == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setServicesActionBar(String title) {
+        setActionBarName(title);
+        setActionButtonName("", false, false);
+    }
+
+    public static void setMPSActionBar(String backLabel) {
+        setActionBarName("");
+        rbtn_back.setText(backLabel);
+        setActionButtonName("", false, false);
+    }
+
+    public void setSearchActionBarForTracking() {
+        setCovidActionBar(getString(R.string.track_order_title), true, false, 0);
+    }
+
+    public static void disableSearchActionBarForTracking(String title, boolean isVisible, boolean isBackHidden) {
+        setActionBarName(title);
+        setActionButtonName("", isVisible, isBackHidden);
+    }
+
+    /**
+     * 1 hides the toolbar, 0 shows it.
+     */
+    public void hideActionStatusBar(int hide) {
+        appbar.setVisibility(hide == 1 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 1 hides the bottom navigation, 0 shows it.
+     */
+    public static void hideBottomToolBar(int hide) {
+        llBottomNav.setVisibility(hide == 1 ? View.GONE : View.VISIBLE);
+    }
+
+    public static void showOrHideBottomNav(int hide) {
+        hideBottomToolBar(hide);
+    }
+
+    public static void setSelectedTabView(int tab) {
+        rtvTabHome.setSelected(tab == TAB_HOME);
+        rtvTabTrack.setSelected(tab == TAB_TRACK);
+        rtvTabSendFiles.setSelected(tab == TAB_SEND_FILES);
+    }
+
+    public void loadFragment(Fragment fragment) {
+        // The transaction runs on a later main-loop turn, so several calls in a row commit in call
+        // order.
+        new Handler().post(() -> {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frame_container, fragment, fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commitAllowingStateLoss();
+            Utility.hideSoftKeyboard(mcontext);
+        });
+    }
+
+    public void removeFragment(Fragment fragment) {
+        new Handler().post(() -> {
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            fragmentManager.popBackStack();
+        });
+    }
+
+    public void showFragment(Fragment fragment) {
+        fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows the fragment again when it is already on the back stack, else loads it.
+     */
+    public void switchContent(Fragment fragment) {
+        if (fragmentManager.findFragmentByTag(fragment.getClass().getName()) != null) {
+            fragmentManager.popBackStack(fragment.getClass().getName(), 0);
+        } else {
+            loadFragment(fragment);
+        }
+    }
+
+    public static void removeAllFragments() {
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    public void backToDashboard() {
+        REQUEST_TYPE = 0;
+        removeAllFragments();
+        setSelectedTabView(TAB_HOME);
+        loadFragment(new DashboardFragment(false));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The dashboard is the root: back from it leaves the app.
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * A touch outside an EditText hides the keyboard, for the view and all its children.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public void setupUI(View view) {
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) Utility.hideSoftKeyboard(mcontext);
+                return false;
+            });
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setupUI(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Override
+    public void updateCartCount() {
+        if (Utility.isUserLoggedIn(this)) ServiceEventUpdate.Companion.newInstance(this).updateCartCount();
+    }
+
+    @Override
+    public void updateCartCount(int count) {
+        setCartItemCount(count);
+    }
+
+    public void setCartItemCount(int count) {
+        rtv_cart_count.setText(count > 0 ? String.valueOf(count) : "");
+        rtv_cart_count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateServiceList(List<UserService> userServices) {
+        Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
+        if (fragment instanceof DashboardFragment) ((DashboardFragment) fragment).updateServiceList(userServices);
+    }
+
+    @Override
+    public void onInternetUnavailable(int errorCode) {
+        runOnUiThread(() -> Utility.hideProgress());
+        runOnUiThread(() -> Utility.WarningMsg(mcontext, getString(errorCode == 0 ? R.string.no_internet : R.string.server_error), Utility.ERROR_MSG));
+    }
+
+    @Override
+    public void onLoginTokenExpired() {
+        runOnUiThread(() -> Utility.WarningMsg(mcontext, getString(R.string.session_expired), Utility.ERROR_MSG));
+    }
+}
