@@ -1,0 +1,127 @@
+// Stand-in backend state for ArcServer: catalogue per region (from catalogue.json) plus users, carts and clicks in memory.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Store {
+
+    private final JsonObject regions;
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Integer>> clicks = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> favourites = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> addresses = new ConcurrentHashMap<>();
+    private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
+    private final List<ArcServer.Call> requests = Collections.synchronizedList(new ArrayList<>());
+
+    Store(String catalogue) {
+        regions = JsonParser.parseString(catalogue).getAsJsonObject().getAsJsonObject("regions");
+    }
+
+    // ---- catalogue ----
+
+    /** The catalogue of a region ("en-us", "en-in"); an unknown region gets en-us. */
+    public JsonObject region(String region) {
+        return regions.has(region) ? regions.getAsJsonObject(region) : regions.getAsJsonObject("en-us");
+    }
+
+    /** The RegionConfigResult with this RegionID, or null. */
+    public JsonObject regionById(int regionId) {
+        for (String name : regions.keySet()) {
+            JsonObject config = regions.getAsJsonObject(name).getAsJsonObject("config");
+            if (config.get("RegionID").getAsInt() == regionId) return config;
+        }
+        return null;
+    }
+
+    /** The region's services, the owner's most clicked first, each with its place as sequence (1, 2, ...). */
+    public JsonArray services(String region, String owner) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : region(region).getAsJsonArray("services")) list.add(e.getAsJsonObject().deepCopy());
+        list.sort((a, b) -> a.get("sequence").getAsInt() - b.get("sequence").getAsInt());
+        Map<String, Integer> counts = clicks.getOrDefault(owner, Collections.emptyMap());
+        list.sort((a, b) -> counts.getOrDefault(b.get("slug").getAsString(), 0) - counts.getOrDefault(a.get("slug").getAsString(), 0));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).addProperty("sequence", i + 1);
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
+    public void clickService(String owner, String slug) {
+        clicks.computeIfAbsent(owner, o -> new ConcurrentHashMap<>()).merge(slug, 1, Integer::sum);
+    }
+
+    public int clicks(String owner, String slug) {
+        return clicks.getOrDefault(owner, Collections.emptyMap()).getOrDefault(slug, 0);
+    }
+
+    // ---- users (added by sign-in; tests may add them directly) ----
+
+    /** Registers a signed-in user (User fields, e.g. UserID, Email, FullName, RegionID) under its access token. */
+    public void addUser(String token, JsonObject user) {
+        users.put(token, user);
+    }
+
+    public JsonObject user(String token) {
+        return token == null ? null : users.get(token);
+    }
+
+    /** Copies the given fields onto the token's user; null when the token is unknown. */
+    public JsonObject updateUser(String token, JsonObject fields) {
+        JsonObject user = user(token);
+        if (user == null) return null;
+        synchronized (user) {
+            for (String key : fields.keySet()) user.add(key, fields.get(key));
+        }
+        return user;
+    }
+
+    public JsonArray favourites(String token) {
+        return favourites.computeIfAbsent(token, t -> new JsonArray());
+    }
+
+    public JsonArray addresses(String token) {
+        return addresses.computeIfAbsent(token, t -> new JsonArray());
+    }
+
+    // ---- carts (keyed by token, or by device id for a guest) ----
+
+    public List<JsonObject> cart(String owner) {
+        return carts.computeIfAbsent(owner, o -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    // ---- devices and requests ----
+
+    void addDevice(String deviceId) {
+        devices.add(deviceId);
+    }
+
+    /** Device ids that asked for the public key. */
+    public Set<String> devices() {
+        return devices;
+    }
+
+    void log(ArcServer.Call call) {
+        requests.add(call);
+    }
+
+    /** Every request received, in order (method, path, query, headers, body). */
+    public List<ArcServer.Call> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+}
