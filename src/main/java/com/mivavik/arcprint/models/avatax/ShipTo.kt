@@ -1,0 +1,10 @@
+package com.mivavik.arcprint.models.avatax
+
+class ShipTo {
+
+    var line1: String? = null
+    var city: String? = null
+    var region: String? = null
+    var country: String? = null
+    var postalCode: String? = null
+}

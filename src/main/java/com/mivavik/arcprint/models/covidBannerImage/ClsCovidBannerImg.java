@@ -1,0 +1,4 @@
+package com.mivavik.arcprint.models.covidBannerImage;
+
+public class ClsCovidBannerImg {
+}

@@ -1,0 +1,4 @@
+package com.mivavik.arcprint.models.newArrivals;
+
+public class ResourceItem {
+}

@@ -1,0 +1,17 @@
+package com.mivavik.arcprint.models.printRetrieval.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+class ApiResponse : Serializable {
+    @SerializedName("Result")
+    var result: ApiResult? = null
+
+    class ApiResult {
+        @SerializedName("Success")
+        var success = false
+
+        @SerializedName("Message")
+        var message: String = ""
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivavik.arcprint.models.readNews;
+
+public class ReadNewsDTO {
+}

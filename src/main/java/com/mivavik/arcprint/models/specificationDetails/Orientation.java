@@ -1,0 +1,4 @@
+package com.mivavik.arcprint.models.specificationDetails;
+
+public class Orientation {
+}

@@ -1,0 +1,3 @@
+package com.mivavik.arcprint.models.wishlist
+
+class WishListResponse
