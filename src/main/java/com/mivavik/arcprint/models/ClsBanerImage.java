@@ -1,0 +1,7 @@
+package com.mivavik.arcprint.models;
+
+import java.util.List;
+
+public class ClsBanerImage {
+    public List<ClsBannerImgResult> result;
+}

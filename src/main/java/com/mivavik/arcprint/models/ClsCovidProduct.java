@@ -1,0 +1,4 @@
+package com.mivavik.arcprint.models;
+
+public class ClsCovidProduct {
+}

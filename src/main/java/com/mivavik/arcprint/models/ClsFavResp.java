@@ -1,0 +1,5 @@
+package com.mivavik.arcprint.models;
+
+public class ClsFavResp {
+    public Integer _status_code;
+}

@@ -1,0 +1,7 @@
+package com.mivavik.arcprint.models;
+
+/**
+ * Body of an issue report; nothing builds one yet.
+ */
+public class ClsIssueIn {
+}
