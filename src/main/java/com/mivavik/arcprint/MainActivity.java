@@ -18,11 +18,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
+import com.mivavik.arcprint.livedata.PaymentResultViewModel;
+import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
+import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult;
 import com.mivavik.arcprint.models.dashboard.ServiceEventUpdate;
 import com.mivavik.arcprint.models.dashboard.UserService;
 import com.mivavik.arcprint.printRetrieval.callbacks.BottomNavClickListener;
@@ -30,6 +34,11 @@ import com.mivavik.arcprint.services.InternetConnectionListener;
 import com.mivavik.arcprint.shared.RobotoTextView;
 import com.mivavik.arcprint.shared.Utility;
 import com.google.android.material.appbar.AppBarLayout;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
+
+import org.json.JSONException;
 
 import java.util.List;
 
@@ -39,7 +48,7 @@ import java.util.List;
  * the interfaces it implements.
  */
 public class MainActivity extends AppCompatActivity implements OnServiceClicked, UpdateCart, ToolbarUpdateOption,
-        InternetConnectionListener, BottomNavClickListener {
+        InternetConnectionListener, BottomNavClickListener, PaymentResultWithDataListener, PaytmPaymentTransactionCallback {
 
     public static MainActivity mcontext;
     public static FragmentManager fragmentManager;
@@ -311,6 +320,40 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     public void updateServiceList(List<UserService> userServices) {
         Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
         if (fragment instanceof DashboardFragment) ((DashboardFragment) fragment).updateServiceList(userServices);
+    }
+
+    /**
+     * Gateway results go to the payment screen through the activity's PaymentResultViewModel:
+     * status 3 is paid (verified with the server there), 2 failed.
+     */
+    @Override
+    public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
+        try {
+            new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaymentResult(new RazorPayPaymentResult(3,
+                    razorpayPaymentId, paymentData.getOrderId(), paymentData.getSignature(), null, null));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPaymentError(int code, String response, PaymentData paymentData) {
+        try {
+            new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaymentResult(new RazorPayPaymentResult(2,
+                    null, paymentData == null ? null : paymentData.getOrderId(), null, response, response));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
+        try {
+            new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaytmPaymentResult(new PaytmPaymentResult(2,
+                    null, inResponse == null ? null : inResponse.getString("ORDERID"), inErrorMessage));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
