@@ -1,0 +1,21 @@
+package com.mivavik.arcprint.generated.callback;
+
+/**
+ * Click listener made by a binding for one clickable view. It forwards the click to the binding
+ * with the source id that tells the views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener ;
+        mSourceId = sourceId ;
+    }
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
