@@ -406,7 +406,7 @@ public class PersonalApiClient {
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        BASE_TAX_URL = baseUrl;
+        BASE_TAX_URL = ServerUrl.of(baseUrl);
     }
 
     /**
@@ -437,19 +437,19 @@ public class PersonalApiClient {
     private static String deviceID;
     private static String partnerID;
 
-    public static final String BASE_URL_MASTER = "https://api.company.example/microservice/master/";
-    public static final String BASE_URL_USER = "https://api.company.example/microservice/user/";
-    public static final String BASE_URL_ORDER = "https://api.company.example/microservice/order/";
-    public static final String AUTH_BASE_URL = "https://api.company.example/microservice/auth/";
-    public static final String SOLR_SEARCH_BASE_URL_MASTER = "https://api.company.example/microservice/master/";
-    public static final String GATEWAY_BASE_URL = "https://api.company.example/microservice/payment/";
+    public static final String BASE_URL_MASTER = ServerUrl.of("https://api.company.example/microservice/master/");
+    public static final String BASE_URL_USER = ServerUrl.of("https://api.company.example/microservice/user/");
+    public static final String BASE_URL_ORDER = ServerUrl.of("https://api.company.example/microservice/order/");
+    public static final String AUTH_BASE_URL = ServerUrl.of("https://api.company.example/microservice/auth/");
+    public static final String SOLR_SEARCH_BASE_URL_MASTER = ServerUrl.of("https://api.company.example/microservice/master/");
+    public static final String GATEWAY_BASE_URL = ServerUrl.of("https://api.company.example/microservice/payment/");
     /**
      * These values match the isMasterApi selector used by getClient and its siblings.
      */
     public static Integer MASTER = 0;
     public static Integer USER = 1;
     public static Integer ORDER = 2;
-    public static final String COVID_BASE_URL_PROMO = "https://api.company.example/microservice/promotion/";
+    public static final String COVID_BASE_URL_PROMO = ServerUrl.of("https://api.company.example/microservice/promotion/");
 
     public static final String PARTNER_ID = "YOUR_PARTNER_ID";
     public static String BASE_TAX_URL = "";
@@ -458,7 +458,7 @@ public class PersonalApiClient {
      * 10 * 1024 * 1024 = 10,485,760 bytes.
      */
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
-    public static final String CONFIG_BASE_URL = "https://api.company.example/microservice/config/";
+    public static final String CONFIG_BASE_URL = ServerUrl.of("https://api.company.example/microservice/config/");
 
     public static final String IMAGE_SERVER_PRE_FIX = "https://img.company.example/";
     public static final String IMAGE_SERVER_SMALL_THUMBNAIL_SUFFIX = "/full/256,256/0/default.png";
