@@ -178,7 +178,7 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
                 if (it.isNullOrEmpty()) {
                     binding.animateService = true
                     fetchServiceList(sList)
-                } else ourServiceAdapter.serviceList = it
+                } else ourServiceAdapter.setServiceList(it)
             }
         } else {
             binding.animateService = userServices.isEmpty()
@@ -341,7 +341,7 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
             ArcDbUtil.getInstance(requireActivity()).fetchSelectedServices(sList)
         } else ArcDbUtil.getInstance(requireActivity()).fetchAllServices()
 
-        ourServiceAdapter.serviceList = userServices
+        ourServiceAdapter.setServiceList(userServices)
         // Launcher shortcuts are rebuilt from the same list that is displayed.
         ServiceShortcutUtils.createShortcut(requireContext(), requireActivity(), userServices)
     }
@@ -349,11 +349,11 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
     fun updateServiceList(userServices: List<UserService>) {
         // This mode keeps its fixed two-service list, so outside updates are ignored.
         if (isExported) return;
-        ourServiceAdapter.serviceList = userServices
+        ourServiceAdapter.setServiceList(userServices)
         binding.recyclerService?.scrollToPosition(0)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             R.id.best_selling_see_all -> {
                 dismissAllowingStateLoss()
@@ -385,7 +385,7 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
 
     }
 
-    private fun onRegionChangeClicked(v: View?) {
+    private fun onRegionChangeClicked(v: View) {
         // Tablets get a tooltip anchored to the flag and phones get a dialog. Both paths lead to
         // regionChangeAlert.
         if (Utility.isTablet(mActivity)) {

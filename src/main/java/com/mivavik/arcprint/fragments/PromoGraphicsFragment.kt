@@ -62,7 +62,7 @@ class PromoGraphicsFragment : FullScreenDialogFragment(), PromoProductItemClickL
         viewModel = activity?.let { PromoGraphicsViewModel(pageSize = 20, it, this) }!!
         // Each new paged list replaces the adapter's content. Observation follows the fragment's
         // lifecycle, not the view's.
-        viewModel.posts.observe(this, Observer { list -> adapter.submitList(list) })
+        viewModel.getPosts().observe(this, Observer { list -> adapter.submitList(list) })
         setPromoAdapter()
         return binding.root
     }
@@ -95,7 +95,7 @@ class PromoGraphicsFragment : FullScreenDialogFragment(), PromoProductItemClickL
 
 
     private fun observeLiveData() {
-        viewModel.posts.observe(this, Observer { list -> adapter.submitList(list) })
+        viewModel.getPosts().observe(this, Observer { list -> adapter.submitList(list) })
     }
 
     override fun onAttach(context: Context) {

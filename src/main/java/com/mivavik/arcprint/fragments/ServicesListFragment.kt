@@ -58,7 +58,7 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
         val activity = activity
         // The cached services are shown at once while the network request runs; with no activity
         // the adapter gets null.
-        val serviceList: MutableList<UserService>? = if (activity == null) null else ArcDbUtil.getInstance(activity).fetchAllServices()
+        val serviceList: List<UserService>? = if (activity == null) null else ArcDbUtil.getInstance(activity).fetchAllServices()
         servicesAdapter = ServicesAdapter(serviceList, this)
         binding.servicesRCV.adapter = servicesAdapter
     }
@@ -130,8 +130,8 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
             val ourService = response.body()
             if (ourService!!.result != null) {
                 var userServices = ArrayList<UserService>()
-                for (i in ourService.getResult()!!.indices) {
-                    val res = ourService.getResult()!![i]
+                for (i in ourService.result.indices) {
+                    val res = ourService.result[i]
                     val usr = UserService(
                         res.sequence?:0,
                         res.servicename,
@@ -148,12 +148,12 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
             }
         }
 
-        var serviceList: MutableList<UserService>
+        var serviceList: List<UserService>
 
         // An array here is the slug filter passed to fetchServiceList, so only those services are
         // shown. Null, as from onCreateView, shows every stored service.
         if (optionalObj is Array<*>) {
-            serviceList = ArcDbUtil.getInstance(requireActivity()).fetchSelectedServices(optionalObj as Array<String?>?)
+            serviceList = ArcDbUtil.getInstance(requireActivity()).fetchSelectedServices(optionalObj as Array<String?>)
         }
         else {
             // The list is read back from the database even when the response has no body, so the
@@ -179,7 +179,7 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
         super.onFailed(apiNumber, result)
     }
 
-    override fun onAccountDeleted(result: String?) {
+    override fun onAccountDeleted(result: String) {
         super.onAccountDeleted(result)
     }
 }

@@ -4,7 +4,7 @@ import com.mivavik.arcprint.models.Banner
 
 interface BannerClickCallBack {
     /**
-     * banner is nullable, so implementers must guard before reading it.
+     * Called with the banner that was tapped.
      */
-    fun onBannerClicked(banner: Banner?)
+    fun onBannerClicked(banner: Banner)
 }

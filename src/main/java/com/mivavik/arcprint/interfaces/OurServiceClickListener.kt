@@ -2,11 +2,11 @@ package com.mivavik.arcprint.interfaces
 
 interface OurServiceClickListener {
     /**
-     * service is non-null; serviceName defaults to empty and url to null.
+     * service is non-null; serviceName defaults to empty and url to null; both may be null.
      */
     fun onServiceClicked(
         service: String,
-        serviceName: String = "",
+        serviceName: String? = "",
         url: String? = null
     )
 }

@@ -4,7 +4,7 @@ import com.mivavik.arcprint.models.dashboard.PromoProduct
 
 interface PromoProductItemClickListener {
     /**
-     * promoProduct is nullable, so implementers must check it before use.
+     * Called with the product that was tapped.
      */
-    fun onPromoProductItemClicked(promoProduct: PromoProduct?)
+    fun onPromoProductItemClicked(promoProduct: PromoProduct)
 }

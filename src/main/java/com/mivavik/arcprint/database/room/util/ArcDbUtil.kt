@@ -107,7 +107,7 @@ class ArcDbUtil(private val arcDatabase: ArcDatabase) {
         arcDatabase.serviceDao().batchInsert(userServices)
     }
 
-    fun fetchSelectedServices(slugs: Array<String?>): List<UserService> {
+    fun fetchSelectedServices(slugs: Array<out String?>): List<UserService> {
         // No slugs means no filter: every service, ordered by Sequence.
         if (slugs.isEmpty()) {
             return arcDatabase.serviceDao().fetchServices()
