@@ -19,11 +19,12 @@ import java.io.IOException
 class ImagePickerActivity : AppCompatActivity() {
 
     /**
-     * Callbacks of the camera / gallery choice; implementers keep their own behaviour around super.
+     * Callbacks of the camera / gallery / remove choice; implementers keep their own behaviour around super.
      */
     interface PickerOptionListener {
         fun onTakeCameraSelected() {}
         fun onChooseGallerySelected() {}
+        fun onRemovePictureSelected() {}
     }
 
     private var imageFile: File? = null

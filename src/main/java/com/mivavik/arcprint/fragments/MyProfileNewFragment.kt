@@ -596,7 +596,7 @@ class MyProfileNewFragment : FullScreenDialogFragment(), ProfileUpdateCallback, 
         }
     }
 
-    override fun onFailed(apiCallType: Int, message: String) {
+    override fun onFailed(apiCallType: Int, message: String?) {
         if (apiCallType == 49) {
             Utility.hideProgress()
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()

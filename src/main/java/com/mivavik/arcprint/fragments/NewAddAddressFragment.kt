@@ -113,7 +113,7 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
         initView(mViews!!)
         initAction()
             initData()
-        dialog?.applyBackPressAction()
+        dialog?.let { applyBackPressAction(it) }
         return mViews!!
     }
 

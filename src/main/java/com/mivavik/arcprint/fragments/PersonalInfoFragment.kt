@@ -429,8 +429,8 @@ class PersonalInfoFragment(
             40 -> {
                 if (response.body() != null && response.code() == 200) {
                     val profileResponse = response.body() as ProfileUploadResponse?
-                    if (profileResponse!!.get_status_code() == 200) {
-                        val profileImageURI: String = profileResponse.getResult()
+                    if (profileResponse!!._status_code == 200) {
+                        val profileImageURI: String = profileResponse.result
                         // The stored URL, the image view and the listener are updated on the main
                         // looper after 50 ms, not inside this callback.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -463,7 +463,7 @@ class PersonalInfoFragment(
     private fun setState() {
         if (mStateList.isNotEmpty()) {
             val stateName = user.StateName
-            if (isNotNull(stateName)) {
+            if (stateName.isNotNull()) {
                 // States are matched by name, ignoring case, and the first match wins. With no
                 // match, defaultState keeps its previous value.
                 val matchingStates = mStateList.filter { it.name.equals(stateName, true) }
@@ -488,12 +488,12 @@ class PersonalInfoFragment(
             // Country names are matched case-insensitively. The first list entry is the fallback
             // when no name matches or the name fails isNotNull, so a non-empty list always yields
             // a country.
-            defaultCountry = if (isNotNull(countryName)) {
+            defaultCountry = if (countryName.isNotNull()) {
                 mCountryList.firstOrNull { it.name.equals(countryName, true) } ?: mCountryList[0]
             } else {
                 mCountryList[0]
             }
-            if (isNotNull(user.StateCode) && user.StateCode.isNotEmpty() && isNotNull(user.StateName) && user.StateName.isNotEmpty()) {
+            if (user.StateCode.isNotNull() && user.StateCode.isNotEmpty() && user.StateName.isNotNull() && user.StateName.isNotEmpty()) {
                 if (!binding.edtCountry.text.equals(defaultCountry.name) || defaultState.parentId != defaultCountry.id) {
                     getStateList(defaultCountry.id)
                     return
@@ -598,7 +598,7 @@ class PersonalInfoFragment(
 
             // These fields are marked on losing focus: red when the trimmed text fails isNotNull.
             R.id.edtZipcode, R.id.edtEmail, R.id.edtCity, R.id.edtAddress, R.id.edtPhoneNo -> if (!hasFocus) {
-                if (isNotNull((edtView as EditText).text.toString().trim())) {
+                if ((edtView as EditText).text.toString().trim().isNotNull()) {
                     borderColorChange(edtView, false)
                 } else {
                     borderColorChange(edtView, true)
@@ -618,7 +618,7 @@ class PersonalInfoFragment(
             R.id.edtFullName -> contactNameChecking(false)
             R.id.edtLastName -> lastNameChecking(false)
             // The border updates on every keystroke: red while the text fails isNotNull.
-            R.id.edtEmail, R.id.edtAddress, R.id.edtPhone, R.id.edtCity, R.id.edtZip -> if (isNotNull(p0.toString())) {
+            R.id.edtEmail, R.id.edtAddress, R.id.edtPhone, R.id.edtCity, R.id.edtZip -> if (p0.toString().isNotNull()) {
                 view.background = ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.edit_text_bg
@@ -635,7 +635,7 @@ class PersonalInfoFragment(
     private fun contactNameChecking(save: Boolean): Boolean {
         var isSaveNow = true
         val contactName: String = binding.edtFullName.text.toString().trim()
-        val isValid= isNotNull(contactName)
+        val isValid= contactName.isNotNull()
         if (isValid) {
             binding.edtFullName.background = ContextCompat.getDrawable(
                 requireActivity(),
@@ -676,7 +676,7 @@ class PersonalInfoFragment(
     private fun lastNameChecking(save: Boolean): Boolean {
         var isSaveNow = true
         val lastName: String = binding.edtLastName.text.toString().trim()
-        val isValid = isNotNull(lastName)
+        val isValid = lastName.isNotNull()
         if (isValid) {
             binding.edtLastName.background = ContextCompat.getDrawable(
                 requireActivity(),
@@ -915,7 +915,7 @@ class PersonalInfoFragment(
 
     private fun loadLoginPage() {
         CommonUtils.getInstance().navigateToLogin(
-            object : LoginCallback {}, MainActivity.mcontext, 1
+            object : LoginCallback { override fun onLoginSuccess() {} }, MainActivity.mcontext, 1
         )
     }
 

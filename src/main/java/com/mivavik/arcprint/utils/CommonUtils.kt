@@ -2,8 +2,10 @@ package com.mivavik.arcprint.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +14,23 @@ import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.mivavik.arcprint.BuildConfig
+import com.mivavik.arcprint.ProfileImage.ImagePickerActivity
 import com.mivavik.arcprint.R
+import com.mivavik.arcprint.database.room.util.ArcDbUtil
 import com.mivavik.arcprint.enumannote.PasswordErrorKey
+import com.mivavik.arcprint.fragments.NewSignInUpFragment
+import com.mivavik.arcprint.fragments.PersonalInfoFragment
+import com.mivavik.arcprint.fragments.SignInAddPhoneFragment
+import com.mivavik.arcprint.fragments.SignInLinkAccountFragment
+import com.mivavik.arcprint.interfaces.LoginCallback
+import com.mivavik.arcprint.interfaces.ProfileUpdateCallback
+import com.mivavik.arcprint.models.GoogleLoginModel
+import com.mivavik.arcprint.models.dashboard.PromoProduct
 import com.mivavik.arcprint.models.dbModel.AddressInfo
+import com.mivavik.arcprint.shared.AdapterCollections
 import com.mivavik.arcprint.shared.Utility
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -146,6 +161,123 @@ class CommonUtils {
     /** A delivery address needs its country and state codes. */
     fun isAddressIsComplete(addressInfo: AddressInfo): Boolean {
         return Utility.isDataNotNull(addressInfo.countryCode) && Utility.isDataNotNull(addressInfo.stateCode)
+    }
+
+    /** Opens the sign-in / sign-up dialog; [type] 0 labels its bottom action "dismiss", others "skip". */
+    fun navigateToLogin(loginCallback: LoginCallback, activity: FragmentActivity, type: Int) {
+        NewSignInUpFragment(loginCallback, type)
+            .show(activity.supportFragmentManager, NewSignInUpFragment::class.java.simpleName)
+    }
+
+    /** Google sign-in whose account must first be linked to an existing one. */
+    fun navigateToLinkAccountLogin(loginCallback: LoginCallback, activity: FragmentActivity, googleLoginModel: GoogleLoginModel) {
+        SignInLinkAccountFragment(loginCallback, googleLoginModel)
+            .show(activity.supportFragmentManager, SignInLinkAccountFragment::class.java.simpleName)
+    }
+
+    /** Google sign-in that still lacks a phone number or e-mail. */
+    fun navigateToAddPhoneLogin(loginCallback: LoginCallback, activity: FragmentActivity, googleLoginModel: GoogleLoginModel) {
+        SignInAddPhoneFragment(loginCallback, googleLoginModel)
+            .show(activity.supportFragmentManager, SignInAddPhoneFragment::class.java.simpleName)
+    }
+
+    /** Opens the profile dialog so the user can complete it; the result goes to [profileUpdateCallback]. */
+    fun navigateToProfile(activity: FragmentActivity, profileUpdateCallback: ProfileUpdateCallback) {
+        PersonalInfoFragment(profileUpdateCallback)
+            .show(activity.supportFragmentManager, PersonalInfoFragment::class.java.simpleName)
+    }
+
+    /**
+     * Logs the user out locally: wipes the preferences and the database but keeps the device id,
+     * public key, device token, region and config, and empties the in-memory favourites and addresses.
+     */
+    fun eraseUserData(context: Context, activity: Activity) {
+        val deviceID = Utility.getDeviceID(context)
+        val publicKey = Utility.getPublicKey(context)
+        val deviceToken = Utility.getDeviceToken(context)
+        val region = Utility.getRegion(context)
+        val configResultData = Utility.getConfigResultData(context)
+        Utility.getSharedPreference(context).edit().clear().apply()
+        ArcDbUtil.getInstance(activity).clearAllDataFromDB()
+        Utility.setDeviceID(context, deviceID)
+        Utility.setPublicKey(context, publicKey)
+        Utility.setDeviceToken(context, deviceToken)
+        Utility.setRegion(context, region)
+        Utility.setConfigData(context, configResultData)
+        try {
+            AdapterCollections.favoriteList.clear()
+            AdapterCollections.addresslist.clear()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Replaces the in-memory copy of an address that was updated on the server and in the database. */
+    fun updateLocalAddress(addressInfo: AddressInfo) {
+        val index = AdapterCollections.addresslist.indexOfFirst {
+            it?.UserDeliveryAddressID == addressInfo.userDeliveryAddressId
+        }
+        if (index >= 0) {
+            AdapterCollections.addresslist[index] =
+                ConvertUtil.getInstance().addressInfoToClsDeliveryAddressInfoResult(addressInfo)
+        }
+    }
+
+    /** Camera / gallery / remove chooser for the profile picture. */
+    fun showImagePickerOptions(activity: Activity, listener: ImagePickerActivity.PickerOptionListener) {
+        val options = arrayOf(
+            activity.getString(R.string.image_picker_take_photo),
+            activity.getString(R.string.image_picker_choose_gallery),
+            activity.getString(R.string.image_picker_remove_photo)
+        )
+        AlertDialog.Builder(activity)
+            .setItems(options) { _, which ->
+                when (which) {
+                    0 -> listener.onTakeCameraSelected()
+                    1 -> listener.onChooseGallerySelected()
+                    2 -> listener.onRemovePictureSelected()
+                }
+            }
+            .show()
+    }
+
+    /** Takes a photo through ImagePickerActivity; the Uri comes back to [fragment] under request code 1841. */
+    fun launchCameraIntent(fragment: Fragment) {
+        launchImagePicker(fragment, ImagePickerActivity.REQUEST_IMAGE_CAPTURE, 1841)
+    }
+
+    /** Picks a gallery image through ImagePickerActivity; the Uri comes back to [fragment] under 1842. */
+    fun launchGalleryIntent(fragment: Fragment) {
+        launchImagePicker(fragment, ImagePickerActivity.REQUEST_GALLERY_IMAGE, 1842)
+    }
+
+    private fun launchImagePicker(fragment: Fragment, option: Int, requestCode: Int) {
+        val intent = Intent(fragment.requireContext(), ImagePickerActivity::class.java)
+        intent.putExtra(ImagePickerActivity.INTENT_IMAGE_PICKER_OPTION, option)
+        fragment.startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * Arguments for ProductSpecificationFragment showing a promoted product, as a template tap
+     * builds them; the product's image set becomes the shared AdapterCollections.imageSetItems.
+     */
+    fun createBundleForProductSpecification(promoProduct: PromoProduct): Bundle {
+        AdapterCollections.imageSetItems.clear()
+        AdapterCollections.imageSetItems.addAll(ConvertUtil.getInstance().convertImageSetListToImageItemSetList(promoProduct.imageSet))
+        for (imageSetItem in AdapterCollections.imageSetItems) {
+            imageSetItem.isAddedToCart = false
+        }
+        val bundle = Bundle()
+        bundle.putBoolean("isEdit", false)
+        bundle.putString("categoryId", promoProduct.category?.id)
+        bundle.putString("templateName", promoProduct.name)
+        bundle.putString("templateDesc", promoProduct.description)
+        bundle.putString("templateId", promoProduct.id)
+        bundle.putString("tempImgSrc", promoProduct.thumbnail)
+        bundle.putInt("editPosition", 0)
+        bundle.putStringArrayList("subcategoryLst", arrayListOf())
+        bundle.putBoolean("isPremium", false)
+        return bundle
     }
 
     companion object {

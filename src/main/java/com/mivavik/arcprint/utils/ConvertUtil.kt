@@ -355,7 +355,8 @@ class ConvertUtil {
         return list;
     }
 
-    fun convertUserObjectToUserUpdateJson(user: User, removeTag: Array<String>): JsonObject{
+    @JvmOverloads
+    fun convertUserObjectToUserUpdateJson(user: User, removeTag: Array<String> = arrayOf()): JsonObject{
         val gson = Gson()
         // Gson omits null fields by default, so nulls never reach the output. The org.json step
         // makes removing keys by name easy. Names in removeTag that are not present are ignored.

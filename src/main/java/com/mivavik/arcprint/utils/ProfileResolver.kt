@@ -171,7 +171,7 @@ class ProfileResolver(private val activity: Activity) {
                         // The HTTP code and the status code in the body must both be 200 before
                         // the list is read.
                         if (mResponse.body()!!._status_code!= null && mResponse.body()!!._status_code!!.toInt() == 200) {
-                            val addressList: MutableList<ClsDeliveryAddressInfo.Result?>? = mResponse.body()!!.result
+                            val addressList: MutableList<ClsDeliveryAddressInfo.Result>? = mResponse.body()!!.result
                             if (addressList != null && addressList.isNotEmpty()) {
                                 // The default address wins; otherwise the first entry is used. If
                                 // none is default and the first entry is null, null is returned as

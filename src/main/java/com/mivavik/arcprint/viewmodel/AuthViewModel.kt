@@ -46,8 +46,8 @@ class AuthViewModel : ViewModel() {
         apiInterface: PersonalApiInterface, userName: String, password: String,
         pushToken: String,
         gRecaptchaResponse: String
-    ): LiveData<Resource<ClsLoginUser?>?> {
-        val data = MutableLiveData<Resource<ClsLoginUser?>?>()
+    ): LiveData<Resource<ClsLoginUser>> {
+        val data = MutableLiveData<Resource<ClsLoginUser>>()
         data.value = Resource(Status.LOADING, null, "", "")
         val beanInput = ClsInputLogin()
         beanInput.email = userName
@@ -100,8 +100,8 @@ class AuthViewModel : ViewModel() {
         firstName: String,
         lastName: String,
         mobileNumber: String
-    ): LiveData<Resource<ClsLoginUser?>?> {
-        val data = MutableLiveData<Resource<ClsLoginUser?>?>()
+    ): LiveData<Resource<ClsLoginUser>> {
+        val data = MutableLiveData<Resource<ClsLoginUser>>()
         // LOADING is set synchronously, so an observer attached to the returned LiveData sees it
         // before any network result arrives.
         data.value = Resource(Status.LOADING, null, "", "")
@@ -168,8 +168,8 @@ class AuthViewModel : ViewModel() {
         apiInterface: ApiInterface,
         email: String,
         otp: String
-    ): LiveData<Resource<ClsOTPResp?>?> {
-        val data: MutableLiveData<Resource<ClsOTPResp?>?> = MutableLiveData<Resource<ClsOTPResp?>?>()
+    ): LiveData<Resource<ClsOTPResp>> {
+        val data: MutableLiveData<Resource<ClsOTPResp>> = MutableLiveData<Resource<ClsOTPResp>>()
         data.setValue(Resource(Status.LOADING, null, "", ""))
         // The OTP is parsed before the request is sent. A non-numeric or out-of-range value throws
         // NumberFormatException to the caller after LOADING is set. Leading zeros are lost, so
@@ -252,8 +252,8 @@ class AuthViewModel : ViewModel() {
 
     fun viaGoogleLoginApiCall(
         apiInterface: PersonalApiInterface, googleLoginModel: GoogleLoginModel
-    ): LiveData<Resource<ClsLoginUser?>?> {
-        val data = MutableLiveData<Resource<ClsLoginUser?>?>()
+    ): LiveData<Resource<ClsLoginUser>> {
+        val data = MutableLiveData<Resource<ClsLoginUser>>()
         data.value = Resource(Status.LOADING, null, "", "")
         apiInterface.googleLoginUser(googleLoginModel)
             .enqueue(object : Callback<ClsLoginResponse?> {
