@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
@@ -31,6 +32,7 @@ import com.mivavik.arcprint.models.dashboard.ServiceEventUpdate;
 import com.mivavik.arcprint.models.dashboard.UserService;
 import com.mivavik.arcprint.printRetrieval.callbacks.BottomNavClickListener;
 import com.mivavik.arcprint.services.InternetConnectionListener;
+import com.mivavik.arcprint.shared.Constants;
 import com.mivavik.arcprint.shared.RobotoTextView;
 import com.mivavik.arcprint.shared.Utility;
 import com.google.android.material.appbar.AppBarLayout;
@@ -128,9 +130,20 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         }
     }
 
+    /**
+     * Opens the screen of a service code (DashboardFragment's codes): 39 safety graphics and 44
+     * the other graphics catalogue, 43 a service's own web page.
+     */
     @Override
     public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
-        if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
+        if (serviceSelected == 39 || serviceSelected == 44) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(Constants.KEY_SERVICE_TYPE, serviceSelected);
+            bundle.putString(Constants.KEY_SERVICE_NAME, serviceSelectedName);
+            PersonalDashBoard personalDashBoard = new PersonalDashBoard();
+            personalDashBoard.setArguments(bundle);
+            loadFragment(personalDashBoard);
+        } else if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }

@@ -34,6 +34,10 @@ import com.mivavik.arcprint.shared.AdapterCollections
 import com.mivavik.arcprint.shared.Utility
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.mivavik.arcprint.fragments.PersonalDashBoard
+import com.mivavik.arcprint.interfaces.OnServiceClicked
+import com.mivavik.arcprint.models.Redirection
+import com.mivavik.arcprint.shared.Constants
 
 /**
  * App-wide helpers: dialogs, image-server URLs, prices, validation. One shared instance.
@@ -278,6 +282,22 @@ class CommonUtils {
         bundle.putStringArrayList("subcategoryLst", arrayListOf())
         bundle.putBoolean("isPremium", false)
         return bundle
+    }
+
+    /**
+     * Follows a banner, promo or welcome-page redirection: "URL" opens its address in the browser;
+     * a product redirection opens the graphics catalogue, which goes on to the category and, when
+     * the redirection names a template, to the product.
+     */
+    fun navigateToRespectiveFragment(onServiceClicked: OnServiceClicked?, redirection: Redirection, context: Context?) {
+        if (redirection.redirectTo == "URL") {
+            val url = if (redirection.url.isNotEmpty()) redirection.url else redirection.redirectInstruction?.url
+            if (!url.isNullOrEmpty()) context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } else if (!redirection.redirectInstruction?.categoryId.isNullOrEmpty()) {
+            val fragment = PersonalDashBoard()
+            fragment.arguments = Bundle().apply { putSerializable(Constants.KEY_REDIRECTION, redirection) }
+            onServiceClicked?.openFragment(fragment, redirection.title)
+        }
     }
 
     companion object {
