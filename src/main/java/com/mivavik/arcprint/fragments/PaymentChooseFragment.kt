@@ -615,7 +615,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
                 // the activity reach this fragment's listener.
                 paymentResultViewModel =
                     ViewModelProvider(requireActivity())[PaymentResultViewModel::class.java]
-                paymentResultViewModel!!.setPaymentResultListener(object :
+                paymentResultViewModel!!.paymentResultListener = object :
                     PaymentResultViewModel.PaymentResultListener {
                     @Throws(JSONException::class)
                     override fun mCallBack(paymentResult: RazorPayPaymentResult) {
@@ -631,7 +631,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
                     override fun mPaytmCallBack(paymentResult: PaytmPaymentResult) {
                         onPaytmPaymentResult(paymentResult)
                     }
-                })
+                }
             } catch (e: Exception) {
             }
 

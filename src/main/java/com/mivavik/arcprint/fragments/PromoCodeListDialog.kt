@@ -85,7 +85,7 @@ class PromoCodeListDialog(
                         // means this does not throw after the host has saved its state.
                         dismissAllowingStateLoss();
                         val newPromoCode = PromoCode().apply {
-                            setPromoCode(promoCoeText)
+                            promoCode = promoCoeText
                         }
                         promoSelectedListener.onPromoSelected(newPromoCode);
                     }
@@ -104,7 +104,7 @@ class PromoCodeListDialog(
      */
     override fun onPromoSelected(promoCode: PromoCode) {
         dismissAllowingStateLoss();
-        if (promoCode.isApplied()) {
+        if (promoCode.isApplied) {
             promoSelectedListener.onPromoCancel(promoCode);
         } else {
             promoSelectedListener.onPromoSelected(promoCode)

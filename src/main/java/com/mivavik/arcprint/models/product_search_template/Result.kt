@@ -12,5 +12,5 @@ class Result: Serializable {
      * Stays an empty list when the response has no "filter" key.
      */
     @SerializedName("filter")
-    var filters: List<Filter> = ArrayList()
+    var filters: MutableList<Filter> = ArrayList()
 }

@@ -15,7 +15,7 @@ object ConverterUtil {
         job.jobName = file.name
         job.filePath = file.absolutePath
         job.fileSize = file.length()
-        job.checked = true
+        job.isChecked = true
         job.isExternalFile = true
         job.fileUri = uri
         // "hh" is a 12-hour field with no AM/PM marker, so 02:00 and 14:00 format alike. The !!

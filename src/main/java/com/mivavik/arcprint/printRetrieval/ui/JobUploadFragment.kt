@@ -50,7 +50,7 @@ class JobUploadFragment(private val action: Int) : FullScreenDialogFragment(), F
     }
 
     private fun uploadFiles() {
-        val myFilesList = viewModel.getMyFilesList()
+        val myFilesList = viewModel.myFilesList
         for (i in myFilesList.indices){
             if(myFilesList[i].isExternalFile && myFilesList[i].isChecked) remoteFilesList.add(myFilesList[i])
         }

@@ -149,7 +149,7 @@ class PrintSpecificationFragment(var selectedList: ArrayList<JobStore>, var file
             // One copy count is applied to every selected job, and each job is marked checked.
             for (data in selectedList) {
                 data.copies = binding.incrementValueEdt.text.toString().toInt()
-                data.checked = true
+                data.isChecked = true
             }
             // Observed with this fragment as owner. Only SUCCESS leaves the screen; any other
             // status keeps it open.

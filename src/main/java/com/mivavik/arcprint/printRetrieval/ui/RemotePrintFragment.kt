@@ -248,14 +248,14 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
                     SelectionStatus.NONE,
                     SelectionStatus.DESELECT_ALL-> {
                         selectionMode = SelectionStatus.SELECT_ALL
-                        viewModel.onAllJobSelected(fileType)
+                        this@RemotePrintFragment.viewModel.onAllJobSelected(fileType)
                     }
                     SelectionStatus.SELECT_ALL-> {
                         selectionMode = SelectionStatus.DESELECT_ALL
-                        viewModel.onAllJobDeSelected(fileType)
+                        this@RemotePrintFragment.viewModel.onAllJobDeSelected(fileType)
                     }
                 }
-                viewModel.setSelectionMode(SelectionResource(selectionMode))
+                this@RemotePrintFragment.viewModel.setSelectionMode(SelectionResource(selectionMode))
             }
 
             btnMyFiles.setOnClickListener {

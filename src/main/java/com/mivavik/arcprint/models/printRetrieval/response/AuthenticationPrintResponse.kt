@@ -7,11 +7,8 @@ import java.io.Serializable
 
 class AuthenticationPrintResponse : Serializable {
     @SerializedName("Result")
-    private var result: AuthenticationResult? = null
-
-    fun getResult(): AuthenticationResult? {
-        return result
-    }
+    var result: AuthenticationResult? = null
+        private set
 
     class AuthenticationResult {
         @SerializedName("RequiredAuthenticationMode")

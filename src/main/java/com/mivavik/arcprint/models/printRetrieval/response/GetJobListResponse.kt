@@ -8,10 +8,8 @@ import java.util.ArrayList
 
 class GetJobListResponse : Serializable {
     @SerializedName("Result")
-    private var result: GetJobListResult? = null
-    fun getResult(): GetJobListResult? {
-        return result
-    }
+    var result: GetJobListResult? = null
+        private set
 
     class GetJobListResult {
         @SerializedName("JobStoreList")

@@ -9,37 +9,33 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class JobStore : Serializable {
-    /**
-     * These fields stay private so that the hand-written getX/setX methods do not clash with
-     * Kotlin's generated accessors of the same JVM name.
-     */
     @SerializedName("JobID")
     @Expose
-    private var jobID: String = ""
+    var jobID: String = ""
 
     @SerializedName("JobName")
     @Expose
-    private var jobName: String = ""
+    var jobName: String = ""
 
     @SerializedName("UserID")
     @Expose
-    private var userID: String = ""
+    var userID: String = ""
 
     @SerializedName("UserName")
     @Expose
-    private var userName: String = ""
+    var userName: String = ""
 
     @SerializedName("JobOwnerType")
     @Expose
-    private var jobOwnerType = 0
+    var jobOwnerType = 0
 
     @SerializedName("SubmitDateStr")
     @Expose
-    private var submitDateStr: String = ""
+    var submitDateStr: String = ""
 
     @SerializedName("Flags")
     @Expose
-    private var flags = 0
+    var flags = 0
 
     @SerializedName("Length")
     @Expose
@@ -51,7 +47,7 @@ class JobStore : Serializable {
      */
     @SerializedName("SubmitDate")
     @Expose
-    private var submitDate: String = ""
+    var submitDate: String = ""
 
     @SerializedName("IsVisible")
     @Expose
@@ -59,11 +55,11 @@ class JobStore : Serializable {
 
     @SerializedName("MachineName")
     @Expose
-    private var machineName: String = ""
+    var machineName: String = ""
 
     @SerializedName("Application")
     @Expose
-    private var application: String = ""
+    var application: String = ""
 
     @SerializedName("FileSize")
     @Expose
@@ -71,19 +67,19 @@ class JobStore : Serializable {
 
     @SerializedName("JobUUID")
     @Expose
-    private var jobUUID: String = ""
+    var jobUUID: String = ""
 
     @SerializedName("PrintDriver")
     @Expose
-    private var printDriver: String = ""
+    var printDriver: String = ""
 
     @SerializedName("FilePath")
     @Expose
-    private var filePath: String = ""
+    var filePath: String = ""
 
     @SerializedName("EntryType")
     @Expose
-    private var entryType = 0
+    var entryType = 0
 
     @SerializedName("IsUnsupportedDoc")
     @Expose
@@ -91,15 +87,15 @@ class JobStore : Serializable {
 
     @SerializedName("CreateDateStr")
     @Expose
-    private var createDateStr: String = ""
+    var createDateStr: String = ""
 
     @SerializedName("CreateDateUtc")
     @Expose
-    private var createDateUtc: String = ""
+    var createDateUtc: String = ""
 
     @SerializedName("TrackModule")
     @Expose
-    private var trackModule: String = ""
+    var trackModule: String = ""
 
     @SerializedName("Printed")
     @Expose
@@ -107,15 +103,15 @@ class JobStore : Serializable {
 
     @SerializedName("LastModifiedUtc")
     @Expose
-    private var lastModifiedUtc: String = ""
+    var lastModifiedUtc: String = ""
 
     @SerializedName("Status")
     @Expose
-    private var status = 0
+    var status = 0
 
     @SerializedName("Collate")
     @Expose
-    private var collate = false
+    var collate = false
 
     @SerializedName("DuplexPages")
     @Expose
@@ -127,15 +123,15 @@ class JobStore : Serializable {
 
     @SerializedName("TargetPrintServerName")
     @Expose
-    private var targetPrintServerName: String = ""
+    var targetPrintServerName: String = ""
 
     @SerializedName("TargetPrintServerIP")
     @Expose
-    private var targetPrintServerIP: String = ""
+    var targetPrintServerIP: String = ""
 
     @SerializedName("TargetPrintServerPort")
     @Expose
-    private var targetPrintServerPort = 0
+    var targetPrintServerPort = 0
 
     @SerializedName("Processed")
     @Expose
@@ -143,7 +139,7 @@ class JobStore : Serializable {
 
     @SerializedName("DocumentIcon")
     @Expose
-    private var documentIcon: String = ""
+    var documentIcon: String = ""
 
     /**
      * A missing key leaves 0 copies; this class does not substitute 1.
@@ -170,7 +166,7 @@ class JobStore : Serializable {
 
     @SerializedName("Width")
     @Expose
-    private var width = 0
+    var width = 0
 
     /**
      * The fields from here on carry no annotations. A default Gson still fills them from keys
@@ -179,7 +175,7 @@ class JobStore : Serializable {
     var isChecked = false
 
     var fileUri: Uri? = null
-    var IsExternalFile = false
+    var isExternalFile = false
 
     /**
      * Starts as the value string of EnumUtils.Colors.DEFAULT, not the enum itself, so comparisons
@@ -191,209 +187,4 @@ class JobStore : Serializable {
      * Starts as the value string of EnumUtils.Sides.DEFAULT, as color does.
      */
     var duplex: String = EnumUtils.Sides.DEFAULT.value
-
-    fun getJobID(): String {
-        return jobID
-    }
-
-    fun setJobID(jobID: String) {
-        this.jobID = jobID
-    }
-
-    fun getJobName(): String {
-        return jobName
-    }
-
-    fun setJobName(jobName: String) {
-        this.jobName = jobName
-    }
-
-    fun getUserID(): String {
-        return userID
-    }
-
-    fun setUserID(userID: String) {
-        this.userID = userID
-    }
-
-    fun getUserName(): String {
-        return userName
-    }
-
-    fun setUserName(userName: String) {
-        this.userName = userName
-    }
-
-    fun getJobOwnerType(): Int {
-        return jobOwnerType
-    }
-
-    fun setJobOwnerType(jobOwnerType: Int) {
-        this.jobOwnerType = jobOwnerType
-    }
-
-    fun getSubmitDateStr(): String {
-        return submitDateStr
-    }
-
-    fun setSubmitDateStr(submitDateStr: String) {
-        this.submitDateStr = submitDateStr
-    }
-
-    fun getFlags(): Int {
-        return flags
-    }
-
-    fun setFlags(flags: Int) {
-        this.flags = flags
-    }
-
-
-    fun getSubmitDate(): String {
-        return submitDate
-    }
-
-    fun setSubmitDate(submitDate: String) {
-        this.submitDate = submitDate
-    }
-
-    fun getMachineName(): String {
-        return machineName
-    }
-
-    fun setMachineName(machineName: String) {
-        this.machineName = machineName
-    }
-
-    fun getApplication(): String {
-        return application
-    }
-
-    fun setApplication(application: String) {
-        this.application = application
-    }
-
-    fun getJobUUID(): String {
-        return jobUUID
-    }
-
-    fun setJobUUID(jobUUID: String) {
-        this.jobUUID = jobUUID
-    }
-
-    fun getPrintDriver(): String {
-        return printDriver
-    }
-
-    fun setPrintDriver(printDriver: String) {
-        this.printDriver = printDriver
-    }
-
-    fun getFilePath(): String {
-        return filePath
-    }
-
-    fun setFilePath(filePath: String) {
-        this.filePath = filePath
-    }
-
-    fun getEntryType(): Int {
-        return entryType
-    }
-
-    fun setEntryType(entryType: Int) {
-        this.entryType = entryType
-    }
-
-    fun getCreateDateStr(): String {
-        return createDateStr
-    }
-
-    fun setCreateDateStr(createDateStr: String) {
-        this.createDateStr = createDateStr
-    }
-
-    fun getCreateDateUtc(): String {
-        return createDateUtc
-    }
-
-    fun setCreateDateUtc(createDateUtc: String) {
-        this.createDateUtc = createDateUtc
-    }
-
-
-    fun getTrackModule(): String {
-        return trackModule
-    }
-
-    fun setTrackModule(trackModule: String) {
-        this.trackModule = trackModule
-    }
-
-
-    fun getLastModifiedUtc(): String {
-        return lastModifiedUtc
-    }
-
-    fun setLastModifiedUtc(lastModifiedUtc: String) {
-        this.lastModifiedUtc = lastModifiedUtc
-    }
-
-    fun getStatus(): Int {
-        return status
-    }
-
-    fun setStatus(status: Int) {
-        this.status = status
-    }
-
-    fun getCollate(): Boolean {
-        return collate
-    }
-
-    fun setCollate(collate: Boolean) {
-        this.collate = collate
-    }
-
-
-    fun getTargetPrintServerName(): String {
-        return targetPrintServerName
-    }
-
-    fun setTargetPrintServerName(targetPrintServerName: String) {
-        this.targetPrintServerName = targetPrintServerName
-    }
-
-    fun getTargetPrintServerIP(): String {
-        return targetPrintServerIP
-    }
-
-    fun setTargetPrintServerIP(targetPrintServerIP: String) {
-        this.targetPrintServerIP = targetPrintServerIP
-    }
-
-    fun getTargetPrintServerPort(): Int {
-        return targetPrintServerPort
-    }
-
-    fun setTargetPrintServerPort(targetPrintServerPort: Int) {
-        this.targetPrintServerPort = targetPrintServerPort
-    }
-
-
-    fun getDocumentIcon(): String {
-        return documentIcon
-    }
-
-    fun setDocumentIcon(documentIcon: String) {
-        this.documentIcon = documentIcon
-    }
-
-    fun getWidth(): Int {
-        return width
-    }
-
-    fun setWidth(width: Int) {
-        this.width = width
-    }
 }
