@@ -9,33 +9,37 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class JobStore : Serializable {
+    /**
+     * @JvmField keeps Kotlin from generating accessors, so the hand-written getX/setX methods do
+     * not clash with them; Kotlin code reads and writes these fields directly.
+     */
     @SerializedName("JobID")
     @Expose
-    var jobID: String = ""
+    @JvmField var jobID: String = ""
 
     @SerializedName("JobName")
     @Expose
-    var jobName: String = ""
+    @JvmField var jobName: String = ""
 
     @SerializedName("UserID")
     @Expose
-    var userID: String = ""
+    @JvmField var userID: String = ""
 
     @SerializedName("UserName")
     @Expose
-    var userName: String = ""
+    @JvmField var userName: String = ""
 
     @SerializedName("JobOwnerType")
     @Expose
-    var jobOwnerType = 0
+    @JvmField var jobOwnerType = 0
 
     @SerializedName("SubmitDateStr")
     @Expose
-    var submitDateStr: String = ""
+    @JvmField var submitDateStr: String = ""
 
     @SerializedName("Flags")
     @Expose
-    var flags = 0
+    @JvmField var flags = 0
 
     @SerializedName("Length")
     @Expose
@@ -47,7 +51,7 @@ class JobStore : Serializable {
      */
     @SerializedName("SubmitDate")
     @Expose
-    var submitDate: String = ""
+    @JvmField var submitDate: String = ""
 
     @SerializedName("IsVisible")
     @Expose
@@ -55,11 +59,11 @@ class JobStore : Serializable {
 
     @SerializedName("MachineName")
     @Expose
-    var machineName: String = ""
+    @JvmField var machineName: String = ""
 
     @SerializedName("Application")
     @Expose
-    var application: String = ""
+    @JvmField var application: String = ""
 
     @SerializedName("FileSize")
     @Expose
@@ -67,19 +71,19 @@ class JobStore : Serializable {
 
     @SerializedName("JobUUID")
     @Expose
-    var jobUUID: String = ""
+    @JvmField var jobUUID: String = ""
 
     @SerializedName("PrintDriver")
     @Expose
-    var printDriver: String = ""
+    @JvmField var printDriver: String = ""
 
     @SerializedName("FilePath")
     @Expose
-    var filePath: String = ""
+    @JvmField var filePath: String = ""
 
     @SerializedName("EntryType")
     @Expose
-    var entryType = 0
+    @JvmField var entryType = 0
 
     @SerializedName("IsUnsupportedDoc")
     @Expose
@@ -87,15 +91,15 @@ class JobStore : Serializable {
 
     @SerializedName("CreateDateStr")
     @Expose
-    var createDateStr: String = ""
+    @JvmField var createDateStr: String = ""
 
     @SerializedName("CreateDateUtc")
     @Expose
-    var createDateUtc: String = ""
+    @JvmField var createDateUtc: String = ""
 
     @SerializedName("TrackModule")
     @Expose
-    var trackModule: String = ""
+    @JvmField var trackModule: String = ""
 
     @SerializedName("Printed")
     @Expose
@@ -103,15 +107,15 @@ class JobStore : Serializable {
 
     @SerializedName("LastModifiedUtc")
     @Expose
-    var lastModifiedUtc: String = ""
+    @JvmField var lastModifiedUtc: String = ""
 
     @SerializedName("Status")
     @Expose
-    var status = 0
+    @JvmField var status = 0
 
     @SerializedName("Collate")
     @Expose
-    var collate = false
+    @JvmField var collate = false
 
     @SerializedName("DuplexPages")
     @Expose
@@ -123,15 +127,15 @@ class JobStore : Serializable {
 
     @SerializedName("TargetPrintServerName")
     @Expose
-    var targetPrintServerName: String = ""
+    @JvmField var targetPrintServerName: String = ""
 
     @SerializedName("TargetPrintServerIP")
     @Expose
-    var targetPrintServerIP: String = ""
+    @JvmField var targetPrintServerIP: String = ""
 
     @SerializedName("TargetPrintServerPort")
     @Expose
-    var targetPrintServerPort = 0
+    @JvmField var targetPrintServerPort = 0
 
     @SerializedName("Processed")
     @Expose
@@ -139,7 +143,7 @@ class JobStore : Serializable {
 
     @SerializedName("DocumentIcon")
     @Expose
-    var documentIcon: String = ""
+    @JvmField var documentIcon: String = ""
 
     /**
      * A missing key leaves 0 copies; this class does not substitute 1.
@@ -166,7 +170,7 @@ class JobStore : Serializable {
 
     @SerializedName("Width")
     @Expose
-    var width = 0
+    @JvmField var width = 0
 
     /**
      * The fields from here on carry no annotations. A default Gson still fills them from keys
@@ -187,4 +191,209 @@ class JobStore : Serializable {
      * Starts as the value string of EnumUtils.Sides.DEFAULT, as color does.
      */
     var duplex: String = EnumUtils.Sides.DEFAULT.value
+
+    fun getJobID(): String {
+        return jobID
+    }
+
+    fun setJobID(jobID: String) {
+        this.jobID = jobID
+    }
+
+    fun getJobName(): String {
+        return jobName
+    }
+
+    fun setJobName(jobName: String) {
+        this.jobName = jobName
+    }
+
+    fun getUserID(): String {
+        return userID
+    }
+
+    fun setUserID(userID: String) {
+        this.userID = userID
+    }
+
+    fun getUserName(): String {
+        return userName
+    }
+
+    fun setUserName(userName: String) {
+        this.userName = userName
+    }
+
+    fun getJobOwnerType(): Int {
+        return jobOwnerType
+    }
+
+    fun setJobOwnerType(jobOwnerType: Int) {
+        this.jobOwnerType = jobOwnerType
+    }
+
+    fun getSubmitDateStr(): String {
+        return submitDateStr
+    }
+
+    fun setSubmitDateStr(submitDateStr: String) {
+        this.submitDateStr = submitDateStr
+    }
+
+    fun getFlags(): Int {
+        return flags
+    }
+
+    fun setFlags(flags: Int) {
+        this.flags = flags
+    }
+
+
+    fun getSubmitDate(): String {
+        return submitDate
+    }
+
+    fun setSubmitDate(submitDate: String) {
+        this.submitDate = submitDate
+    }
+
+    fun getMachineName(): String {
+        return machineName
+    }
+
+    fun setMachineName(machineName: String) {
+        this.machineName = machineName
+    }
+
+    fun getApplication(): String {
+        return application
+    }
+
+    fun setApplication(application: String) {
+        this.application = application
+    }
+
+    fun getJobUUID(): String {
+        return jobUUID
+    }
+
+    fun setJobUUID(jobUUID: String) {
+        this.jobUUID = jobUUID
+    }
+
+    fun getPrintDriver(): String {
+        return printDriver
+    }
+
+    fun setPrintDriver(printDriver: String) {
+        this.printDriver = printDriver
+    }
+
+    fun getFilePath(): String {
+        return filePath
+    }
+
+    fun setFilePath(filePath: String) {
+        this.filePath = filePath
+    }
+
+    fun getEntryType(): Int {
+        return entryType
+    }
+
+    fun setEntryType(entryType: Int) {
+        this.entryType = entryType
+    }
+
+    fun getCreateDateStr(): String {
+        return createDateStr
+    }
+
+    fun setCreateDateStr(createDateStr: String) {
+        this.createDateStr = createDateStr
+    }
+
+    fun getCreateDateUtc(): String {
+        return createDateUtc
+    }
+
+    fun setCreateDateUtc(createDateUtc: String) {
+        this.createDateUtc = createDateUtc
+    }
+
+
+    fun getTrackModule(): String {
+        return trackModule
+    }
+
+    fun setTrackModule(trackModule: String) {
+        this.trackModule = trackModule
+    }
+
+
+    fun getLastModifiedUtc(): String {
+        return lastModifiedUtc
+    }
+
+    fun setLastModifiedUtc(lastModifiedUtc: String) {
+        this.lastModifiedUtc = lastModifiedUtc
+    }
+
+    fun getStatus(): Int {
+        return status
+    }
+
+    fun setStatus(status: Int) {
+        this.status = status
+    }
+
+    fun getCollate(): Boolean {
+        return collate
+    }
+
+    fun setCollate(collate: Boolean) {
+        this.collate = collate
+    }
+
+
+    fun getTargetPrintServerName(): String {
+        return targetPrintServerName
+    }
+
+    fun setTargetPrintServerName(targetPrintServerName: String) {
+        this.targetPrintServerName = targetPrintServerName
+    }
+
+    fun getTargetPrintServerIP(): String {
+        return targetPrintServerIP
+    }
+
+    fun setTargetPrintServerIP(targetPrintServerIP: String) {
+        this.targetPrintServerIP = targetPrintServerIP
+    }
+
+    fun getTargetPrintServerPort(): Int {
+        return targetPrintServerPort
+    }
+
+    fun setTargetPrintServerPort(targetPrintServerPort: Int) {
+        this.targetPrintServerPort = targetPrintServerPort
+    }
+
+
+    fun getDocumentIcon(): String {
+        return documentIcon
+    }
+
+    fun setDocumentIcon(documentIcon: String) {
+        this.documentIcon = documentIcon
+    }
+
+    fun getWidth(): Int {
+        return width
+    }
+
+    fun setWidth(width: Int) {
+        this.width = width
+    }
 }
