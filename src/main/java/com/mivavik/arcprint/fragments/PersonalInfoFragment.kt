@@ -772,7 +772,6 @@ class PersonalInfoFragment(
                 .setCancelable(true)
                 .setDismissOnClick(false)
                 .setArrowWidth(R.dimen.padding_10)
-                .setMaxWidth(550)
                 .setPadding(20)
                 .setText(R.string.acc_info)
                 .show()
