@@ -31,6 +31,7 @@ import com.mivavik.arcprint.models.PaymentMethodData
 import com.mivavik.arcprint.models.countryConfig.RegionConfigResult
 import com.mivavik.arcprint.models.gateway.CashfreePaymentResult
 import com.mivavik.arcprint.models.gateway.PaymentStatusResponse
+import com.mivavik.arcprint.models.gateway.PaymentResponse
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult
 import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult
 import com.mivavik.arcprint.network.NetworkUtil
@@ -888,12 +889,12 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
             jsonObject.addProperty("data", "")
         }
         personalApiInterface!!.razorPayFailedUpdate(jsonObject)
-            .enqueue(object : Callback<JsonObject> {
-                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+            .enqueue(object : Callback<PaymentResponse> {
+                override fun onResponse(call: Call<PaymentResponse>, response: Response<PaymentResponse>) {
                     // Nothing to do once the failure has been reported
                 }
 
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailure(call: Call<PaymentResponse>, t: Throwable) {
                     t.printStackTrace()
                 }
             })

@@ -374,7 +374,7 @@ public interface PersonalApiInterface {
     Call<PaymentStatusResponse> getRazorPaymentStatus(@Query("orderid") String orderID, @Body JsonObject paymentIds);
 
     @POST("api/checkout/postPayment/failed")
-    Call<JsonObject> razorPayFailedUpdate(@Body JsonObject paymentIds);
+    Call<PaymentResponse> razorPayFailedUpdate(@Body JsonObject paymentIds);
 
     @POST("api/checkout/repayment/request")
     Call<ClsCheckout> postRepaymentRequest(@Body JsonObject repaymentRequest);
