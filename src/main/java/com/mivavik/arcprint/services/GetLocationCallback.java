@@ -1,0 +1,12 @@
+package com.mivavik.arcprint.services;
+
+import com.mivavik.arcprint.models.address.CurrentAddress;
+
+/**
+ * Answer of LocationHelper.getCurrentLocation: the device's address, or no location permission.
+ */
+public interface GetLocationCallback {
+    void getLocation(CurrentAddress mCurrentAddress);
+
+    void permissionFailed();
+}
