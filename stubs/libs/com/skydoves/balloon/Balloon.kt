@@ -80,6 +80,10 @@ class Balloon(private val context: Context, private val builder: Builder) {
 
     fun getContentView(): View = content
 
+    fun setOnBalloonDismissListener(block: () -> Unit) {
+        bodyWindow.setOnDismissListener { block() }
+    }
+
     /** Shows the balloon centred on the anchor: below it with a top arrow, above it with a bottom arrow. */
     fun show(anchor: View) {
         if (isShowing) return

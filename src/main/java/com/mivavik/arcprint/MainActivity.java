@@ -26,6 +26,7 @@ import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
 import com.mivavik.arcprint.livedata.PaymentResultViewModel;
+import com.mivavik.arcprint.models.RefreshDot;
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
 import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult;
 import com.mivavik.arcprint.models.dashboard.ServiceEventUpdate;
@@ -50,7 +51,7 @@ import java.util.List;
  * the interfaces it implements.
  */
 public class MainActivity extends AppCompatActivity implements OnServiceClicked, UpdateCart, ToolbarUpdateOption,
-        InternetConnectionListener, BottomNavClickListener, PaymentResultWithDataListener, PaytmPaymentTransactionCallback {
+        InternetConnectionListener, BottomNavClickListener, PaymentResultWithDataListener, PaytmPaymentTransactionCallback, RefreshDot {
 
     public static MainActivity mcontext;
     public static FragmentManager fragmentManager;
@@ -146,6 +147,17 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         } else if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+    /**
+     * Newsletter list state: true when there is nothing unread (no newsletters, or the latest one is read).
+     */
+    public static boolean isNewsLetterRead = true;
+
+    @Override
+    public boolean refresh(boolean ref) {
+        isNewsLetterRead = ref;
+        return isNewsLetterRead;
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.mivavik.arcprint.livedata.CartItems;
 import com.mivavik.arcprint.livedata.CartViewModel;
 import com.mivavik.arcprint.models.ClsMachineInfo;
 import com.mivavik.arcprint.models.ClsServiceResult;
+import com.mivavik.arcprint.models.ClsRequestSupplies;
 import com.mivavik.arcprint.models.ClsSuppliesRequest;
 import com.mivavik.arcprint.models.printRetrieval.request.GetServerUrlRequest;
 import com.mivavik.arcprint.models.printRetrieval.request.ValidateEmailRequest;
@@ -96,7 +97,7 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
     public static ScanQRFragment sContext;
     View view;
     CardView btnService, btnRequest, btnRemotePrint, printRetrieval;
-    RobotoTextView rtvModel, rtvSerialNo, rtvIpAddress, rtvCustomerName,
+    public RobotoTextView rtvModel, rtvSerialNo, rtvIpAddress, rtvCustomerName,
             rtvCustLocation, rtvLastTicket, rtvServiceCat, rtvLastSupplyTicket, rtvSupplyComments, rtvEquipment;
     public static Integer machineid = 0;
 
@@ -796,7 +797,7 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
         final DividerItemDecoration itemDecorator = new DividerItemDecoration(ScanQRCodeActivity.sContext, DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(ScanQRCodeActivity.sContext, R.drawable.rv_divider));
         rvRequest.addItemDecoration(itemDecorator);
-        ArrayList<ClsSuppliesRequest> cartViewList = new ArrayList<>();
+        ArrayList<ClsRequestSupplies> cartViewList = new ArrayList<>();
         try {
             cartViewList.addAll(cartViewModel.getCartViewList());
             if (cartViewList.size() != 0) {

@@ -139,7 +139,7 @@ public class Utility {
     /**
      * True when the value is not null, not blank and not the text "null".
      */
-    public static boolean isDataNotNull(Object data) {
+    public static Boolean isDataNotNull(Object data) {
         if (data == null) {
             return false;
         }
