@@ -22,6 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
+import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
+import com.mivavik.arcprint.fragments.RequestQuoteFragment;
+import com.mivavik.arcprint.fragments.SendFilesFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
@@ -29,9 +32,11 @@ import com.mivavik.arcprint.livedata.PaymentResultViewModel;
 import com.mivavik.arcprint.models.RefreshDot;
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
 import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult;
+import com.mivavik.arcprint.models.ClsS3Bucket;
 import com.mivavik.arcprint.models.dashboard.ServiceEventUpdate;
 import com.mivavik.arcprint.models.dashboard.UserService;
 import com.mivavik.arcprint.printRetrieval.callbacks.BottomNavClickListener;
+import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.InternetConnectionListener;
 import com.mivavik.arcprint.shared.Constants;
 import com.mivavik.arcprint.shared.RobotoTextView;
@@ -42,8 +47,13 @@ import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The single activity that hosts the app's screens in frame_container. Fragments reach it and its
@@ -325,6 +335,48 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
                 setupUI(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /**
+     * Fetches the S3 bucket settings for an upload, keeps them in MyPref and Constants, then lets
+     * the screen that placed the order (1 print order, 3 quote, 4 send files) upload its files.
+     */
+    public void getS3BucketCredentials(int orderType, String orderId) {
+        ApiClient.getClient(this).getS3BucketCredentials().enqueue(new Callback<ClsS3Bucket>() {
+            @Override
+            public void onResponse(Call<ClsS3Bucket> call, Response<ClsS3Bucket> response) {
+                try {
+                    JSONObject bucket = new JSONObject(response.body().result);
+                    Utility.editor = Utility.sh_Pref.edit();
+                    for (String key : new String[]{"BucketName", "DefaultServiceRegionType", "CognitoIdentityPoolID",
+                            "CognitoRegionType", "NeutralBucketRootFolderName"}) {
+                        Utility.editor.putString(key, bucket.optString(key));
+                    }
+                    Utility.editor.commit();
+                    Constants.BUCKET_NAME = bucket.optString("BucketName");
+                    Constants.BUCKET_REGION = bucket.optString("DefaultServiceRegionType");
+                    Constants.COGNITO_POOL_ID = bucket.optString("CognitoIdentityPoolID");
+                    Constants.COGNITO_POOL_REGION = bucket.optString("CognitoRegionType");
+                    Constants.FOLDER_NAME = bucket.optString("NeutralBucketRootFolderName");
+                    Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
+                    if (orderType == 1 && fragment instanceof PlacePrintOrderFragment) {
+                        ((PlacePrintOrderFragment) fragment).uploadFilesToAmazon(orderId);
+                    } else if (orderType == 3 && fragment instanceof RequestQuoteFragment) {
+                        ((RequestQuoteFragment) fragment).uploadFilesToAmazon(orderId);
+                    } else if (orderType == 4 && fragment instanceof SendFilesFragment) {
+                        ((SendFilesFragment) fragment).uploadFilesToAmazon(orderId);
+                    }
+                } catch (Exception e) {
+                    onFailure(call, e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ClsS3Bucket> call, Throwable t) {
+                Utility.hideProgress();
+                Utility.WarningMsg(mcontext, getString(R.string.server_error), Utility.ERROR_MSG);
+            }
+        });
     }
 
     @Override

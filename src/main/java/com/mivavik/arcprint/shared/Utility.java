@@ -43,6 +43,7 @@ import com.mivavik.arcprint.models.countryConfig.RegionConfigResult;
 import com.mivavik.arcprint.models.dbModel.AddressInfo;
 import com.mivavik.arcprint.services.PersonalApiClient;
 
+import java.net.URISyntaxException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -836,7 +837,7 @@ public class Utility {
      * File path of the Uri when the device has one; "sdcard" for a document on a removable
      * volume (to be copied), null when there is no path (to be copied from the stream).
      */
-    public static String getPath(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) throws URISyntaxException {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
