@@ -246,7 +246,7 @@ public final class ArcServer {
 
     // ---- endpoints (paths as the app's Retrofit interfaces under their clients' base URLs) ----
 
-    private static void route(String method, String path, Function<Call, Reply> handler) {
+    static void route(String method, String path, Function<Call, Reply> handler) {
         routes.put(method + " " + path, handler);
     }
 

@@ -1,24 +1,17 @@
 package com.mivavik.arcprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.os.Looper;
-import android.provider.Settings;
+import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivavik.arcprint.activities.SplashScreenActivity;
@@ -33,16 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ArcServer;
 
 /**
- * The start as Android runs it: MyApplication, the launcher SplashScreenActivity, then MainActivity
- * with the dashboard, against the stand-in server. Prints what it reaches.
+ * The start (jobs A1, B1): MyApplication, the launcher SplashScreenActivity, then MainActivity with
+ * the dashboard, against the stand-in server. `mvn -B test -Dtest=StartTest` prints what it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,84 +50,45 @@ public class StartTest {
         ArcServer.stop();
     }
 
-    /** Creates the content providers that the manifest declares, as Android does before the first activity. */
-    @SuppressWarnings("unchecked")
-    static void startProviders(Context context) throws Exception {
-        for (ProviderInfo provider : context.getPackageManager()
-                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+    @Test
+    public void launchStoresTheDeviceKeyAndShowsTheServersDashboard() throws Exception {
+        MainActivity main = AppRun.start();
+        Context context = main.getApplicationContext();
+        try (Cursor rows = new DeviceInfoReaderDbHelper(context).getReadableDatabase()
+                .query("device_details", new String[]{"device_id", "public_key"}, null, null, null, null, null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals(AppRun.DEVICE_ID, rows.getString(0));
+            assertEquals(ArcServer.publicKey(), rows.getString(1));
         }
-    }
+        assertEquals(ArcServer.publicKey(), context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("publicKey", null));
+        assertTrue(ArcServer.store().devices().contains(AppRun.DEVICE_ID));
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("not reached: " + what);
-    }
+        AppRun.waitFor("dashboard with banners and services", () -> {
+            Fragment shown = AppRun.shown(main);
+            if (!(shown instanceof DashboardFragment) || shown.getView() == null) return false;
+            ViewPager banners = AppRun.find(shown.getView(), ViewPager.class, BannerPagerAdapter.class);
+            RecyclerView services = AppRun.find(shown.getView(), RecyclerView.class, OurServiceAdapter.class);
+            return banners != null && banners.getAdapter().getCount() > 0 && services != null && services.getAdapter().getItemCount() > 0;
+        });
+        View dashboard = AppRun.shown(main).getView();
+        assertEquals(ArcServer.store().region("en-us").getAsJsonArray("banners").size(),
+                AppRun.find(dashboard, ViewPager.class, BannerPagerAdapter.class).getAdapter().getCount());
+        assertEquals(ArcServer.store().region("en-us").getAsJsonArray("services").size(),
+                AppRun.find(dashboard, RecyclerView.class, OurServiceAdapter.class).getAdapter().getItemCount());
 
-    static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** The first view under root whose class and adapter are the ones given. */
-    static <T extends View> T find(View root, Class<T> type, Class<?> adapter) {
-        if (type.isInstance(root) && (adapter == null
-                || root instanceof ViewPager && adapter.isInstance(((ViewPager) root).getAdapter())
-                || root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, adapter);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        List<String> visible = new ArrayList<>();
+        AppRun.texts(main.getWindow().getDecorView(), visible);
+        System.out.println("Reached: " + main.getClass().getSimpleName() + " showing " + AppRun.shown(main).getClass().getSimpleName());
+        System.out.println("Visible texts: " + visible);
     }
 
     @Test
-    public void launchStoresTheDeviceKeyAndShowsTheServersDashboard() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        startProviders(context);
+    public void withoutANetworkTheSplashAsksToTryAgainAndGoesNoFurther() throws Exception {
+        Context context = AppRun.device();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity started by the splash", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-
-        try (Cursor rows = new DeviceInfoReaderDbHelper(context).getReadableDatabase()
-                .query("device_details", new String[]{"public_key"}, null, null, null, null, null)) {
-            assertTrue(rows.moveToFirst());
-            assertEquals(ArcServer.publicKey(), rows.getString(0));
-        }
-        assertEquals(ArcServer.publicKey(), context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("publicKey", null));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        waitFor("dashboard with banners and services", () -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-            if (!(shown instanceof DashboardFragment) || shown.getView() == null) return false;
-            ViewPager banners = find(shown.getView(), ViewPager.class, BannerPagerAdapter.class);
-            RecyclerView services = find(shown.getView(), RecyclerView.class, OurServiceAdapter.class);
-            return banners != null && banners.getAdapter().getCount() > 0
-                    && services != null && services.getAdapter().getItemCount() > 0;
-        });
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        RecyclerView services = find(shown.getView(), RecyclerView.class, OurServiceAdapter.class);
-        assertEquals(ArcServer.store().region("en-us").getAsJsonArray("services").size(), services.getAdapter().getItemCount());
-        assertEquals(ArcServer.store().region("en-us").getAsJsonArray("banners").size(),
-                find(shown.getView(), ViewPager.class, BannerPagerAdapter.class).getAdapter().getCount());
-        assertTrue(ArcServer.store().devices().contains("0123456789abcdef"));
-
-        List<String> visible = new ArrayList<>();
-        texts(main.getWindow().getDecorView(), visible);
-        System.out.println("Reached: " + main.getClass().getSimpleName() + " showing " + shown.getClass().getSimpleName());
-        System.out.println("Visible texts: " + visible);
+        AppRun.waitFor("the splash's warning", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Server failed to respond, Please close and open the application to try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
