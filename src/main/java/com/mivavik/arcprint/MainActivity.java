@@ -20,10 +20,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mivavik.arcprint.activities.ScanQRCodeActivity;
+import com.mivavik.arcprint.fragments.ARCLocationFragment;
 import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.LocationDetailsFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
+import com.mivavik.arcprint.fragments.PickupFragment;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
 import com.mivavik.arcprint.fragments.RequestQuoteFragment;
+import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
@@ -114,6 +119,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         ivBackSearch.setOnClickListener(v -> onBackPressed());
         ivCovidHome.setOnClickListener(v -> backToDashboard());
         rtvTabHome.setOnClickListener(v -> onClickHome());
+        rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
 
         ((MyApplication) getApplication()).setInternetConnectionListener(this);
 
@@ -135,6 +141,9 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
      * the dashboard.
      */
     private void routeLaunchExtras(Intent intent) {
+        if (intent.hasExtra("MachineID")) {
+            startActivity(new Intent(this, ScanQRCodeActivity.class).putExtra("MachineID", intent.getStringExtra("MachineID")));
+        }
         String url = intent.getStringExtra("redirectUrl");
         if (Utility.isDataNotNull(intent.getStringExtra("ServiceShortcut")) && Utility.isDataNotNull(url)) {
             onServiceSelected(43, intent.getStringExtra("SERVICE_NAME"), url);
@@ -142,12 +151,26 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     }
 
     /**
-     * Opens the screen of a service code (DashboardFragment's codes): 39 safety graphics and 44
-     * the other graphics catalogue, 43 a service's own web page.
+     * Opens the screen of a service code (DashboardFragment's codes, screens as utils.FragType
+     * names them): 1 print order, 2 pick-up, 3 request a quote, 4 send files, 30 MPS, 41 ARC
+     * locations, 39 safety graphics and 44 the other graphics catalogue, 43 a service's web page.
      */
     @Override
     public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
-        if (serviceSelected == 39 || serviceSelected == 44) {
+        if (serviceSelected == 1) {
+            loadFragment(SelectFilesFragment.newInstance(1, false, 0));
+        } else if (serviceSelected == 2) {
+            loadFragment(PickupFragment.newInstance(false, 0));
+        } else if (serviceSelected == 3) {
+            loadFragment(LocationDetailsFragment.newInstance(3));
+        } else if (serviceSelected == 4) {
+            setSelectedTabView(TAB_SEND_FILES);
+            loadFragment(SendFilesFragment.newInstance(0));
+        } else if (serviceSelected == 30) {
+            startActivity(new Intent(this, ScanQRCodeActivity.class));
+        } else if (serviceSelected == 41) {
+            loadFragment(ARCLocationFragment.newInstance(1));
+        } else if (serviceSelected == 39 || serviceSelected == 44) {
             Bundle bundle = new Bundle();
             bundle.putInt(Constants.KEY_SERVICE_TYPE, serviceSelected);
             bundle.putString(Constants.KEY_SERVICE_NAME, serviceSelectedName);

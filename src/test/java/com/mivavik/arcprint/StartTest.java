@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +19,9 @@ import com.mivavik.arcprint.activities.SplashScreenActivity;
 import com.mivavik.arcprint.adapters.BannerPagerAdapter;
 import com.mivavik.arcprint.adapters.OurServiceAdapter;
 import com.mivavik.arcprint.database.DeviceInfoReaderDbHelper;
+import com.mivavik.arcprint.databinding.OurServiceItemBinding;
 import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.SelectFilesFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,6 +83,20 @@ public class StartTest {
         AppRun.texts(main.getWindow().getDecorView(), visible);
         System.out.println("Reached: " + main.getClass().getSimpleName() + " showing " + AppRun.shown(main).getClass().getSimpleName());
         System.out.println("Visible texts: " + visible);
+    }
+
+    @Test
+    public void tappingADashboardServiceOpensItsScreenAndAGuestsClickStaysLocal() throws Exception {
+        MainActivity main = AppRun.start();
+        RecyclerView[] services = new RecyclerView[1];
+        AppRun.waitFor("the dashboard's services", () -> AppRun.shown(main) instanceof DashboardFragment && AppRun.shown(main).getView() != null
+                && (services[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)) != null
+                && services[0].findViewHolderForAdapterPosition(0) != null);
+        OurServiceItemBinding first = DataBindingUtil.bind(services[0].findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Print Order", first.getService().getServiceName());
+        first.llService.performClick();
+        AppRun.waitFor("the print order screen", () -> AppRun.shown(main) instanceof SelectFilesFragment);
+        assertTrue(ArcServer.store().requests().stream().noneMatch(call -> "PUT".equals(call.method) && call.path.endsWith("api/app/user/services")));
     }
 
     @Test
