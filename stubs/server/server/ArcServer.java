@@ -67,6 +67,9 @@ public final class ArcServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
+        // The app fixes its base URLs once per test JVM: a restart serves on the port used before.
+        String earlier = System.getProperty("arcprint.server");
+        if (port == 0 && earlier != null) port = java.net.URI.create(earlier).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         store = new Store(readCatalogue().replace("{img}", url + "/img"));
@@ -228,7 +231,9 @@ public final class ArcServer {
                 return;
             }
             Function<Call, Reply> route = routes.get(method + " " + path);
-            Reply reply = route == null ? error(404, "No such endpoint: " + method + " " + path) : route.apply(call);
+            Reply reply = route == null ? error(404, "No such endpoint: " + method + " " + path)
+                    : !call.token().isEmpty() && store.user(call.token()) == null ? error(498, "Session expired, please sign in again")
+                    : route.apply(call);
             send(exchange, reply.status, "application/json; charset=utf-8", reply.json.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "application/json; charset=utf-8",
@@ -267,6 +272,7 @@ public final class ArcServer {
         route("GET", MASTER + "api/app/screens/get", c -> ok("Welcome screens", store.region(c.region()).get("welcome")));
         route("GET", CONFIG + "api/region", ArcServer::regionConfig);
         route("GET", USER + "api/cart/count", ArcServer::cartCount);
+        AccountRoutes.register();
     }
 
     private static Reply publicKeyReply(Call c) {

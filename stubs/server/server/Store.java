@@ -124,4 +124,25 @@ public final class Store {
             return new ArrayList<>(requests);
         }
     }
+
+    // ---- accounts (AccountRoutes) ----
+
+    private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+
+    /** Adds an account {password (hash), user} under its e-mail; false when the e-mail is taken. */
+    public boolean addAccount(String email, String passwordHash, JsonObject user) {
+        JsonObject account = new JsonObject();
+        account.addProperty("password", passwordHash);
+        account.add("user", user);
+        return accounts.putIfAbsent(email, account) == null;
+    }
+
+    public JsonObject account(String email) {
+        return accounts.get(email);
+    }
+
+    /** Ends the session of a token; false when the token is unknown. */
+    public boolean removeUser(String token) {
+        return token != null && users.remove(token) != null;
+    }
 }

@@ -41,6 +41,7 @@ import com.mivavik.arcprint.shared.RobotoTextView
 import com.mivavik.arcprint.shared.Utility
 import com.mivavik.arcprint.utils.CommonUtils
 import com.mivavik.arcprint.utils.PasswordValidator
+import com.mivavik.arcprint.utils.ProfileResolver
 import com.mivavik.arcprint.viewmodel.AuthViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -365,9 +366,10 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                 when (result.status) {
                     Status.SUCCESS -> {
                         AnalyticsUtil.logFirebaseEvent(context, "login", Bundle())
-                        // Hops to IO and straight back to Main, so callCovidMerge runs on the main
-                        // thread. Null data skips it.
+                        // Saves the signed-in user (token, profile, region) on IO, then callCovidMerge
+                        // runs on the main thread. Null data skips both.
                         GlobalScope.launch(Dispatchers.IO) {
+                            result.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
                             withContext(Dispatchers.Main) {
                                 result.data?.let { callCovidMerge(it) }
                             }
@@ -475,6 +477,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                         AnalyticsUtil.logFirebaseEvent(context, "sign_up", Bundle())
 
                         GlobalScope.launch(Dispatchers.IO) {
+                            response.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
                             withContext(Dispatchers.Main) {
                                 response.data?.let { callCovidMerge(it) }
                             }

@@ -1,0 +1,117 @@
+// Stand-in backend accounts: sign-up, sign-in (access tokens checked through Store.user), log-out and the guest cart merge.
+package server;
+
+import static server.ArcServer.USER;
+import static server.ArcServer.error;
+import static server.ArcServer.ok;
+import static server.ArcServer.route;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class AccountRoutes {
+
+    private static final AtomicInteger ids = new AtomicInteger(1000);
+
+    private AccountRoutes() {
+    }
+
+    static void register() {
+        route("POST", USER + "api/auth/signup", AccountRoutes::signUp);
+        route("POST", USER + "api/auth/login", AccountRoutes::login);
+        route("GET", USER + "api/auth/logout", AccountRoutes::logout);
+        route("PUT", USER + "api/cart/merge", AccountRoutes::mergeCart);
+    }
+
+    private static String text(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString().trim() : "";
+    }
+
+    public static String hash(String password) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ArcServer.Reply signUp(ArcServer.Call c) {
+        JsonObject in = c.json();
+        String email = text(in, "email").toLowerCase();
+        String password = text(in, "password");
+        if (email.isEmpty() || password.isEmpty() || text(in, "FirstName").isEmpty()) {
+            return error(400, "Email, password and first name are required");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", ids.incrementAndGet());
+        user.addProperty("Email", email);
+        user.addProperty("FirstName", text(in, "FirstName"));
+        user.addProperty("LastName", text(in, "LastName"));
+        user.addProperty("FullName", (text(in, "FirstName") + " " + text(in, "LastName")).trim());
+        user.addProperty("Phone", text(in, "mobile"));
+        user.addProperty("RegionID", ArcServer.store().region(c.region()).getAsJsonObject("config").get("RegionID").getAsInt());
+        if (!ArcServer.store().addAccount(email, hash(password), user)) {
+            return error(409, "An account with this email already exists");
+        }
+        return signedIn(user, "Account created");
+    }
+
+    private static ArcServer.Reply login(ArcServer.Call c) {
+        JsonObject in = c.json();
+        JsonObject account = ArcServer.store().account(text(in, "email").toLowerCase());
+        if (account == null || !account.get("password").getAsString().equals(hash(text(in, "password")))) {
+            ArcServer.Reply reply = error(422, "Invalid email or password");
+            JsonObject result = new JsonObject();
+            result.addProperty("captcha", false);
+            ((JsonObject) reply.json).add("result", result);
+            return reply;
+        }
+        return signedIn(account.getAsJsonObject("user"), "Logged in");
+    }
+
+    /** A new session: ClsLoginResponse with the token and ClsUserData (user, lastLogin, UserID, SessionID). */
+    private static ArcServer.Reply signedIn(JsonObject user, String message) {
+        String token = UUID.randomUUID().toString();
+        ArcServer.store().addUser(token, user);
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.addProperty("lastLogin", System.currentTimeMillis());
+        data.add("UserID", user.get("UserID"));
+        data.addProperty("SessionID", UUID.randomUUID().toString());
+        JsonObject result = new JsonObject();
+        result.addProperty("token", token);
+        result.addProperty("socialLogin", false);
+        result.add("data", data);
+        JsonObject body = new JsonObject();
+        body.addProperty("_status_Code", "200");
+        body.addProperty("_status", "success");
+        body.addProperty("message", message);
+        body.add("result", result);
+        return new ArcServer.Reply(200, body);
+    }
+
+    private static ArcServer.Reply logout(ArcServer.Call c) {
+        if (!ArcServer.store().removeUser(c.token())) return error(498, "Session expired, please sign in again");
+        return ok("Logged out", new JsonObject());
+    }
+
+    /** Moves the guest cart of the device (ClientID) into the signed-in user's cart. */
+    private static ArcServer.Reply mergeCart(ArcServer.Call c) {
+        if (ArcServer.store().user(c.token()) == null) return error(498, "Session expired, please sign in again");
+        List<JsonObject> guest = ArcServer.store().cart(c.header("ClientID"));
+        List<JsonObject> cart = ArcServer.store().cart(c.token());
+        synchronized (guest) {
+            cart.addAll(guest);
+            guest.clear();
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", cart.size());
+        return ok("Cart merged", result);
+    }
+}
