@@ -67,6 +67,9 @@ public final class ArcServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
+        // The app keeps its base URLs in static finals for the JVM: a restart serves the first port again.
+        String earlier = System.getProperty("arcprint.server");
+        if (port == 0 && earlier != null) port = java.net.URI.create(earlier).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         store = new Store(readCatalogue().replace("{img}", url + "/img"));
@@ -307,11 +310,11 @@ public final class ArcServer {
         return ok("Service updated", store.services(c.region(), c.owner()));
     }
 
-    /** skip/limit as getBestSelling(skip, limit) sends; page (from 1) for getBestSelling(page). */
+    /** limit items of page skip (getBestSelling(skip, limit): the paging sends page numbers, 0 and 1 both the first) or page. */
     private static Reply bestSellers(Call c) {
         JsonArray all = store.region(c.region()).getAsJsonArray("bestSellers");
         int limit = Math.max(c.intQuery("limit", 10), 0);
-        int skip = c.query.containsKey("skip") ? c.intQuery("skip", 0) : Math.max(c.intQuery("page", 1) - 1, 0) * limit;
+        int skip = Math.max(c.intQuery(c.query.containsKey("skip") ? "skip" : "page", 1) - 1, 0) * limit;
         JsonArray page = new JsonArray();
         for (int i = Math.max(skip, 0); i < all.size() && page.size() < limit; i++) page.add(all.get(i));
         return ok("Best selling templates", page);
