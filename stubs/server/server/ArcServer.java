@@ -313,11 +313,11 @@ public final class ArcServer {
         return ok("Service updated", store.services(c.region(), c.owner()));
     }
 
-    /** skip/limit as getBestSelling(skip, limit) sends; page (from 1) for getBestSelling(page). */
+    /** limit items of page skip (getBestSelling(skip, limit): the paging sends page numbers, 0 and 1 both the first) or page. */
     private static Reply bestSellers(Call c) {
         JsonArray all = store.region(c.region()).getAsJsonArray("bestSellers");
         int limit = Math.max(c.intQuery("limit", 10), 0);
-        int skip = c.query.containsKey("skip") ? c.intQuery("skip", 0) : Math.max(c.intQuery("page", 1) - 1, 0) * limit;
+        int skip = Math.max(c.intQuery(c.query.containsKey("skip") ? "skip" : "page", 1) - 1, 0) * limit;
         JsonArray page = new JsonArray();
         for (int i = Math.max(skip, 0); i < all.size() && page.size() < limit; i++) page.add(all.get(i));
         return ok("Best selling templates", page);
