@@ -51,6 +51,7 @@ public final class ArcServer {
     private static HttpServer http;
     private static ExecutorService pool;
     private static String url;
+    private static int lastPort;
     private static KeyPair keys;
     private static Store store;
     private static final Map<String, Function<Call, Reply>> routes = new HashMap<>();
@@ -67,7 +68,9 @@ public final class ArcServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // A restart keeps the port: the app's clients keep the URL they were built with for the whole run.
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? lastPort : port), 0);
+        lastPort = http.getAddress().getPort();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         store = new Store(readCatalogue().replace("{img}", url + "/img"));
         pool = Executors.newCachedThreadPool(r -> {

@@ -121,6 +121,11 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         isExported = intent.getBooleanExtra("isExported", false);
         setSelectedTabView(TAB_HOME);
         loadFragment(new DashboardFragment(intent.getBooleanExtra("isWelcome", false)));
+        // The first launch has no region config yet: fetch the stored region's behind the loader.
+        if (Utility.getConfigResultData(this) == null) {
+            new Handler().post(DashboardFragment.Companion::startRegionFetching);
+            ServiceEventUpdate.Companion.newInstance(this).updateRegionConfig(Utility.getRegion(this).equals("en-in") ? 2 : 1);
+        }
         routeLaunchExtras(intent);
     }
 
