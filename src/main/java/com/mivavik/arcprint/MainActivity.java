@@ -25,6 +25,7 @@ import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
 import com.mivavik.arcprint.fragments.RequestQuoteFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
+import com.mivavik.arcprint.fragments.ServicesFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
@@ -49,7 +50,9 @@ import com.razorpay.PaymentResultWithDataListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -141,14 +144,28 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
      */
     private void routeLaunchExtras(Intent intent) {
         String url = intent.getStringExtra("redirectUrl");
-        if (Utility.isDataNotNull(intent.getStringExtra("ServiceShortcut")) && Utility.isDataNotNull(url)) {
+        String slug = intent.getStringExtra("ServiceShortcut");
+        if (Utility.isDataNotNull(slug) && Utility.isDataNotNull(url)) {
             onServiceSelected(43, intent.getStringExtra("SERVICE_NAME"), url);
+        } else if (SERVICE_CODES.containsKey(slug)) {
+            onServiceSelected(SERVICE_CODES.get(slug), intent.getStringExtra("SERVICE_NAME"), url);
         }
     }
 
     /**
+     * Service codes of the slugs, as DashboardFragment.onServiceClicked gives them.
+     */
+    private static final Map<String, Integer> SERVICE_CODES = new HashMap<>();
+
+    static {
+        String[] slugs = {"PRINT_ORDER", "PICKUP", "REQUEST_QUOTE", "SEND_FILES", "MPS", "COVID19", "ARC_LOCATIONS", "ADDITIONAL_SERVICES", "ORDER_ONLINE", "FEEBY"};
+        int[] codes = {1, 2, 3, 4, 30, 39, 41, 42, 43, 44};
+        for (int i = 0; i < slugs.length; i++) SERVICE_CODES.put(slugs[i], codes[i]);
+    }
+
+    /**
      * Opens the screen of a service code (DashboardFragment's codes): 39 safety graphics and 44
-     * the other graphics catalogue, 43 a service's own web page.
+     * the other graphics catalogue, 42 the additional services, 43 a service's own web page.
      */
     @Override
     public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
@@ -159,6 +176,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             PersonalDashBoard personalDashBoard = new PersonalDashBoard();
             personalDashBoard.setArguments(bundle);
             loadFragment(personalDashBoard);
+        } else if (serviceSelected == 42) {
+            loadFragment(new ServicesFragment());
         } else if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
