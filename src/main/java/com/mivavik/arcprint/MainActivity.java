@@ -30,6 +30,7 @@ import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
 import com.mivavik.arcprint.fragments.RequestQuoteFragment;
 import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
+import com.mivavik.arcprint.fragments.ServicesFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
@@ -54,7 +55,9 @@ import com.razorpay.PaymentResultWithDataListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -127,6 +130,11 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         isExported = intent.getBooleanExtra("isExported", false);
         setSelectedTabView(TAB_HOME);
         loadFragment(new DashboardFragment(intent.getBooleanExtra("isWelcome", false)));
+        // The first launch has no region config yet: fetch the stored region's behind the loader.
+        if (Utility.getConfigResultData(this) == null) {
+            new Handler().post(DashboardFragment.Companion::startRegionFetching);
+            ServiceEventUpdate.Companion.newInstance(this).updateRegionConfig(Utility.getRegion(this).equals("en-in") ? 2 : 1);
+        }
         routeLaunchExtras(intent);
     }
 
@@ -145,15 +153,30 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             startActivity(new Intent(this, ScanQRCodeActivity.class).putExtra("MachineID", intent.getStringExtra("MachineID")));
         }
         String url = intent.getStringExtra("redirectUrl");
-        if (Utility.isDataNotNull(intent.getStringExtra("ServiceShortcut")) && Utility.isDataNotNull(url)) {
+        String slug = intent.getStringExtra("ServiceShortcut");
+        if (Utility.isDataNotNull(slug) && Utility.isDataNotNull(url)) {
             onServiceSelected(43, intent.getStringExtra("SERVICE_NAME"), url);
+        } else if (SERVICE_CODES.containsKey(slug)) {
+            onServiceSelected(SERVICE_CODES.get(slug), intent.getStringExtra("SERVICE_NAME"), url);
         }
+    }
+
+    /**
+     * Service codes of the slugs, as DashboardFragment.onServiceClicked gives them.
+     */
+    private static final Map<String, Integer> SERVICE_CODES = new HashMap<>();
+
+    static {
+        String[] slugs = {"PRINT_ORDER", "PICKUP", "REQUEST_QUOTE", "SEND_FILES", "MPS", "COVID19", "ARC_LOCATIONS", "ADDITIONAL_SERVICES", "ORDER_ONLINE", "FEEBY"};
+        int[] codes = {1, 2, 3, 4, 30, 39, 41, 42, 43, 44};
+        for (int i = 0; i < slugs.length; i++) SERVICE_CODES.put(slugs[i], codes[i]);
     }
 
     /**
      * Opens the screen of a service code (DashboardFragment's codes, screens as utils.FragType
      * names them): 1 print order, 2 pick-up, 3 request a quote, 4 send files, 30 MPS, 41 ARC
-     * locations, 39 safety graphics and 44 the other graphics catalogue, 43 a service's web page.
+     * locations, 39 safety graphics and 44 the other graphics catalogue, 42 the additional
+     * services, 43 a service's web page.
      */
     @Override
     public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
@@ -177,6 +200,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             PersonalDashBoard personalDashBoard = new PersonalDashBoard();
             personalDashBoard.setArguments(bundle);
             loadFragment(personalDashBoard);
+        } else if (serviceSelected == 42) {
+            loadFragment(new ServicesFragment());
         } else if (serviceSelected == 43 && Utility.isDataNotNull(url)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
