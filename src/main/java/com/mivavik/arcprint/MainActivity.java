@@ -24,6 +24,7 @@ import com.mivavik.arcprint.activities.ScanQRCodeActivity;
 import com.mivavik.arcprint.fragments.ARCLocationFragment;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.LocationDetailsFragment;
+import com.mivavik.arcprint.fragments.MoreOptionsFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.fragments.PickupFragment;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     public static boolean REMOVE_ALL_FRAGMENTS = false;
     public static boolean isMoreOptions = false, isEmailClick = false, isDeeplinkOrNotification = false, isExported = false;
 
-    public static final int TAB_HOME = 23, TAB_TRACK = 26, TAB_SEND_FILES = 4;
+    public static final int TAB_HOME = 23, TAB_TRACK = 26, TAB_SEND_FILES = 4, TAB_MORE = 5;
 
     static Toolbar toolbar;
     static AppBarLayout appbar;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     static RobotoTextView rbtn_back, rtvHeader, rtvSave, rtvCovidHeader;
     static ImageView ivBackSearch, ivCovidSearch, ivCovidCart, ivCovidHome;
     static LinearLayout llBottomNav;
-    static RobotoTextView rtvTabHome, rtvTabTrack, rtvTabSendFiles;
+    static RobotoTextView rtvTabHome, rtvTabTrack, rtvTabSendFiles, rtvTabMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,12 +118,17 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rtvTabHome = findViewById(R.id.rtvTabHome);
         rtvTabTrack = findViewById(R.id.rtvTabTrack);
         rtvTabSendFiles = findViewById(R.id.rtvTabSendFiles);
+        rtvTabMore = findViewById(R.id.rtvTabMore);
 
         rbtn_back.setOnClickListener(v -> onBackPressed());
         ivBackSearch.setOnClickListener(v -> onBackPressed());
         ivCovidHome.setOnClickListener(v -> backToDashboard());
         rtvTabHome.setOnClickListener(v -> onClickHome());
         rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
+        rtvTabMore.setOnClickListener(v -> {
+            setSelectedTabView(TAB_MORE);
+            loadFragment(MoreOptionsFragment.newInstance(null, null));
+        });
 
         ((MyApplication) getApplication()).setInternetConnectionListener(this);
 
@@ -310,6 +316,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rtvTabHome.setSelected(tab == TAB_HOME);
         rtvTabTrack.setSelected(tab == TAB_TRACK);
         rtvTabSendFiles.setSelected(tab == TAB_SEND_FILES);
+        rtvTabMore.setSelected(tab == TAB_MORE);
     }
 
     public void loadFragment(Fragment fragment) {

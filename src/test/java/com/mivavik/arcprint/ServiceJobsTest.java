@@ -10,10 +10,12 @@ import android.content.pm.ShortcutManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivavik.arcprint.adapters.MoreListAdapter;
 import com.mivavik.arcprint.adapters.OurServiceAdapter;
 import com.mivavik.arcprint.adapters.ServiceListAdapter;
 import com.mivavik.arcprint.databinding.OurServiceItemBinding;
 import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.MoreOptionsFragment;
 import com.mivavik.arcprint.fragments.ServicesFragment;
 
 import org.junit.AfterClass;
@@ -28,7 +30,7 @@ import java.util.List;
 
 import server.ArcServer;
 
-/** Jobs B7 (Additional services) and A5 (launcher shortcuts of the services). */
+/** Jobs B7 (the More menu and Additional services) and A5 (launcher shortcuts of the services). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -65,6 +67,19 @@ public class ServiceJobsTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.docservices.example/services/3d-laser-scanning/", page.getDataString());
+    }
+
+    @Test
+    public void theMoreMenuOffersItsEntriesAndOpensTheAdditionalServices() throws Exception {
+        MainActivity main = AppRun.start();
+        dashboardServices(main);
+        main.findViewById(R.id.rtvTabMore).performClick();
+        AppRun.waitFor("the More menu", () -> AppRun.shown(main) instanceof MoreOptionsFragment && AppRun.shown(main).getView() != null);
+        RecyclerView menu = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, MoreListAdapter.class);
+        assertEquals(3, menu.getAdapter().getItemCount());
+        AppRun.waitFor("the menu's rows", () -> menu.getChildCount() == 3);
+        menu.getChildAt(1).performClick();
+        AppRun.waitFor("the additional services", () -> AppRun.shown(main) instanceof ServicesFragment);
     }
 
     @Test
