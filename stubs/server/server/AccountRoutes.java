@@ -1,4 +1,4 @@
-// Stand-in backend accounts: sign-up, sign-in (access tokens checked through Store.user), log-out and the guest cart merge.
+// Stand-in backend accounts: sign-up, sign-in (access tokens checked through Store.user), log-out, the guest cart merge and passwords (change, reset by e-mailed code).
 package server;
 
 import static server.ArcServer.USER;
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.UUID;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AccountRoutes {
 
     private static final AtomicInteger ids = new AtomicInteger(1000);
+    private static final SecureRandom random = new SecureRandom();
 
     private AccountRoutes() {
     }
@@ -27,6 +29,10 @@ public final class AccountRoutes {
         route("POST", USER + "api/auth/login", AccountRoutes::login);
         route("GET", USER + "api/auth/logout", AccountRoutes::logout);
         route("PUT", USER + "api/cart/merge", AccountRoutes::mergeCart);
+        route("PUT", USER + "api/profile/change/password", AccountRoutes::changePassword);
+        route("POST", USER + "api/auth/forget/password", AccountRoutes::forgotPassword);
+        route("PUT", USER + "api/auth/validate/otp", AccountRoutes::validateCode);
+        route("POST", USER + "api/auth/set/password", AccountRoutes::setPassword);
     }
 
     private static String text(JsonObject body, String key) {
@@ -113,5 +119,52 @@ public final class AccountRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("count", cart.size());
         return ok("Cart merged", result);
+    }
+
+    /** Stores the new password of the signed-in user once the old one matches. */
+    private static ArcServer.Reply changePassword(ArcServer.Call c) {
+        JsonObject user = ArcServer.store().user(c.token());
+        if (user == null) return error(498, "Session expired, please sign in again");
+        JsonObject in = c.json();
+        JsonObject account = ArcServer.store().account(user.get("Email").getAsString());
+        if (account == null || !account.get("password").getAsString().equals(hash(text(in, "old_password")))) {
+            return error(422, "Invalid old password");
+        }
+        if (text(in, "new_password").isEmpty()) return error(400, "New password is required");
+        account.addProperty("password", hash(text(in, "new_password")));
+        return ok("Password updated", new JsonObject());
+    }
+
+    /** Issues a 4-digit code for a known e-mail (sent by mail in the real service, kept in Store here). */
+    private static ArcServer.Reply forgotPassword(ArcServer.Call c) {
+        String email = text(c.json(), "Email").toLowerCase();
+        if (ArcServer.store().account(email) == null) return error(404, "No account found with this email");
+        ArcServer.store().resetCodes().put(email, String.format("%04d", random.nextInt(10000)));
+        return ok("Verification code sent to " + email, new JsonObject());
+    }
+
+    /** Checks the code (sent as a number) and answers with a one-time RequestToken for set/password. */
+    private static ArcServer.Reply validateCode(ArcServer.Call c) {
+        JsonObject in = c.json();
+        String email = text(in, "Email").toLowerCase();
+        String code = ArcServer.store().resetCodes().get(email);
+        if (code == null || !in.has("OTP") || in.get("OTP").isJsonNull() || in.get("OTP").getAsInt() != Integer.parseInt(code)) {
+            return error(422, "Invalid verification code");
+        }
+        ArcServer.store().resetCodes().remove(email);
+        String token = UUID.randomUUID().toString();
+        ArcServer.store().resetTokens().put(token, email);
+        JsonObject result = new JsonObject();
+        result.addProperty("RequestToken", token);
+        return ok("Email verified", result);
+    }
+
+    private static ArcServer.Reply setPassword(ArcServer.Call c) {
+        JsonObject in = c.json();
+        if (text(in, "Password").isEmpty()) return error(400, "Password is required");
+        String email = ArcServer.store().resetTokens().remove(text(in, "RequestToken"));
+        if (email == null) return error(498, "Reset link expired, please request a new code");
+        ArcServer.store().account(email).addProperty("password", hash(text(in, "Password")));
+        return ok("Password reset successfully", new JsonObject());
     }
 }

@@ -145,4 +145,19 @@ public final class Store {
     public boolean removeUser(String token) {
         return token != null && users.remove(token) != null;
     }
+
+    // ---- password reset (AccountRoutes) ----
+
+    private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+
+    /** The 4-digit code last issued per e-mail. */
+    public Map<String, String> resetCodes() {
+        return resetCodes;
+    }
+
+    /** One-time request tokens of verified codes, to the e-mail they reset. */
+    public Map<String, String> resetTokens() {
+        return resetTokens;
+    }
 }
