@@ -273,6 +273,8 @@ public final class ArcServer {
         route("GET", CONFIG + "api/region", ArcServer::regionConfig);
         route("GET", USER + "api/cart/count", ArcServer::cartCount);
         AccountRoutes.register();
+        SocialRoutes.register();
+        ProfileRoutes.register();
     }
 
     private static Reply publicKeyReply(Call c) {
