@@ -1,4 +1,4 @@
-// Stand-in backend accounts: sign-up, sign-in (access tokens checked through Store.user), log-out, the guest cart merge and passwords (change, reset by e-mailed code).
+// Stand-in backend accounts: sign-up, sign-in (access tokens checked through Store.user), log-out, the guest cart merge, passwords (change, reset by e-mailed code), the profile photo upload and account deletion (password + e-mailed code).
 package server;
 
 import static server.ArcServer.USER;
@@ -7,6 +7,7 @@ import static server.ArcServer.ok;
 import static server.ArcServer.route;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -33,6 +34,9 @@ public final class AccountRoutes {
         route("POST", USER + "api/auth/forget/password", AccountRoutes::forgotPassword);
         route("PUT", USER + "api/auth/validate/otp", AccountRoutes::validateCode);
         route("POST", USER + "api/auth/set/password", AccountRoutes::setPassword);
+        route("PUT", USER + "api/profile/image/upload", AccountRoutes::uploadProfileImage);
+        route("POST", USER + "api/otp", AccountRoutes::sendDeleteCode);
+        route("DELETE", USER + "api/profile", AccountRoutes::deleteAccount);
     }
 
     private static String text(JsonObject body, String key) {
@@ -166,5 +170,51 @@ public final class AccountRoutes {
         if (email == null) return error(498, "Reset link expired, please request a new code");
         ArcServer.store().account(email).addProperty("password", hash(text(in, "Password")));
         return ok("Password reset successfully", new JsonObject());
+    }
+
+    /** Keeps the multipart part "file" as the user's profile image; answers with its name under the image server. */
+    private static ArcServer.Reply uploadProfileImage(ArcServer.Call c) {
+        JsonObject user = ArcServer.store().user(c.token());
+        if (user == null) return error(498, "Session expired, please sign in again");
+        String type = c.header("Content-Type");
+        String multipart = new String(c.raw, StandardCharsets.ISO_8859_1);
+        int start = multipart.indexOf("name=\"file\"");
+        int data = multipart.indexOf("\r\n\r\n", Math.max(start, 0)) + 4;
+        int end = type.contains("boundary=") ? multipart.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), data) : -1;
+        if (start < 0 || end <= data) return error(400, "Image file is required");
+        String name = "profile-" + user.get("UserID").getAsString() + "-" + UUID.randomUUID();
+        ArcServer.store().images().put(name, multipart.substring(data, end).getBytes(StandardCharsets.ISO_8859_1));
+        JsonObject fields = new JsonObject();
+        fields.addProperty("ProfileImageURL", name);
+        ArcServer.store().updateUser(c.token(), fields);
+        return ok("Profile image updated", new JsonPrimitive(name));
+    }
+
+    /** Issues a 4-digit code to delete the signed-in account (sent by mail in the real service, kept in Store here). */
+    private static ArcServer.Reply sendDeleteCode(ArcServer.Call c) {
+        JsonObject user = ArcServer.store().user(c.token());
+        if (user == null) return error(498, "Session expired, please sign in again");
+        String email = user.get("Email").getAsString();
+        ArcServer.store().deleteCodes().put(email, String.format("%04d", random.nextInt(10000)));
+        return ok("Verification code sent to " + email, new JsonObject());
+    }
+
+    /** Deletes the signed-in account once its password and the code sent (as a number) match. */
+    private static ArcServer.Reply deleteAccount(ArcServer.Call c) {
+        JsonObject user = ArcServer.store().user(c.token());
+        if (user == null) return error(498, "Session expired, please sign in again");
+        JsonObject in = c.json();
+        String email = user.get("Email").getAsString();
+        JsonObject account = ArcServer.store().account(email);
+        if (account == null || !account.get("password").getAsString().equals(hash(text(in, "password")))) {
+            return error(422, "Invalid password");
+        }
+        String code = ArcServer.store().deleteCodes().get(email);
+        if (code == null || !in.has("otp") || in.get("otp").getAsInt() != Integer.parseInt(code)) {
+            return error(422, "Invalid verification code");
+        }
+        ArcServer.store().deleteCodes().remove(email);
+        ArcServer.store().removeAccount(email);
+        return ok("Account deleted successfully", new JsonObject());
     }
 }

@@ -44,7 +44,7 @@ public final class ArcServer {
     public static final String CONFIG = "/microservice/config/";
     public static final String IMAGES = "/img/";
 
-    /** A 1x1 grey PNG, served for every image path. */
+    /** A 1x1 grey PNG, served for every image path but the uploaded images (/img/<name>/...). */
     private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOIBwAAXABbpr4e4gAAAABJRU5ErkJggg==");
 
@@ -137,15 +137,17 @@ public final class ArcServer {
     /** One request as received; store().requests() keeps them in order. */
     public static final class Call {
         public final String method, path, body;
+        public final byte[] raw;
         public final Map<String, String> query;
         public final Headers headers;
 
-        Call(String method, String path, Map<String, String> query, Headers headers, String body) {
+        Call(String method, String path, Map<String, String> query, Headers headers, byte[] raw) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -222,12 +224,12 @@ public final class ArcServer {
                             eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(method, path, Collections.unmodifiableMap(query), exchange.getRequestHeaders(), body);
+            Call call = new Call(method, path, Collections.unmodifiableMap(query), exchange.getRequestHeaders(), exchange.getRequestBody().readAllBytes());
             store.log(call);
 
             if ("GET".equals(method) && path.startsWith(IMAGES)) {
-                send(exchange, 200, "image/png", PLACEHOLDER_PNG);
+                byte[] image = store.images().get(path.substring(IMAGES.length()).split("/")[0]);
+                send(exchange, 200, image == null ? "image/png" : "application/octet-stream", image == null ? PLACEHOLDER_PNG : image);
                 return;
             }
             Function<Call, Reply> route = routes.get(method + " " + path);

@@ -160,4 +160,25 @@ public final class Store {
     public Map<String, String> resetTokens() {
         return resetTokens;
     }
+
+    // ---- profile images and account deletion (AccountRoutes) ----
+
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, String> deleteCodes = new ConcurrentHashMap<>();
+
+    /** Uploaded images by name, served by ArcServer under /img/<name>/... */
+    public Map<String, byte[]> images() {
+        return images;
+    }
+
+    /** The 4-digit delete-account code last issued per e-mail. */
+    public Map<String, String> deleteCodes() {
+        return deleteCodes;
+    }
+
+    /** Removes the account of an e-mail and ends its sessions. */
+    public void removeAccount(String email) {
+        JsonObject account = accounts.remove(email);
+        if (account != null) users.values().removeIf(account.get("user")::equals);
+    }
 }
