@@ -82,7 +82,7 @@ public final class AccountRoutes {
     }
 
     /** A new session: ClsLoginResponse with the token and ClsUserData (user, lastLogin, UserID, SessionID). */
-    private static ArcServer.Reply signedIn(JsonObject user, String message) {
+    static ArcServer.Reply signedIn(JsonObject user, String message) {
         String token = UUID.randomUUID().toString();
         ArcServer.store().addUser(token, user);
         JsonObject data = new JsonObject();

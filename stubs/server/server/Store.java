@@ -160,4 +160,19 @@ public final class Store {
     public Map<String, String> resetTokens() {
         return resetTokens;
     }
+
+    // ---- Google sign-in (SocialRoutes) ----
+
+    private final Map<String, String> googleCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> googleTokens = new ConcurrentHashMap<>();
+
+    /** Server auth codes handed out by the device's Google account UI, to the Google e-mail each came from. */
+    public Map<String, String> googleCodes() {
+        return googleCodes;
+    }
+
+    /** Google access tokens issued for those codes, to the same Google e-mail. */
+    public Map<String, String> googleTokens() {
+        return googleTokens;
+    }
 }

@@ -126,7 +126,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                 val tokenResponse = GoogleAuthorizationCodeTokenRequest(
                     NetHttpTransport(),
                     JacksonFactory.getDefaultInstance(),
-                    "https://www.googleapis.com/oauth2/v4/token",
+                    com.mivavik.arcprint.services.ServerUrl.of("https://www.googleapis.com/oauth2/v4/token"),
                     getString(R.string.default_web_client_id),
                     getString(R.string.client_secret),
                     account.serverAuthCode,
@@ -435,6 +435,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
 
                             else -> {
                                 GlobalScope.launch(Dispatchers.IO) {
+                                    response.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
                                     withContext(Dispatchers.Main) {
                                         response.data?.let { callCovidMerge(it) }
                                     }
