@@ -772,7 +772,7 @@ class PersonalInfoFragment(
                 .setCancelable(true)
                 .setDismissOnClick(false)
                 .setArrowWidth(R.dimen.padding_10)
-                .setPadding(20)
+                .setPadding(20f)
                 .setText(R.string.acc_info)
                 .show()
         } catch (ex: Exception) {
