@@ -93,8 +93,10 @@ public final class Store {
         return favourites.computeIfAbsent(token, t -> new JsonArray());
     }
 
+    /** The delivery addresses of the token's user (kept per UserID, so they outlast the session). */
     public JsonArray addresses(String token) {
-        return addresses.computeIfAbsent(token, t -> new JsonArray());
+        JsonObject user = user(token);
+        return addresses.computeIfAbsent(user == null ? token : user.get("UserID").getAsString(), t -> new JsonArray());
     }
 
     // ---- carts (keyed by token, or by device id for a guest) ----
