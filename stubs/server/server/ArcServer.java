@@ -277,6 +277,14 @@ public final class ArcServer {
         AccountRoutes.register();
         SocialRoutes.register();
         ProfileRoutes.register();
+        CatalogueRoutes.register();
+        CartRoutes.register();
+        OrderRoutes.register();
+        PrintRoutes.register();
+        LocationRoutes.register();
+        MpsRoutes.register();
+        AbacusRoutes.register();
+        NewsRoutes.register();
     }
 
     private static Reply publicKeyReply(Call c) {

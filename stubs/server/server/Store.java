@@ -198,4 +198,13 @@ public final class Store {
     public Map<String, String> googleTokens() {
         return googleTokens;
     }
+
+    // ---- orders (every order the app places: print, pick-up, quote, shop, sent files, MPS; OrderRoutes lists them) ----
+
+    private final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
+
+    /** Each order holds UserID, OrderID, OrderType and the fields the app's order screens read. */
+    public List<JsonObject> orders() {
+        return orders;
+    }
 }

@@ -434,6 +434,16 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         });
     }
 
+    /**
+     * The fragments start their pickers and searches through mcontext: the result goes to the one shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
+        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void updateCartCount() {
         if (Utility.isUserLoggedIn(this)) ServiceEventUpdate.Companion.newInstance(this).updateCartCount();
