@@ -203,7 +203,36 @@ public final class Store {
 
     private final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
 
-    /** Each order holds UserID, OrderID, OrderType and the fields the app's order screens read. */
+    /**
+     * Each order holds UserID, OrderID, OrderType and the fields the app's order screens read.
+     * <p>
+     * Print, pick-up, quote and shop orders (OrderType "PrintOrder", "Pickup", "QuoteRequest",
+     * "EmergencyOrder"; OrderRoutes lists them for getOrders and hands them out for getOrderDetails):
+     * <ul>
+     * <li>Email (String): the customer's e-mail, which with the OrderID lets a guest track the order;</li>
+     * <li>the list row (models.ClsOrder): OrderDate, OrderDueDate (ISO dates), Ordered_By, PartnerDesc,
+     * BranchName, BranchAddress, BranchCity, BranchStateName, BranchCountryName, BranchZipCode —
+     * OrderStatus / OrderStatusID are computed from the current TrackingStatus step;</li>
+     * <li>the details (models.ClsTrackOrderDetail.Result): TrackingStatus [{OrderStatusID,
+     * OrderStatusDesc, OrderStatusChangedDate, CurrentStatus, isAvailable}] (in date order, the last the
+     * current one), JobName, JobNo, OrderInstruction, CustomerInfo {...}, DeliveryDetails
+     * {DeliveryOption ("1" will call, "9" ship), DestFirstName, DestLastName, DestAddress1, DestCity,
+     * DestStateName, DestZipCode, DestCountryName, DestPhone, DestEmail, ShippingTypeName, ...},
+     * PickupDetails {Address1, ...}, PSPInfo {BranchName, BranchDisplayName, BranchAddress, BranchCity,
+     * BranchStateName, BranchZipCode, BranchCountry, BranchPhone, BranchEmail, ManagerName, Rating,
+     * ReviewCount, Latitude, Longitude, CountryCode, StateCode}, DeliveryHistory {FirstName, LastName,
+     * DeliveryNotes}, the files to download POD / QUOTATION [{OrderAttachmentID, FileName, DownloadURL}]
+     * and CLOSED / PICKUPCOMPLETED [{OrderItemsID, FileName, DownloadURL, FileSize, FileStatus}];
+     * shop orders also PriceDetails {SubTotal, ShippingCharges, Tax, Total, discount, itemDiscount},
+     * BillingAddress {Name, Address, City, StateName, ZipCode, Phone, Email}, EmergencyCartItems [{ItemName,
+     * ItemPrice, Price, Quantity, ThumbnailUrl, ...}], OrderGiftOption.</li>
+     * </ul>
+     * Sent-files mails are records of OrderType "SENT" (the list row models.ClsSentOrder.ClsSent and
+     * the mail models.ClsMailDetail.Result): OrderDate, OrderExpiryDate, From, To, Subject, Message,
+     * Recipients [e-mails], OrderStatusID, SenderOrderStatus, ReadFlag, Attachments [{OrderItemsID,
+     * FileName, FileSize, FileStatus, DownloadURL, UploadType}].
+     * Files to download are served by ArcServer from images() (DownloadURL url()/img/name/...).
+     */
     public List<JsonObject> orders() {
         return orders;
     }

@@ -22,6 +22,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivavik.arcprint.activities.ScanQRCodeActivity;
 import com.mivavik.arcprint.fragments.ARCLocationFragment;
+import com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment;
+import com.mivavik.arcprint.fragments.GuestViewFragment;
+import com.mivavik.arcprint.fragments.MpsOrderDetailsFragment;
+import com.mivavik.arcprint.fragments.TrackOrderDetailsFragment;
+import com.mivavik.arcprint.fragments.TrackOrderFragment;
+import com.mivavik.arcprint.fragments.ViewSentItemFragment;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.LocationDetailsFragment;
 import com.mivavik.arcprint.fragments.MoreOptionsFragment;
@@ -125,6 +131,15 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         ivCovidHome.setOnClickListener(v -> backToDashboard());
         rtvTabHome.setOnClickListener(v -> onClickHome());
         rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
+        // My orders when signed in, else tracking by order number (the fragments' REQUEST_TYPE 17 / 26).
+        rtvTabTrack.setOnClickListener(v -> {
+            setSelectedTabView(TAB_TRACK);
+            loadFragment(Utility.isUserLoggedIn(this) ? TrackOrderFragment.newInstance() : GuestViewFragment.newInstance());
+        });
+        // The tracking toolbar's search opens the order search for the tab shown.
+        ivCovidSearch.setOnClickListener(v -> {
+            if (fragmentManager.findFragmentById(R.id.frame_container) instanceof TrackOrderFragment) TrackOrderFragment.pContext.filter("");
+        });
         rtvTabMore.setOnClickListener(v -> {
             setSelectedTabView(TAB_MORE);
             loadFragment(MoreOptionsFragment.newInstance(null, null));
@@ -164,6 +179,31 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             onServiceSelected(43, intent.getStringExtra("SERVICE_NAME"), url);
         } else if (SERVICE_CODES.containsKey(slug)) {
             onServiceSelected(SERVICE_CODES.get(slug), intent.getStringExtra("SERVICE_NAME"), url);
+        }
+        openOrderOf(intent);
+    }
+
+    /**
+     * An e-mail link (EmailID, Order_type; "9" a shop order) or a notification (OrderSource "MPS" an
+     * MPS ticket whose RequestType "Supply" is a supply order; RequestType "9" a shop order) opens
+     * the order's details.
+     */
+    private void openOrderOf(Intent intent) {
+        String orderId = intent.getStringExtra("OrderID");
+        if (!Utility.isDataNotNull(orderId) || "0".equals(orderId)) return;
+        String source = intent.getStringExtra("OrderSource"), requestType = intent.getStringExtra("RequestType");
+        if (intent.hasExtra("EmailID")) {
+            isEmailClick = true;
+            requestType = intent.getStringExtra("Order_type");
+        } else {
+            isDeeplinkOrNotification = true;
+        }
+        if ("MPS".equals(source)) {
+            loadFragment(MpsOrderDetailsFragment.newInstance("Supply".equals(requestType) ? 7 : 6, orderId, this));
+        } else if ("9".equals(requestType)) {
+            loadFragment(CovidTrackOrderDetailsFragment.newInstance(orderId, "", 0, "EmergencyOrder", true));
+        } else if (!"Newsletter".equals(source)) {
+            loadFragment(TrackOrderDetailsFragment.newInstance(orderId, "", 0, requestType, true));
         }
     }
 
@@ -442,6 +482,20 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
         if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
+        // The order picked in TrackOrderSearchActivity (its "type": the tab, 0 orders, 1 MPS, 2 sent files).
+        if (requestCode == 29 && resultCode == RESULT_OK && data != null) {
+            String orderId = String.valueOf(data.getExtras().get("OrderID"));
+            int type = data.getIntExtra("type", 0);
+            if (type == 2) {
+                loadFragment(ViewSentItemFragment.newInstance(orderId, false));
+            } else if (type == 1) {
+                loadFragment(MpsOrderDetailsFragment.newInstance(data.getIntExtra("SupplyType", 6), orderId, this));
+            } else if ("EmergencyOrder".equalsIgnoreCase(data.getStringExtra("OrderType"))) {
+                loadFragment(CovidTrackOrderDetailsFragment.newInstance(orderId, data.getStringExtra("OrderStatus"), data.getIntExtra("OrderStatusID", 0), data.getStringExtra("OrderType"), true));
+            } else {
+                loadFragment(TrackOrderDetailsFragment.newInstance(orderId, data.getStringExtra("OrderStatus"), data.getIntExtra("OrderStatusID", 0), data.getStringExtra("OrderType"), true));
+            }
+        }
     }
 
     @Override

@@ -208,7 +208,8 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
                                             JSONObject payload=new JSONObject(getIntent().getExtras().get(key).toString());
                                             intent.putExtra("OrderID", payload.getString("OrderID"));
                                             intent.putExtra("RequestType", payload.getString("RequestType"));
-                                            intent.putExtra("OrderSource", payload.getString("OrderSource"));
+                                            // The payload names the source "Source", as MyFirebaseMessagingService reads it.
+                                            intent.putExtra("OrderSource", payload.getString("Source"));
                                         }
                                     }
                                     catch (Exception e){

@@ -564,10 +564,15 @@ public class CovidTrackOrderDetailsFragment extends Fragment
         rtvOrderStatus.setText("Status: "+getArguments().getString("OrderStatus"));
 
         try {
-            if (isCallService) {
+            if (isCallService && getArguments().getBoolean("isUser")) {
                 getOrderDetails(getArguments().getString("orderId"));
             }
             else {
+                // A guest's order (isUser false) is the one GuestViewFragment fetched, as in TrackOrderDetailsFragment.
+                if (!getArguments().getBoolean("isUser")) {
+                    detailResult = AdapterCollections.clsTrackOrderDetails;
+                    AdapterCollections.emergencyCartItemsItemList = detailResult.EmergencyCartItems;
+                }
                 setAllViews(detailResult);
             }
         }

@@ -190,9 +190,8 @@ public class GuestViewFragment extends Fragment implements KeyBoardListner.Liste
 
         try {
             jsonReqOrderDetails.put("OrderID", OrderID);
-            // Email is taken from the stored user email, or is empty when none is stored. The
-            // email parameter is not put into the request.
-            jsonReqOrderDetails.put("Email", Utility.isDataNotNull(Utility.getUserEmail(MainActivity.mcontext)) ? Utility.getUserEmail(MainActivity.mcontext) : "");
+            // The e-mail entered with the order number.
+            jsonReqOrderDetails.put("Email", email);
         } catch (Exception e) {
             e.printStackTrace();
         }
