@@ -757,6 +757,7 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
 
     private fun callProfileAddressUpdate(mAddressInfo: AddressInfo) {
         val userObject = ConvertUtil.getInstance().createUserObject(mAddressInfo)
+        user = userObject
         val userJson = ConvertUtil.getInstance().convertUserObjectToUserUpdateJson(userObject, arrayOf("UserID", "ProfileImageURL"))
         val mUpdateUser = PersonalApiClient.getUserClient(MainActivity.mcontext).updateUserProfile(userJson)
         val enqueue = NetworkApiCall.newInstance(this@NewAddAddressFragment)
