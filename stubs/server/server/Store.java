@@ -207,4 +207,19 @@ public final class Store {
     public List<JsonObject> orders() {
         return orders;
     }
+
+    // ---- newsletters (NewsRoutes) ----
+
+    private final Map<String, List<JsonObject>> newsletters = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> newsRead = new ConcurrentHashMap<>();
+
+    /** The newsletters of a region ("en-us", "en-in"): {_id, subject, date (epoch ms), content}. */
+    public List<JsonObject> newsletters(String region) {
+        return newsletters.computeIfAbsent(region, r -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The ids of the newsletters a user (UserID) has read. */
+    public Set<String> newsRead(String userId) {
+        return newsRead.computeIfAbsent(userId, u -> Collections.synchronizedSet(new LinkedHashSet<>()));
+    }
 }

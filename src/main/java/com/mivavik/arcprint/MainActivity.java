@@ -25,6 +25,7 @@ import com.mivavik.arcprint.fragments.ARCLocationFragment;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.LocationDetailsFragment;
 import com.mivavik.arcprint.fragments.MoreOptionsFragment;
+import com.mivavik.arcprint.fragments.NewsLetterFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.fragments.PickupFragment;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
@@ -129,6 +130,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             setSelectedTabView(TAB_MORE);
             loadFragment(MoreOptionsFragment.newInstance(null, null));
         });
+        // The newsletters (REQUEST_TYPE 32); refresh shows their unread dot beside this entry.
+        findViewById(R.id.rtvTabNews).setOnClickListener(v -> loadFragment(new NewsLetterFragment()));
 
         ((MyApplication) getApplication()).setInternetConnectionListener(this);
 
@@ -221,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     @Override
     public boolean refresh(boolean ref) {
         isNewsLetterRead = ref;
+        findViewById(R.id.newsLetterDot).setVisibility(ref ? View.GONE : View.VISIBLE);
         return isNewsLetterRead;
     }
 
