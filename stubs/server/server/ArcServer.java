@@ -220,8 +220,9 @@ public final class ArcServer {
                 for (String pair : raw.split("&")) {
                     int eq = pair.indexOf('=');
                     if (pair.isEmpty()) continue;
-                    query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    // A repeated key (a list query) keeps all its values, comma-separated.
+                    query.merge(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
                 }
             }
             Call call = new Call(method, path, Collections.unmodifiableMap(query), exchange.getRequestHeaders(), exchange.getRequestBody().readAllBytes());

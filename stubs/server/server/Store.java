@@ -207,4 +207,13 @@ public final class Store {
     public List<JsonObject> orders() {
         return orders;
     }
+
+    // ---- buy-now carts (CatalogueRoutes, CartRoutes) ----
+
+    private final Map<String, List<JsonObject>> buyNowCarts = new ConcurrentHashMap<>();
+
+    /** The one-item cart of a buy now, keyed as the carts; items in the cart item shape CartRoutes describes. */
+    public List<JsonObject> buyNowCart(String owner) {
+        return buyNowCarts.computeIfAbsent(owner, o -> Collections.synchronizedList(new ArrayList<>()));
+    }
 }

@@ -28,10 +28,13 @@ import com.mivavik.arcprint.fragments.MoreOptionsFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.fragments.PickupFragment;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
+import com.mivavik.arcprint.fragments.PosterSearchFragmentNew;
+import com.mivavik.arcprint.fragments.ProductTemplateFragment;
 import com.mivavik.arcprint.fragments.RequestQuoteFragment;
 import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
 import com.mivavik.arcprint.fragments.ServicesFragment;
+import com.mivavik.arcprint.fragments.TrackOrderFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
@@ -123,6 +126,12 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rbtn_back.setOnClickListener(v -> onBackPressed());
         ivBackSearch.setOnClickListener(v -> onBackPressed());
         ivCovidHome.setOnClickListener(v -> backToDashboard());
+        // The tracking screen searches its orders; the catalogue screens search templates (in the category shown).
+        ivCovidSearch.setOnClickListener(v -> {
+            Fragment shown = fragmentManager.findFragmentById(R.id.frame_container);
+            if (shown instanceof TrackOrderFragment) ((TrackOrderFragment) shown).filter("");
+            else loadFragment(PosterSearchFragmentNew.Companion.newInstance(ProductTemplateFragment.getCategoryId(), ""));
+        });
         rtvTabHome.setOnClickListener(v -> onClickHome());
         rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
         rtvTabMore.setOnClickListener(v -> {
@@ -269,7 +278,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rlActionBar.setVisibility(View.GONE);
         rlCovidActionBar.setVisibility(View.VISIBLE);
         rtvCovidHeader.setText(title);
-        ivCovidSearch.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+        // The catalogue screens (with the cart) offer the template search too.
+        ivCovidSearch.setVisibility(isSearch || isCart == 1 ? View.VISIBLE : View.GONE);
         ivCovidHome.setVisibility(isHome ? View.VISIBLE : View.GONE);
         ivCovidCart.setVisibility(isCart == 1 ? View.VISIBLE : View.GONE);
     }

@@ -1,0 +1,217 @@
+package com.mivavik.arcprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivavik.arcprint.PersonalAdapter.FeatureCategoriesAdapter;
+import com.mivavik.arcprint.PersonalAdapter.FeatureSubCatAdapter;
+import com.mivavik.arcprint.adapters.CovidPrintProductAdapter;
+import com.mivavik.arcprint.adapters.OurServiceAdapter;
+import com.mivavik.arcprint.databinding.OurServiceItemBinding;
+import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.PersonalDashBoard;
+import com.mivavik.arcprint.fragments.ProductSpecificationFragment;
+import com.mivavik.arcprint.fragments.ProductTemplateFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ArcServer;
+
+/**
+ * The catalogue (jobs E1 categories, E2 a category's templates, E4 product and specs, E8 add to cart)
+ * against the stand-in server's made-up catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ArcServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ArcServer.stop();
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        AppRun.texts(root, out);
+        return out;
+    }
+
+    static View shownView(MainActivity main, Class<? extends Fragment> type) throws Exception {
+        AppRun.waitFor(type.getSimpleName(), () -> type.isInstance(AppRun.shown(main)) && AppRun.shown(main).getView() != null);
+        return AppRun.shown(main).getView();
+    }
+
+    /** Taps the child of the list whose texts hold text (scrolling it into view first). */
+    static void tapRow(RecyclerView list, String text) throws Exception {
+        AppRun.waitFor("a row " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return true;
+            list.scrollBy(0, 200);
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+    }
+
+    /** The dashboard service of the slug (COVID19 = safety graphics, FEEBY = wall graphics) → the category list. */
+    static View openGraphics(MainActivity main, String slug) throws Exception {
+        RecyclerView[] services = new RecyclerView[1];
+        AppRun.waitFor("the dashboard's services", () -> AppRun.shown(main) instanceof DashboardFragment && AppRun.shown(main).getView() != null
+                && (services[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)).getChildCount() > 0);
+        AppRun.waitFor("the service " + slug, () -> {
+            for (int i = 0; i < services[0].getChildCount(); i++) {
+                OurServiceItemBinding item = (OurServiceItemBinding) services[0].getChildAt(i).getTag();
+                if (slug.equals(item.getService().getSlug())) {
+                    item.llService.performClick();
+                    return true;
+                }
+            }
+            services[0].scrollBy(400, 400);
+            return false;
+        });
+        return shownView(main, PersonalDashBoard.class);
+    }
+
+    static RecyclerView list(View root, Class<?> adapter) {
+        return AppRun.find(root, RecyclerView.class, adapter);
+    }
+
+    /** From the dashboard to a template's product screen: service → category → template. */
+    static View openProduct(MainActivity main, String slug, String category, String template) throws Exception {
+        View categories = openGraphics(main, slug);
+        tapRow(list(categories, CovidPrintProductAdapter.class), category);
+        View templates = shownView(main, ProductTemplateFragment.class);
+        tapRow(list(templates, FeatureSubCatAdapter.class), template);
+        View product = shownView(main, ProductSpecificationFragment.class);
+        AppRun.waitFor("the product's price", () -> product.findViewById(R.id.ll_price_details).getVisibility() == View.VISIBLE);
+        return product;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.rtvFeatureSubCatsName)).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void safetyGraphicsListsThePrintingCategoriesAndACategoryItsTemplatesPagedWithSubCategoryChips() throws Exception {
+        MainActivity main = AppRun.start();
+        View categories = openGraphics(main, "COVID19");
+        RecyclerView rows = list(categories, CovidPrintProductAdapter.class);
+        AppRun.waitFor("the categories", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Signs", "Banners", "Prints")));
+        assertEquals("printing", lastCall("api/design/categories").query.get("type"));
+
+        // E2: the first page of Signs (6 of its 8 templates, newest first) and its sub-category chips.
+        tapRow(rows, "Signs");
+        View templates = shownView(main, ProductTemplateFragment.class);
+        RecyclerView grid = list(templates, FeatureSubCatAdapter.class);
+        AppRun.waitFor("the first page", () -> grid.getAdapter().getItemCount() == 6);
+        AppRun.waitFor("laid out", () -> names(grid).size() > 0);
+        assertEquals("Name Badge", names(grid).get(0));
+        assertTrue(texts(grid).toString(), texts(grid).contains("$10.00"));
+        RecyclerView chips = list(templates, FeatureCategoriesAdapter.class);
+        AppRun.waitFor("the chips", () -> chips.getChildCount() == 2);
+        assertTrue(texts(chips).containsAll(List.of("Yard", "Door")));
+
+        // Scrolling to the end asks for the next page.
+        AppRun.waitFor("the second page", () -> {
+            grid.scrollBy(0, 2000);
+            return grid.getAdapter().getItemCount() == 8;
+        });
+        assertEquals("6", lastCall("api/design/browse/template").query.get("skip"));
+
+        // A chip filters by its sub-category.
+        chips.getChildAt(0).performClick();
+        AppRun.waitFor("the Yard templates", () -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("sub-yard", lastCall("api/design/browse/template").query.get("subcategory").split(",")[0]);
+        AppRun.waitFor("Yard laid out", () -> names(grid).size() == 3);
+        assertEquals(List.of("Wayfinding Sign", "Foam Board", "Yard Sign"), names(grid));
+    }
+
+    @Test
+    public void wallGraphicsOffersThePremiumFilterWhichTheServerApplies() throws Exception {
+        MainActivity main = AppRun.start();
+        View categories = openGraphics(main, "FEEBY");
+        RecyclerView rows = list(categories, CovidPrintProductAdapter.class);
+        AppRun.waitFor("the external categories", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        tapRow(rows, "Wall Graphics");
+        View templates = shownView(main, ProductTemplateFragment.class);
+        RecyclerView grid = list(templates, FeatureSubCatAdapter.class);
+        AppRun.waitFor("the murals", () -> grid.getAdapter().getItemCount() == 3);
+
+        templates.findViewById(R.id.llFilterPremium).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) sheet.findViewById(R.id.cbPremium)).setChecked(true);
+        sheet.findViewById(R.id.btnApplyFilter).performClick();
+        AppRun.waitFor("the premium murals", () -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("true", lastCall("api/design/browse/template").query.get("is_premium"));
+        AppRun.waitFor("laid out", () -> names(grid).size() == 1);
+        assertEquals(List.of("Forest Mural"), names(grid));
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.rtvPremium).getVisibility());
+    }
+
+    @Test
+    public void aProductShowsThePriceOfTheChosenSpecsAndQuantityAndAddToCartStoresItAtThatPrice() throws Exception {
+        MainActivity main = AppRun.start();
+        View product = openProduct(main, "COVID19", "Signs", "Yard Sign");
+        assertEquals("Yard Sign", text(product, R.id.rtvTitle));
+        assertEquals("$10.00", text(product, R.id.rtvPrice));
+        assertEquals("Coroplast", text(product, R.id.rtvPaperType));
+
+        // The second size, ten pieces (the 10% tier) and the H-Stakes add-on.
+        tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemSizeAdapter.class), "18 x 24 in");
+        AppRun.waitFor("the size's price", () -> "$15.00".equals(text(product, R.id.rtvPrice)));
+        ((EditText) product.findViewById(R.id.edt_qty)).setText("10");
+        assertEquals("$135.00", text(product, R.id.rtvPrice));
+        tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemAddOnsAdapter.class), "H-Stakes");
+        AppRun.waitFor("the add-on's price", () -> "$153.00".equals(text(product, R.id.rtvPrice)));
+
+        // E8: a guest's add to cart; the server prices the item the same, the toolbar counts it.
+        product.findViewById(R.id.btnAddToCart).performClick();
+        List<JsonObject> cart = ArcServer.store().cart(AppRun.DEVICE_ID);
+        AppRun.waitFor("the cart item", () -> cart.size() == 1);
+        JsonObject item = cart.get(0);
+        assertEquals("us-tpl-01", item.get("masterdesignid").getAsString());
+        assertEquals("10", item.get("quantity").getAsString());
+        assertEquals(153.0, item.getAsJsonObject("pricedetails").get("actualPrice").getAsDouble() - item.getAsJsonObject("pricedetails").get("discount").getAsDouble(), 0.001);
+        JsonArray specs = item.getAsJsonObject("itemspec").getAsJsonArray("specList");
+        assertEquals("sz-18x24", specs.get(1).getAsJsonObject().get("value").getAsString());
+        AppRun.waitFor("the cart count", () -> "1".equals(((TextView) main.findViewById(R.id.rtv_cart_count)).getText().toString()));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Product added to cart"));
+    }
+
+    static ArcServer.Call lastCall(String path) {
+        List<ArcServer.Call> calls = ArcServer.store().requests();
+        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i).path.endsWith(path)) return calls.get(i);
+        throw new AssertionError("no call to " + path);
+    }
+}
