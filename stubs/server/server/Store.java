@@ -251,4 +251,13 @@ public final class Store {
     public Set<String> newsRead(String userId) {
         return newsRead.computeIfAbsent(userId, u -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
+
+    // ---- buy-now carts (CatalogueRoutes, CartRoutes) ----
+
+    private final Map<String, List<JsonObject>> buyNowCarts = new ConcurrentHashMap<>();
+
+    /** The one-item cart of a buy now, keyed as the carts; items in the cart item shape CartRoutes describes. */
+    public List<JsonObject> buyNowCart(String owner) {
+        return buyNowCarts.computeIfAbsent(owner, o -> Collections.synchronizedList(new ArrayList<>()));
+    }
 }

@@ -35,6 +35,8 @@ import com.mivavik.arcprint.fragments.NewsLetterFragment;
 import com.mivavik.arcprint.fragments.PersonalDashBoard;
 import com.mivavik.arcprint.fragments.PickupFragment;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
+import com.mivavik.arcprint.fragments.PosterSearchFragmentNew;
+import com.mivavik.arcprint.fragments.ProductTemplateFragment;
 import com.mivavik.arcprint.fragments.RequestQuoteFragment;
 import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
@@ -130,16 +132,18 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rbtn_back.setOnClickListener(v -> onBackPressed());
         ivBackSearch.setOnClickListener(v -> onBackPressed());
         ivCovidHome.setOnClickListener(v -> backToDashboard());
+        // The tracking screen searches its orders; the catalogue screens search templates (in the category shown).
+        ivCovidSearch.setOnClickListener(v -> {
+            Fragment shown = fragmentManager.findFragmentById(R.id.frame_container);
+            if (shown instanceof TrackOrderFragment) ((TrackOrderFragment) shown).filter("");
+            else loadFragment(PosterSearchFragmentNew.Companion.newInstance(ProductTemplateFragment.getCategoryId(), ""));
+        });
         rtvTabHome.setOnClickListener(v -> onClickHome());
         rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
         // My orders when signed in, else tracking by order number (the fragments' REQUEST_TYPE 17 / 26).
         rtvTabTrack.setOnClickListener(v -> {
             setSelectedTabView(TAB_TRACK);
             loadFragment(Utility.isUserLoggedIn(this) ? TrackOrderFragment.newInstance() : GuestViewFragment.newInstance());
-        });
-        // The tracking toolbar's search opens the order search for the tab shown.
-        ivCovidSearch.setOnClickListener(v -> {
-            if (fragmentManager.findFragmentById(R.id.frame_container) instanceof TrackOrderFragment) TrackOrderFragment.pContext.filter("");
         });
         rtvTabMore.setOnClickListener(v -> {
             setSelectedTabView(TAB_MORE);
@@ -313,7 +317,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rlActionBar.setVisibility(View.GONE);
         rlCovidActionBar.setVisibility(View.VISIBLE);
         rtvCovidHeader.setText(title);
-        ivCovidSearch.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+        // The catalogue screens (with the cart) offer the template search too.
+        ivCovidSearch.setVisibility(isSearch || isCart == 1 ? View.VISIBLE : View.GONE);
         ivCovidHome.setVisibility(isHome ? View.VISIBLE : View.GONE);
         ivCovidCart.setVisibility(isCart == 1 ? View.VISIBLE : View.GONE);
     }
