@@ -207,4 +207,48 @@ public final class Store {
     public List<JsonObject> orders() {
         return orders;
     }
+
+    // ---- MPS machines, list items and recent machines (MpsRoutes); their tickets are orders (OrderType "MPS") ----
+
+    private final Map<String, JsonObject> mpsMachines = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> mpsListItems = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> mpsRecent = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger mpsIds = new java.util.concurrent.atomic.AtomicInteger(70000);
+    private volatile String mpsDeviceToken = "YOUR_MPS_DEVICE_TOKEN";
+
+    /** Machines by id (GetMachineInfo fields: Model, SerialNumber, Company, CustomerID, Address1, City, ...). */
+    public Map<String, JsonObject> mpsMachines() {
+        return mpsMachines;
+    }
+
+    /** The items of a list type ("ServiceCall_Category": GroupID, SortOrder, Value, Description; "SupplyOrder_Items": Number, Description, UnitOfMeasure, Cost ...). */
+    public JsonArray mpsListItems(String listType) {
+        return mpsListItems.computeIfAbsent(listType, t -> new JsonArray());
+    }
+
+    /** The machine ids a customer's machines were last shown in, the latest first. */
+    public List<String> mpsRecent(String customerId) {
+        return mpsRecent.computeIfAbsent(customerId, c -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    void mpsViewed(String customerId, String machineId) {
+        List<String> recent = mpsRecent(customerId);
+        synchronized (recent) {
+            recent.remove(machineId);
+            recent.add(0, machineId);
+        }
+    }
+
+    int nextMpsId() {
+        return mpsIds.incrementAndGet();
+    }
+
+    /** The device token nodeapi calls must carry as "access-token" (the app's Constants.MPS_DEVICE_TOKEN). */
+    public String mpsDeviceToken() {
+        return mpsDeviceToken;
+    }
+
+    public void setMpsDeviceToken(String token) {
+        mpsDeviceToken = token;
+    }
 }

@@ -59,7 +59,7 @@ public class GetMachineInfoAsync extends AsyncTask<String, Void, Boolean> {
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget;
-            String urlLink = "https://service.printshop.example/nodeapi/GetMachineInfo";
+            String urlLink = com.mivavik.arcprint.services.ServerUrl.of("https://service.printshop.example/nodeapi/GetMachineInfo");
             httpget = new HttpGet(urlLink);
             httpget.setHeader("Content-Type", "application/json");
             httpget.setHeader("machine_id", machineId);

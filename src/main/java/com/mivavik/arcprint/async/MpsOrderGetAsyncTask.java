@@ -56,7 +56,7 @@ public class MpsOrderGetAsyncTask extends AsyncTask<String, Void, Boolean> {
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget;
-            String urlLink = "https://service.printshop.example/nodeapi/getTracking";
+            String urlLink = com.mivavik.arcprint.services.ServerUrl.of("https://service.printshop.example/nodeapi/getTracking");
             httpget = new HttpGet(urlLink);
             httpget.setHeader("Content-Type", "application/json");
             httpget.setHeader("email", email);

@@ -58,7 +58,7 @@ public class RequestSuppliesAsyncTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet("https://service.example/nodeapi/getListItems");
+			HttpGet httpget = new HttpGet(com.mivavik.arcprint.services.ServerUrl.of("https://service.example/nodeapi/getListItems"));
 			httpget.setHeader("Content-Type", "application/json");
 			httpget.setHeader("machine_id", mId);
 			httpget.setHeader("list_type", list_type);

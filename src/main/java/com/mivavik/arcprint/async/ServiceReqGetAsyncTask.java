@@ -57,7 +57,7 @@ public class ServiceReqGetAsyncTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet("https://service.example/nodeapi/ServiceCall");
+			HttpGet httpget = new HttpGet(com.mivavik.arcprint.services.ServerUrl.of("https://service.example/nodeapi/ServiceCall"));
 			httpget.setHeader("Content-Type", "application/json");
 			httpget.setHeader("servicecall_id", serviceId);
 			httpget.setHeader("access-token", Constants.MPS_DEVICE_TOKEN);

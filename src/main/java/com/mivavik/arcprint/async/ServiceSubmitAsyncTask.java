@@ -73,7 +73,7 @@ public class ServiceSubmitAsyncTask extends AsyncTask<String, Void, Boolean> {
 				e1.printStackTrace();
 			}
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("https://service.example/nodeapi/ServiceCall");
+			HttpPost httppost = new HttpPost(com.mivavik.arcprint.services.ServerUrl.of("https://service.example/nodeapi/ServiceCall"));
 			httppost.setHeader("Content-Type", "application/json");
 			httppost.setHeader("machine_id", params[0]);
 			httppost.setHeader("access-token", Constants.MPS_DEVICE_TOKEN);

@@ -57,7 +57,7 @@ public class SupplyReqGetAsyncTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet("https://service.example/nodeapi/SupplyOrder");
+			HttpGet httpget = new HttpGet(com.mivavik.arcprint.services.ServerUrl.of("https://service.example/nodeapi/SupplyOrder"));
 			httpget.setHeader("Content-Type", "application/json");
 
 			httpget.setHeader("supplyorder_id", serviceId);

@@ -98,7 +98,7 @@ public class SupplyReqSubmitAsync extends AsyncTask<String, Void, Boolean> {
 			}
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("https://service.example/nodeapi/SupplyOrder");
+			HttpPost httppost = new HttpPost(com.mivavik.arcprint.services.ServerUrl.of("https://service.example/nodeapi/SupplyOrder"));
 			httppost.setHeader("Content-Type", "application/json");
 			httppost.setHeader("machine_id", params[0]);
 			httppost.setHeader("access-token", Constants.MPS_DEVICE_TOKEN);

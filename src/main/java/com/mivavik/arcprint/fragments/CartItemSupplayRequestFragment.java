@@ -132,7 +132,7 @@ public class CartItemSupplayRequestFragment extends DialogFragment {
         rtvPlaceOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewSupRequestDetailDialogFragment.commentVal = edtComments.getText().toString();
+                ScanQRCodeActivity.commentVal = edtComments.getText().toString();
                 ScanQRCodeActivity.sContext.placeRequestSupplies(cartViewList);
             }
         });
