@@ -32,7 +32,7 @@ public final class MpsRoutes {
         route("GET", "GetMachineInfo", MpsRoutes::machineInfo);
         route("GET", "getListItems", c -> {
             if (machine(c) == null) return ArcServer.error(404, "Unknown machine");
-            return ArcServer.ok("", ArcServer.store().mpsListItems(c.header("list_type")));
+            return bare(200, ArcServer.store().mpsListItems(c.header("list_type")));
         });
         route("POST", "ServiceCall", MpsRoutes::serviceCall);
         route("GET", "ServiceCall", c -> ticket(c.header("servicecall_id"), "Service"));
