@@ -52,13 +52,13 @@ public final class OrderRoutes {
         return user == null ? null : text(user, "UserID");
     }
 
-    /** The user's orders of a kind ("SENT", or any other kind when sent is false), newest first. */
+    /** The user's orders of a kind ("SENT", or any other kind but the MPS tickets when sent is false), newest first. */
     private static List<JsonObject> ordersOf(String userId, boolean sent, String type) {
         List<JsonObject> out = new ArrayList<>();
         synchronized (ArcServer.store().orders()) {
             for (JsonObject order : ArcServer.store().orders()) {
                 String kind = text(order, "OrderType");
-                if (!userId.equals(text(order, "UserID")) || sent != SENT.equalsIgnoreCase(kind)) continue;
+                if (!userId.equals(text(order, "UserID")) || sent != SENT.equalsIgnoreCase(kind) || "MPS".equals(kind)) continue;
                 if (type.isEmpty() || type.equalsIgnoreCase(kind) || sent) out.add(order);
             }
         }
