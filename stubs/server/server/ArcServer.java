@@ -261,7 +261,6 @@ public final class ArcServer {
         // ApiInterface through ApiClient (BuildConfig.BASE_URL)
         route("GET", ISHIP + "api/key/request", ArcServer::publicKeyReply);
         route("PUT", ISHIP + "api/user/profile/update", ArcServer::updateProfile);
-        route("GET", ISHIP + "api/user/location/favourite", c -> ok("Favourite locations", store.favourites(c.token())));
 
         // PersonalApiInterface through PersonalApiClient (MASTER, USER and getClientConfig)
         route("GET", USER + "api/profile/get", ArcServer::profile);

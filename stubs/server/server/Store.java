@@ -207,4 +207,30 @@ public final class Store {
     public List<JsonObject> orders() {
         return orders;
     }
+
+    // ---- print centers and favourites (LocationRoutes) ----
+
+    private final Map<String, JsonArray> favouriteCenters = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger favouriteIds = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The print center (catalogue "centers" of any region) with this AccountAddressID, or null. */
+    public JsonObject center(int accountAddressId) {
+        for (String name : regions.keySet()) {
+            JsonArray centers = regions.getAsJsonObject(name).getAsJsonArray("centers");
+            if (centers == null) continue;
+            for (JsonElement center : centers) {
+                if (center.getAsJsonObject().get("AccountAddressID").getAsInt() == accountAddressId) return center.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user's favourite centers {UserFavoriteID, ReproAccountAddressID, ReproPWAccountID}, by UserID. */
+    public JsonArray favouriteCenters(String userId) {
+        return favouriteCenters.computeIfAbsent(userId, u -> new JsonArray());
+    }
+
+    int nextFavouriteId() {
+        return favouriteIds.incrementAndGet();
+    }
 }

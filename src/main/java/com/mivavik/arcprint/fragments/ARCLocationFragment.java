@@ -896,7 +896,8 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
 
             // The camera jumps to the selected branch at zoom 16.2. Each marker's tag is the
             // item's AccountAddressID, which onMarkerClick casts back to Integer.
-            for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
+            // The branches can arrive before onMapReady: their markers come when the map is ready (updateMap).
+            for (int i = 0; googleMap != null && i < AdapterCollections.clsLocationList.size(); i++) {
                 if (AdapterCollections.clsLocationList.get(i).isSelected != null && AdapterCollections.clsLocationList.get(i).isSelected) {
                     selectedPosition = i;
                     latlang = getLatLang(AdapterCollections.clsLocationList.get(i).Latitude, AdapterCollections.clsLocationList.get(i).Longitude);

@@ -1213,7 +1213,8 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
         rvLocationLIst.scrollToPosition(position);
 
         int l = 0;
-        for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
+        // The branches can arrive before onMapReady: their markers come when the map is ready (updateMap).
+        for (int i = 0; googleMap != null && i < AdapterCollections.clsLocationList.size(); i++) {
             if (AdapterCollections.clsLocationList.get(i) != null && AdapterCollections.clsLocationList.get(i).isSelected != null && AdapterCollections.clsLocationList.get(i).isSelected) {
                 LatLng branchLocation = getLatLang(AdapterCollections.clsLocationList.get(i).Latitude, AdapterCollections.clsLocationList.get(i).Longitude);
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(branchLocation).icon(bitmapDescriptorFromVector(getContext(),
