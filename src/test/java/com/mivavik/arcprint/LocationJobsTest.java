@@ -17,7 +17,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivavik.arcprint.activities.ARCLocationSearchActivity;
 import com.mivavik.arcprint.activities.ARCSearchLocationActivity;
+import com.mivavik.arcprint.adapters.FavoriteLocationListAdapter;
+import com.mivavik.arcprint.adapters.LocationListAdapter;
+import com.mivavik.arcprint.adapters.OurServiceAdapter;
+import com.mivavik.arcprint.adapters.RecentLocationAdapter;
+import com.mivavik.arcprint.databinding.OurServiceItemBinding;
+import com.mivavik.arcprint.fragments.LocationDetailsFragment;
+import com.mivavik.arcprint.fragments.NewSignInUpFragment;
+import com.mivavik.arcprint.shared.AdapterCollections;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import server.AccountRoutes;
+import org.junit.Before;
 import com.mivavik.arcprint.adapters.ClosedShopSearchListAdapter;
 import com.mivavik.arcprint.adapters.ClosestShopListAdapter;
 import com.mivavik.arcprint.adapters.MoreListAdapter;
@@ -58,6 +71,68 @@ public class LocationJobsTest {
     @AfterClass
     public static void stopServer() {
         ArcServer.stop();
+    }
+
+    /** A fresh app process: no centers, favourites or choice kept from an earlier test. */
+    @Before
+    public void freshProcess() {
+        AdapterCollections.clsLocationList = new ArrayList<>();
+        AdapterCollections.favoriteList = new ArrayList<>();
+        AdapterCollections.recentLocationList = new ArrayList<>();
+        Constants.SELECTED_LOCATION_ID = 0;
+        Constants.SELECTED_LOCATION_TAB = 3;
+    }
+
+    private static void account(String email, String password, int userId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", userId);
+        user.addProperty("Email", email);
+        user.addProperty("FirstName", "Lee");
+        user.addProperty("LastName", "Doe");
+        user.addProperty("RegionID", 1);
+        ArcServer.store().addAccount(email, AccountRoutes.hash(password), user);
+    }
+
+    private static void order(int userId, int orderId, int center) {
+        JsonObject order = new JsonObject();
+        order.addProperty("UserID", userId);
+        order.addProperty("OrderID", orderId);
+        order.addProperty("OrderType", 1);
+        order.addProperty("AccountAddressID", center);
+        ArcServer.store().orders().add(order);
+    }
+
+    /** Answers the sign-in dialog the app opened. */
+    private static void signIn(MainActivity main, String email, String password) throws Exception {
+        AppRun.waitFor("the sign-in", () -> main.getSupportFragmentManager().findFragmentByTag(NewSignInUpFragment.class.getSimpleName()) != null
+                && main.getSupportFragmentManager().findFragmentByTag(NewSignInUpFragment.class.getSimpleName()).getView() != null);
+        View signIn = main.getSupportFragmentManager().findFragmentByTag(NewSignInUpFragment.class.getSimpleName()).getView().findViewById(R.id.signIn);
+        ((EditText) signIn.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) signIn.findViewById(R.id.edt_login_password)).setText(password);
+        signIn.findViewById(R.id.sign_in_up).performClick();
+        AppRun.waitFor("signed in", () -> main.getSupportFragmentManager().findFragmentByTag(NewSignInUpFragment.class.getSimpleName()) == null);
+    }
+
+    /** Taps a service tile of the dashboard. */
+    private static void service(MainActivity main, String slug) throws Exception {
+        RecyclerView[] tiles = new RecyclerView[1];
+        AppRun.waitFor("the services", () -> (tiles[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)) != null
+                && tiles[0].getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tiles[0].getAdapter().getItemCount(); i++) {
+            OurServiceItemBinding item = (OurServiceItemBinding) row(tiles[0], i).getTag();
+            if (slug.equals(item.getService().getSlug())) {
+                item.llService.performClick();
+                return;
+            }
+        }
+    }
+
+    private static View view(MainActivity main, int id) {
+        return AppRun.shown(main).getView().findViewById(id);
+    }
+
+    private static JsonArray favourites(int userId) {
+        return ArcServer.store().favouriteCenters(String.valueOf(userId));
     }
 
     /** The device grants location and has GPS on. */
@@ -155,5 +230,65 @@ public class LocationJobsTest {
         AppRun.waitFor("the location menu", () -> main.getSupportFragmentManager().findFragmentByTag("bottom dialog fragment") != null);
         ((MoreOptionBottomFragment) main.getSupportFragmentManager().findFragmentByTag("bottom dialog fragment")).getView().findViewById(R.id.rtvOrderPrint).performClick();
         AppRun.waitFor("the print order's files", () -> AppRun.shown(main) instanceof SelectFilesFragment);
+    }
+
+    @Test
+    public void i2ChoosingAPrintCenterFromTheRecentTabAndTheSearchKeepsTheChoice() throws Exception {
+        account("lee@example.com", "Secret#123", 4101);
+        order(4101, 1, 103);
+        order(4101, 2, 102);
+        order(4101, 3, 102);
+        locationOn();
+        MainActivity main = start();
+        service(main, "REQUEST_QUOTE");
+        list(main, LocationDetailsFragment.class, LocationListAdapter.class, 3);
+        assertEquals(101, Constants.SELECTED_LOCATION_ID);
+
+        // The recent tab asks a guest to sign in first, then shows the user's centers, latest first.
+        view(main, R.id.btnRecentTab).performClick();
+        signIn(main, "lee@example.com", "Secret#123");
+        RecyclerView recent = list(main, LocationDetailsFragment.class, RecentLocationAdapter.class, 2);
+        assertEquals("Broadway Print Center", text(row(recent, 0), R.id.rtvLocationTitle));
+        assertEquals("First Street Print Center", text(row(recent, 1), R.id.rtvLocationTitle));
+        assertTrue(ArcServer.store().requests().stream().anyMatch(c -> c.path.endsWith("api/user/location/recent") && "5".equals(c.query.get("limit"))));
+        row(recent, 1).performClick();
+        assertEquals(103, Constants.SELECTED_LOCATION_ID);
+        assertTrue(AdapterCollections.clsLocationList.stream().anyMatch(c -> c.AccountAddressID == 103 && c.isSelected));
+
+        // The search offers the recent centers; the pick becomes the choice.
+        view(main, R.id.btnSearchIcon).performClick();
+        Intent toSearch = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, toSearch.getIntExtra("type", 0));
+        ARCLocationSearchActivity search = Robolectric.buildActivity(ARCLocationSearchActivity.class, toSearch).setup().get();
+        RecyclerView found = search.findViewById(R.id.rvLocationLIst);
+        assertEquals(2, found.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Broad");
+        AppRun.waitFor("one match", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals(102, Constants.SELECTED_LOCATION_ID);
+    }
+
+    @Test
+    public void i3AStarMakesACenterAFavouriteTheServerKeepsAndTheFavouriteTabShows() throws Exception {
+        account("max@example.com", "Secret#123", 4102);
+        locationOn();
+        MainActivity main = start();
+        service(main, "REQUEST_QUOTE");
+        view(main, R.id.btnFavoriteTab).performClick();
+        signIn(main, "max@example.com", "Secret#123");
+        view(main, R.id.btnNearestTab).performClick();
+        RecyclerView nearest = list(main, LocationDetailsFragment.class, LocationListAdapter.class, 3);
+
+        // The star of Broadway: the server now holds it as the user's favourite.
+        tap(nearest, row(nearest, 1).findViewById(R.id.ivIsFavoriteLoc));
+        AppRun.waitFor("kept by the server", () -> favourites(4102).size() == 1);
+        assertEquals(102, favourites(4102).get(0).getAsJsonObject().get("ReproAccountAddressID").getAsInt());
+        assertEquals(R.drawable.non_star, shadowOf(((android.widget.ImageView) row(nearest, 1).findViewById(R.id.ivIsFavoriteLoc)).getDrawable()).getCreatedFromResId());
+
+        // The favourite tab lists what the server holds.
+        view(main, R.id.btnFavoriteTab).performClick();
+        RecyclerView favourite = list(main, LocationDetailsFragment.class, FavoriteLocationListAdapter.class, 1);
+        assertEquals("Broadway Print Center", text(row(favourite, 0), R.id.rtvLocationTitle));
     }
 }
