@@ -90,6 +90,8 @@ public class LocationJobsTest {
         user.addProperty("FirstName", "Lee");
         user.addProperty("LastName", "Doe");
         user.addProperty("RegionID", 1);
+        user.addProperty("Phone", "5550100400");
+        user.addProperty("Address", "9 Elm St");
         ArcServer.store().addAccount(email, AccountRoutes.hash(password), user);
     }
 
@@ -275,6 +277,7 @@ public class LocationJobsTest {
         locationOn();
         MainActivity main = start();
         service(main, "REQUEST_QUOTE");
+        list(main, LocationDetailsFragment.class, LocationListAdapter.class, 3);
         view(main, R.id.btnFavoriteTab).performClick();
         signIn(main, "max@example.com", "Secret#123");
         view(main, R.id.btnNearestTab).performClick();
@@ -290,5 +293,32 @@ public class LocationJobsTest {
         view(main, R.id.btnFavoriteTab).performClick();
         RecyclerView favourite = list(main, LocationDetailsFragment.class, FavoriteLocationListAdapter.class, 1);
         assertEquals("Broadway Print Center", text(row(favourite, 0), R.id.rtvLocationTitle));
+    }
+
+    @Test
+    public void rulesASearchWithoutMatchesAndAFavouriteToggledOff() throws Exception {
+        account("rae@example.com", "Secret#123", 4104);
+        locationOn();
+        MainActivity main = start();
+        service(main, "REQUEST_QUOTE");
+        RecyclerView nearest = list(main, LocationDetailsFragment.class, LocationListAdapter.class, 3);
+
+        // A search that matches nothing shows no center.
+        view(main, R.id.btnSearchIcon).performClick();
+        ARCLocationSearchActivity search = Robolectric.buildActivity(ARCLocationSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Timbuktu");
+        RecyclerView found = search.findViewById(R.id.rvLocationLIst);
+        AppRun.waitFor("no match", () -> found.getAdapter().getItemCount() == 0);
+        search.findViewById(R.id.ivBack).performClick();
+
+        // A favourite toggled on and off again: the server ends with none.
+        view(main, R.id.btnFavoriteTab).performClick();
+        signIn(main, "rae@example.com", "Secret#123");
+        view(main, R.id.btnNearestTab).performClick();
+        tap(nearest, row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc));
+        AppRun.waitFor("added", () -> favourites(4104).size() == 1);
+        tap(nearest, row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc));
+        AppRun.waitFor("removed", () -> favourites(4104).size() == 0);
+        assertEquals(R.drawable.star, shadowOf(((android.widget.ImageView) row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc)).getDrawable()).getCreatedFromResId());
     }
 }
