@@ -236,4 +236,23 @@ public final class Store {
     public List<JsonObject> orders() {
         return orders;
     }
+
+    // ---- file print services (PrintRoutes) ----
+
+    private final JsonObject s3Bucket = JsonParser.parseString("{\"BucketName\":\"arc-uploads\",\"DefaultServiceRegionType\":\"us-west-2\","
+            + "\"CognitoIdentityPoolID\":\"us-west-2:pool-1\",\"CognitoRegionType\":\"us-west-2\",\"NeutralBucketRootFolderName\":\"orders\"}").getAsJsonObject();
+    private final List<JsonObject> places = Collections.synchronizedList(new ArrayList<>());
+
+    /** The S3 bucket settings handed to the app (BucketName, DefaultServiceRegionType, CognitoIdentityPoolID, CognitoRegionType, NeutralBucketRootFolderName). */
+    public JsonObject s3Bucket() {
+        return s3Bucket;
+    }
+
+    /**
+     * Places known to getStateCountryID and the geocoder: {StateID, StateName, StateCode, CountryID,
+     * CountryName, CountryCode, City, ZipCode, Street, Latitude, Longitude}.
+     */
+    public List<JsonObject> places() {
+        return places;
+    }
 }

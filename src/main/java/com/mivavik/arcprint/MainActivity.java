@@ -2,9 +2,11 @@ package com.mivavik.arcprint;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivavik.arcprint.activities.ScanQRCodeActivity;
 import com.mivavik.arcprint.fragments.ARCLocationFragment;
+import com.mivavik.arcprint.fragments.ChooseSelectedFilesFragment;
 import com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment;
 import com.mivavik.arcprint.fragments.GuestViewFragment;
 import com.mivavik.arcprint.fragments.MpsOrderDetailsFragment;
@@ -38,7 +41,10 @@ import com.mivavik.arcprint.fragments.RequestQuoteFragment;
 import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
 import com.mivavik.arcprint.fragments.ServicesFragment;
+import com.mivavik.arcprint.interfaces.LoginCallback;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
+import com.mivavik.arcprint.interfaces.ProfileUpdateCallback;
+import com.mivavik.arcprint.utils.CommonUtils;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
 import com.mivavik.arcprint.livedata.PaymentResultViewModel;
@@ -127,6 +133,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         rtvTabMore = findViewById(R.id.rtvTabMore);
 
         rbtn_back.setOnClickListener(v -> onBackPressed());
+        rtvSave.setOnClickListener(v -> onActionButton());
         ivBackSearch.setOnClickListener(v -> onBackPressed());
         ivCovidHome.setOnClickListener(v -> backToDashboard());
         rtvTabHome.setOnClickListener(v -> onClickHome());
@@ -234,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             loadFragment(LocationDetailsFragment.newInstance(3));
         } else if (serviceSelected == 4) {
             setSelectedTabView(TAB_SEND_FILES);
-            loadFragment(SendFilesFragment.newInstance(0));
+            loadFragment(SelectFilesFragment.newInstance(4, false, 0));
         } else if (serviceSelected == 30) {
             startActivity(new Intent(this, ScanQRCodeActivity.class));
         } else if (serviceSelected == 41) {
@@ -278,6 +285,71 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     @Override
     public void onClickHome() {
         backToDashboard();
+    }
+
+    /**
+     * The toolbar action button acts on the screen shown: "Next" of the picked files (REQUEST_TYPE
+     * 25) and of the print center (10), "Place order" (12), "Submit" of a quote (3), "Confirm" of a
+     * pick-up (2) and "Send" of the send-files form (4).
+     */
+    private void onActionButton() {
+        Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
+        if (fragment instanceof ChooseSelectedFilesFragment) {
+            ((ChooseSelectedFilesFragment) fragment).selectAllFiles();
+        } else if (fragment instanceof LocationDetailsFragment) {
+            // The print center is chosen: a pick-up goes back to its form, a quote opens its form
+            // and a print order its form once the user is signed in with a complete profile.
+            if (LocationDetailsFragment.orderType == 2) {
+                onBackPressed();
+            } else if (LocationDetailsFragment.orderType == 3) {
+                loadFragment(RequestQuoteFragment.newInstance(-1));
+            } else {
+                whenSignedInWithProfile(() -> loadFragment(PlacePrintOrderFragment.newInstance(0)));
+            }
+        } else if (fragment instanceof PlacePrintOrderFragment) {
+            ((PlacePrintOrderFragment) fragment).placePrintOrder();
+        } else if (fragment instanceof RequestQuoteFragment) {
+            ((RequestQuoteFragment) fragment).submitQuoteRequest();
+        } else if (fragment instanceof PickupFragment) {
+            ((PickupFragment) fragment).submitPickupOrder(true);
+        } else if (fragment instanceof SendFilesFragment) {
+            ((SendFilesFragment) fragment).sendFiles();
+        }
+    }
+
+    /** Runs next once the user is signed in and the profile is complete, asking for what is missing. */
+    private void whenSignedInWithProfile(Runnable next) {
+        ProfileUpdateCallback profile = new ProfileUpdateCallback() {
+            @Override
+            public void onProfileUpdateSuccess() {
+                next.run();
+            }
+
+            @Override
+            public void onProfileUpdateFailure() {
+            }
+        };
+        if (!Utility.isUserLoggedIn(this)) {
+            CommonUtils.Companion.getInstance().navigateToLogin(new LoginCallback() {
+                @Override
+                public void onLoginSuccess() {
+                    if (Utility.isProfileCompleted(mcontext)) next.run();
+                    else CommonUtils.Companion.getInstance().navigateToProfile(mcontext, profile);
+                }
+
+                @Override
+                public void onLoginFailure() {
+                }
+
+                @Override
+                public void onLoginSkip() {
+                }
+            }, this, 0);
+        } else if (!Utility.isProfileCompleted(this)) {
+            CommonUtils.Companion.getInstance().navigateToProfile(this, profile);
+        } else {
+            next.run();
+        }
     }
 
     public static void setActionBarName(String name) {
@@ -482,6 +554,42 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);
         if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
+        // SelectFilesFragment's pickers: photos 3, files 4, the Drive sign-in 1 and Drive picker 2;
+        // Dropbox (5) and Box (6) answer with their own code once the files are in clsAttachments.
+        if (fragment instanceof SelectFilesFragment) {
+            SelectFilesFragment select = (SelectFilesFragment) fragment;
+            if ((requestCode == 3 || requestCode == 4) && resultCode == RESULT_OK && data != null) {
+                select.setAttachmentListAdapter(requestCode, data);
+            } else if ((requestCode == 5 || requestCode == 6) && resultCode == requestCode) {
+                if (select.isAddMore) removeFragment(ChooseSelectedFilesFragment.cContext);
+                else loadFragment(ChooseSelectedFilesFragment.newInstance(SelectFilesFragment.orderType, 1, SelectFilesFragment.locPos));
+            } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+                select.handleSignInResult(data);
+            } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+                if (data.getClipData() != null) {
+                    int count = data.getClipData().getItemCount();
+                    for (int i = 0; i < count; i++) select.openFileFromFilePicker(data.getClipData().getItemAt(i).getUri(), i == count - 1);
+                } else if (data.getData() != null) {
+                    select.openFileFromFilePicker(data.getData(), true);
+                }
+            }
+        }
+        // The contact picked for SendFilesFragment (21): its first e-mail address becomes a recipient.
+        if (requestCode == 21 && resultCode == RESULT_OK && data != null && data.getData() != null && fragment instanceof SendFilesFragment) {
+            try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Email.ADDRESS}, ContactsContract.CommonDataKinds.Email.CONTACT_ID + "=?",
+                    new String[]{data.getData().getLastPathSegment()}, null)) {
+                if (cursor != null && cursor.moveToFirst()) ((SendFilesFragment) fragment).updateSenderListAdapter(cursor.getString(0));
+            }
+        }
+        // Back from the location settings opened by the print-center screens (9) and the pick-up (18).
+        if (requestCode == 9 && fragment instanceof LocationDetailsFragment) {
+            ((LocationDetailsFragment) fragment).displayLocationsOnSettingChanged();
+        } else if (requestCode == 9 && fragment instanceof ARCLocationFragment) {
+            ((ARCLocationFragment) fragment).displayLocationsOnSettingChanged();
+        } else if (requestCode == 18 && fragment instanceof PickupFragment) {
+            ((PickupFragment) fragment).displayLocationsOnSettingChanged();
+        }
         // The order picked in TrackOrderSearchActivity (its "type": the tab, 0 orders, 1 MPS, 2 sent files).
         if (requestCode == 29 && resultCode == RESULT_OK && data != null) {
             String orderId = String.valueOf(data.getExtras().get("OrderID"));
