@@ -234,7 +234,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     @Override
     public void onServiceSelected(int serviceSelected, String serviceSelectedName, String url) {
         if (serviceSelected == 1) {
-            loadFragment(SelectFilesFragment.newInstance(1, false, 0));
+            // Files shared from another app (isExported) are already picked.
+            loadFragment(isExported ? ChooseSelectedFilesFragment.newInstance(1, 1, 0) : SelectFilesFragment.newInstance(1, false, 0));
         } else if (serviceSelected == 2) {
             loadFragment(PickupFragment.newInstance(false, 0));
         } else if (serviceSelected == 3) {

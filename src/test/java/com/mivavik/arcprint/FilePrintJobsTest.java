@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -23,11 +24,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.mivavik.arcprint.activities.ReceiveFilesActivity;
+import com.mivavik.arcprint.adapters.OurServiceAdapter;
+import com.mivavik.arcprint.databinding.OurServiceItemBinding;
 import com.mivavik.arcprint.fragments.ChooseSelectedFilesFragment;
-import com.mivavik.arcprint.fragments.FileUploadMonitorFragment;
 import com.mivavik.arcprint.fragments.NewSignInUpFragment;
 import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFileConfirmationFragment;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -200,9 +205,9 @@ public class FilePrintJobsTest {
         return null;
     }
 
-    /** The files the S3 stand-in holds under the order's folder. */
+    /** The files the S3 stand-in holds under the order's folder (files/s3/<bucket>/<key> of the app the client was made for). */
     static List<String> s3Files(Context context, String orderId) throws Exception {
-        File folder = new File(context.getFilesDir(), "s3/arc-uploads/orders/" + orderId);
+        File folder = com.mivavik.arcprint.amazon.AmazonUtil.getS3Client(context).getObjectFile("arc-uploads", "orders/" + orderId);
         List<String> out = new ArrayList<>();
         if (!folder.exists()) return out;
         try (var walk = Files.walk(folder.toPath())) {
@@ -285,5 +290,101 @@ public class FilePrintJobsTest {
             AppRun.texts(sent, texts);
             return texts.contains("Two sets please.") && texts.contains("Site plans");
         });
+    }
+
+    /** Signed in with a complete profile, as sign-in leaves the app: the server's session and MyPref. */
+    static void signedIn(MainActivity main, String email) {
+        JsonObject user = account(email);
+        String token = "files-token-" + email;
+        ArcServer.store().addUser(token, user);
+        main.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString(Utility.USER_ACCESS_TOKEN, token)
+                .putString(Utility.IS_USER, "Yes").putString(Utility.USER_EMAIL, email).putString(Utility.USER_FIRST_NAME, "Sam")
+                .putString(Utility.USER_LAST_NAME, "Sender").putString("user_phone", "5550100400").putString("user_address", "8 Pine Street").commit();
+    }
+
+    static int asked(String pathEnd) {
+        int n = 0;
+        for (ArcServer.Call call : ArcServer.store().requests()) if (call.path.endsWith(pathEnd)) n++;
+        return n;
+    }
+
+    // ---- rules: a valid recipient required, an empty subject asks first, batches of 10 ----
+
+    @Test
+    public void sendFilesNeedsAValidRecipientAsksAboutAnEmptySubjectAndUploadsTwelveFilesInBatches() throws Exception {
+        List<Uri> twelve = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) twelve.add(phoneFile("sheet-" + i + ".pdf", "%PDF sheet " + i));
+        MainActivity main = started();
+        signedIn(main, "rita@example.com");
+
+        main.findViewById(R.id.rtvTabSendFiles).performClick();
+        opened(main, SelectFilesFragment.class).findViewById(R.id.llRightItem).performClick();
+        pick(main, 4, twelve.toArray(new Uri[0]));
+        AppRun.waitFor("twelve files", () -> header(main).equals("12 files selected"));
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = opened(main, SendFilesFragment.class);
+
+        // No recipient, then a wrong one: the app's messages and nothing sent.
+        int mails = asked("api/sendfile");
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Please enter email", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edtTo)).setText("rita@");
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
+        assertEquals(mails, asked("api/sendfile"));
+
+        // No subject: asked first; OK sends. Twelve files go up in batches of 10 and all reach S3 and the server.
+        ((EditText) form.findViewById(R.id.edtTo)).setText("shop@example.com");
+        main.findViewById(R.id.rtvSave).performClick();
+        Dialog subject = ShadowDialog.getLatestDialog();
+        subject.findViewById(R.id.btnOk).performClick();
+        View done = opened(main, SendFileConfirmationFragment.class);
+        String orderId = ((TextView) done.findViewById(R.id.rtvReferenceId)).getText().toString().substring(1);
+        JsonArray files = order(orderId).getAsJsonArray("Attachments");
+        assertEquals(12, files.size());
+        for (int i = 0; i < 12; i++) assertEquals("3", files.get(i).getAsJsonObject().get("FileStatus").getAsString());
+        assertEquals(12, s3Files(main, orderId).size());
+        assertTrue(s3Files(main, orderId).contains("%PDF sheet 12"));
+    }
+
+    // ---- A6 ----
+
+    @Test
+    public void filesSharedFromAnotherAppOpenTheDashboardWithPrintAndQuoteOnlyAndAPrintOrderKeepsThem() throws Exception {
+        Uri plan = phoneFile("shared-plan.pdf", "%PDF shared"), photo = phoneFile("shared-photo.png", "PNG shared");
+        started();
+
+        // Text only warns.
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note");
+        Robolectric.buildActivity(ReceiveFilesActivity.class, text).setup();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        AppRun.texts(warning.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("a note") && shown.contains("Warning"));
+
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(List.of(plan, photo)));
+        ReceiveFilesActivity receive = Robolectric.buildActivity(ReceiveFilesActivity.class, share).setup().get();
+        Intent next = shadowOf(receive).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isExported", false));
+        assertTrue(receive.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.waitFor("the two services", () -> AppRun.shown(main) != null && AppRun.shown(main).getView() != null
+                && (list[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)) != null
+                && list[0].getChildCount() == 2);
+        List<String> slugs = new ArrayList<>();
+        for (int i = 0; i < 2; i++) slugs.add(((OurServiceItemBinding) list[0].getChildAt(i).getTag()).getService().getSlug());
+        assertTrue(slugs.toString(), slugs.containsAll(List.of("PRINT_ORDER", "REQUEST_QUOTE")));
+        for (int i = 0; i < 2; i++) {
+            OurServiceItemBinding item = (OurServiceItemBinding) list[0].getChildAt(i).getTag();
+            if ("PRINT_ORDER".equals(item.getService().getSlug())) item.llService.performClick();
+        }
+        GridView grid = opened(main, ChooseSelectedFilesFragment.class).findViewById(R.id.rvAppList);
+        assertEquals("2 files selected", header(main));
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < 3; i++) AppRun.texts(grid.getAdapter().getView(i, null, grid), names);
+        assertTrue(names.toString(), names.contains("shared-plan.pdf") && names.contains("shared-photo.png"));
     }
 }
