@@ -301,10 +301,8 @@ public class OrderJobsTest {
         tapRow(myOrders(main), "#5121");
         View details = opened(main, TrackOrderDetailsFragment.class);
         waitForText(details, "Status: Quote approved");
-        List<String> shown = texts(details);
-        assertTrue(shown.toString(), shown.contains("ARC Downtown") && shown.contains("5 Market St") && shown.contains("Mona Manager")
-                && shown.contains("5550100999") && shown.contains("Tess Buyer") && shown.contains("12 Elm Road")
-                && shown.contains("Quoted by : Quinn") && shown.contains("Comment : Valid 30 days"));
+        AppRun.waitFor("the order's details", () -> texts(details).containsAll(List.of("ARC Downtown", "5 Market St", "Mona Manager",
+                "5550100999", "Tess Buyer", "12 Elm Road", "Quoted by : Quinn", "Comment : Valid 30 days")));
         assertEquals(View.VISIBLE, details.findViewById(R.id.llPODDetails).getVisibility());
 
         details.findViewById(R.id.rtvProfDelivery).performClick();
@@ -443,7 +441,8 @@ public class OrderJobsTest {
         // Someone else's order: the server's message, then guest tracking.
         main.loadFragment(TrackOrderDetailsFragment.newInstance("5162", "", 0, "PrintOrder", true));
         opened(main, TrackOrderDetailsFragment.class);
-        AppRun.waitFor("the server's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor("the server's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No order #5162 was found for this e-mail address"));
         Dialog message = ShadowDialog.getLatestDialog();
         assertTrue(texts(message.getWindow().getDecorView()).contains("No order #5162 was found for this e-mail address"));
         message.findViewById(android.R.id.button1).performClick();
