@@ -304,4 +304,55 @@ public final class Store {
     public void setMpsDeviceToken(String token) {
         mpsDeviceToken = token;
     }
+
+    // ---- print server accounts, codes, sessions, held jobs, phone files, prints (AbacusRoutes) ----
+
+    private final Map<String, JsonObject> abacusAccounts = new ConcurrentHashMap<>();
+    private final Map<String, String> abacusCodes = new ConcurrentHashMap<>();
+    private final Set<String> abacusVerified = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> abacusTokens = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> abacusJobs = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> abacusFiles = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> abacusFileBytes = new ConcurrentHashMap<>();
+    private final List<JsonObject> abacusPrinted = Collections.synchronizedList(new ArrayList<>());
+
+    /** Print accounts by e-mail: UserName, UserID, Mode (1-7), PIN, Password. */
+    public Map<String, JsonObject> abacusAccounts() {
+        return abacusAccounts;
+    }
+
+    /** The e-mail verification code last sent to an e-mail. */
+    public Map<String, String> abacusCodes() {
+        return abacusCodes;
+    }
+
+    /** The e-mails whose code was verified. */
+    public Set<String> abacusVerified() {
+        return abacusVerified;
+    }
+
+    /** Issued AbacusTokens, to the e-mail of their account. */
+    public Map<String, String> abacusTokens() {
+        return abacusTokens;
+    }
+
+    /** The jobs held for a print user (JobStore fields: JobID, JobName, JobOwnerType 0 mine / 2 shared, Copies, ...). */
+    public List<JsonObject> abacusJobs(String userName) {
+        return abacusJobs.computeIfAbsent(userName, u -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Uploaded phone files by file id (JobID, JobName, FileSize, UserName). */
+    public Map<String, JsonObject> abacusFiles() {
+        return abacusFiles;
+    }
+
+    /** The bytes of the uploaded phone files, by file id. */
+    public Map<String, byte[]> abacusFileBytes() {
+        return abacusFileBytes;
+    }
+
+    /** Jobs sent to a printer: JobID, JobName, Color, Duplex, Copies, IsExternalFile, UserName, PrinterIP, PrinterSerial. */
+    public List<JsonObject> abacusPrinted() {
+        return abacusPrinted;
+    }
 }

@@ -375,7 +375,7 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
      * The result is delivered to sContext through AsyncCallback.
      */
     private void sendOTPApi() {
-        String url = "https://apisvr2.service.example/iship/api/send/auth/otp";
+        String url = com.mivavik.arcprint.services.ServerUrl.of("https://apisvr2.service.example/iship/api/send/auth/otp");
         Map<String, String> params = new HashMap<>();
         params.put("Source", "abacus");
         params.put("getOtpType", String.valueOf(1));

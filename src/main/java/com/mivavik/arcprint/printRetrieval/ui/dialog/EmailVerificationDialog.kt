@@ -225,7 +225,7 @@ class EmailVerificationDialog(var otpCallback: OTPVerificationCallback) : Dialog
         paramsSubmitOTP["OTP"] = Integer.parseInt(otp)
 
         VarifyOtpAsynTask(activity, paramsSubmitOTP, this)
-            .execute("https://api.example/iship/api/validate/auth/otp")
+            .execute(com.mivavik.arcprint.services.ServerUrl.of("https://api.example/iship/api/validate/auth/otp"))
     }
 
     override fun onDataReceived(data: String?, status: Boolean?, type: Int) {
