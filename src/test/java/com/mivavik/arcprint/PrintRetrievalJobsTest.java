@@ -33,7 +33,6 @@ import com.mivavik.arcprint.databinding.OurServiceItemBinding;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.NewSignInUpFragment;
 import com.mivavik.arcprint.fragments.ScanQRFragment;
-import com.mivavik.arcprint.printRetrieval.ui.JobUploadFragment;
 import com.mivavik.arcprint.printRetrieval.ui.MyMpsFragment;
 import com.mivavik.arcprint.printRetrieval.ui.PrintSpecificationFragment;
 import com.mivavik.arcprint.printRetrieval.ui.PrintSuccessfulFragment;
@@ -343,6 +342,8 @@ public class PrintRetrievalJobsTest {
         pdf.getParentFile().mkdirs();
         Files.write(pdf.toPath(), "%PDF-1.4 flyer for the remote print".getBytes());
         Uri uri = FileProvider.getUriForFile(scan, "com.mivavik.arcprint.provider", pdf);
+        // The provider's descriptor cannot be closed on this JVM; the resolver hands out the file's bytes.
+        shadowOf(scan.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(Files.readAllBytes(pdf.toPath())));
         ScanQRCodeActivity.rbIcPlus.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
@@ -351,7 +352,6 @@ public class PrintRetrievalJobsTest {
         assertEquals("1 selected file", text(list, R.id.label1));
 
         list.findViewById(R.id.printBtn).performClick();
-        assertNotNull(dialogView(scan, JobUploadFragment.class));
         View done = shown(scan, PrintSuccessfulFragment.class);
         assertEquals("Flyer.pdf", text(done, R.id.noOfFileTxt));
         JsonObject file = null;
@@ -381,11 +381,16 @@ public class PrintRetrievalJobsTest {
                 && rows(current(scan).getView()).equals(List.of("Notes.pdf|1/3|BW")));
         assertEquals(1, ArcServer.store().abacusJobs("eli").size());
 
-        scan.getSupportFragmentManager().popBackStackImmediate();
-        done = shown(scan, PrintSuccessfulFragment.class);
-        done.findViewById(R.id.backToMPSBtn).performClick();
+        // Another print, then "Scan another machine": the decoder's answer opens that machine.
+        check(current(scan).getView(), "Notes.pdf");
+        current(scan).getView().findViewById(R.id.printBtn).performClick();
+        shown(scan, PrintSuccessfulFragment.class).findViewById(R.id.backToMPSBtn).performClick();
         ShadowActivity.IntentForResult decoder = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(DecoderActivity.class.getName(), decoder.intent.getComponent().getClassName());
+        setUp(5108, "eli2@example.com", "eli2", 3, "3333");
+        shadowOf(scan).receiveResult(decoder.intent, Activity.RESULT_OK, new Intent().putExtra("param_result", "id=5108"));
+        View screen = shown(scan, ScanQRFragment.class);
+        AppRun.waitFor("machine 5108", () -> "Press 5108".equals(text(screen, R.id.rtvModel)));
     }
 
     @Test

@@ -56,10 +56,10 @@ class PrintSuccessfulFragment(
 
     private fun initClickListener() {
         binding.backToMPSBtn.setOnClickListener {
-            // Launched through the host activity with request code 1, so the result goes to the
-            // activity, not this fragment.
+            // Launched through the host activity with its scan request code, so the result goes to
+            // the activity, which opens the scanned machine.
             val intent = Intent(context, DecoderActivity::class.java)
-            (activity as ScanQRCodeActivity).startActivityForResult(intent, 1)
+            (activity as ScanQRCodeActivity).startActivityForResult(intent, ScanQRCodeActivity.QR_SCAN_REQ_CODE)
         }
 
         binding.printMoreBtn.setOnClickListener {
