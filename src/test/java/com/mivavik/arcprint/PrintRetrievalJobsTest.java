@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import com.mivavik.arcprint.printRetrieval.ui.RemotePrintFragment;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.EmailVerificationDialog;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.NoWifiAvailableDialog;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.PinVerificationDialog;
+import com.mivavik.arcprint.printRetrieval.viewmodel.PrintRetrievalViewModel;
 import com.mivavik.arcprint.shared.Utility;
 
 import org.junit.AfterClass;
@@ -359,6 +361,12 @@ public class PrintRetrievalJobsTest {
         String id = file.get("JobID").getAsString();
         assertEquals("%PDF-1.4 flyer for the remote print", new String(ArcServer.store().abacusFileBytes().get(id)));
         assertTrue(printed(id).get("IsExternalFile").getAsBoolean());
+        // The upload dialog sent the file with its progress to the end, then the print.
+        PrintRetrievalViewModel model = new ViewModelProvider(scan).get(PrintRetrievalViewModel.class);
+        assertEquals(100, model.getMyFilesList().get(0).getProcessed());
+        List<String> calls = new ArrayList<>();
+        for (ArcServer.Call c : ArcServer.store().requests()) if (c.path.startsWith("/abacus/ARCApp/")) calls.add(c.path.substring(15));
+        assertEquals(List.of("UploadExternalFile", "ProcessJob"), calls.subList(calls.size() - 2, calls.size()));
         assertEquals("dee", printed(id).get("UserName").getAsString());
     }
 
