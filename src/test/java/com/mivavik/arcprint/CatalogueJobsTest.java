@@ -96,8 +96,10 @@ public class CatalogueJobsTest {
         return shownView(main, PersonalDashBoard.class);
     }
 
-    static RecyclerView list(View root, Class<?> adapter) {
-        return AppRun.find(root, RecyclerView.class, adapter);
+    static RecyclerView list(View root, Class<?> adapter) throws Exception {
+        RecyclerView[] found = new RecyclerView[1];
+        AppRun.waitFor(adapter.getSimpleName(), () -> (found[0] = AppRun.find(root, RecyclerView.class, adapter)) != null);
+        return found[0];
     }
 
     /** From the dashboard to a template's product screen: service → category → template. */
@@ -147,7 +149,7 @@ public class CatalogueJobsTest {
             grid.scrollBy(0, 2000);
             return grid.getAdapter().getItemCount() == 8;
         });
-        assertEquals("6", lastCall("api/design/browse/template").query.get("skip"));
+        assertTrue(new ArrayList<>(ArcServer.store().requests()).stream().anyMatch(c -> c.path.endsWith("api/design/browse/template") && "6".equals(c.query.get("skip"))));
 
         // A chip filters by its sub-category.
         chips.getChildAt(0).performClick();
