@@ -16,6 +16,7 @@ import com.mivavik.arcprint.activities.SplashScreenActivity;
 import com.mivavik.arcprint.activities.TrackItemViewActivity;
 import com.mivavik.arcprint.models.ClsMpsOrders;
 import com.mivavik.arcprint.fragments.CartItemSupplayRequestFragment;
+import com.mivavik.arcprint.fragments.CartItemTrackFragment;
 import com.mivavik.arcprint.fragments.MpsCartViewFragment;
 import com.mivavik.arcprint.fragments.MpsOrderDetailsFragment;
 import com.mivavik.arcprint.fragments.NewSupRequestDetailDialogFragment;
@@ -49,6 +50,7 @@ import com.mivavik.arcprint.adapters.OurServiceAdapter;
 import com.mivavik.arcprint.databinding.OurServiceItemBinding;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.NewSignInUpFragment;
+import com.mivavik.arcprint.fragments.PersonalInfoFragment;
 import com.mivavik.arcprint.fragments.ScanQRFragment;
 import com.mivavik.arcprint.printRetrieval.ui.MyMpsFragment;
 
@@ -107,11 +109,13 @@ public class MpsJobsTest {
         ArcServer.store().mpsMachines().put(String.valueOf(id), m);
     }
 
-    private static void account(String email, String address) {
-        JsonObject user = item("Email", email, "FirstName", "Mia", "LastName", "Ross", "Phone", "5550100300", "Address", address);
+    private static JsonObject account(String email, String address) {
+        JsonObject user = item("Email", email, "FirstName", "Mia", "LastName", "Ross", "Phone", "5550100300", "Address", address,
+                "City", "Oakland", "ZipCode", "94607", "StateName", "California", "StateCode", "3901", "CountryName", "United States", "CountryCode", "231");
         user.addProperty("UserID", email.hashCode() & 0xffff);
         user.addProperty("RegionID", 1);
         ArcServer.store().addAccount(email, AccountRoutes.hash("Secret#123"), user);
+        return user;
     }
 
     private static String text(View root, int id) {
@@ -369,9 +373,9 @@ public class MpsJobsTest {
     }
 
     @Test
-    public void aSuppliesRequestOnAPhoneGoesThroughTheCartAndSignInAndIsPlaced() throws Exception {
+    public void aSuppliesRequestOnAPhoneGoesThroughTheCartSignInAndProfileAndIsPlaced() throws Exception {
         machine(4730, "Printer 10", "SN-4730", "Delta Co", 903);
-        account("ray@example.com", "4 Pine St");
+        JsonObject ray = account("ray@example.com", "");
         MainActivity main = AppRun.start();
         ScanQRCodeActivity scan = myMps(main);
         scan(scan, "id=4730");
@@ -387,6 +391,18 @@ public class MpsJobsTest {
         ((EditText) cart.findViewById(R.id.edtComments)).setText("Before Friday");
         cart.findViewById(R.id.btnService).performClick();
         signIn(scan, "ray@example.com");
+        // No address yet: his profile first, then the order goes on.
+        AppRun.waitFor("profile", () -> dialog(scan, PersonalInfoFragment.class) != null && dialog(scan, PersonalInfoFragment.class).getView() != null);
+        View info = dialog(scan, PersonalInfoFragment.class).getView();
+        AppRun.waitFor("his profile", () -> "Oakland".equals(text(info, R.id.edtCity)));
+        // His saved state is taken from the state list the form asks for.
+        AppRun.waitFor("the state list", () -> ArcServer.store().requests().stream().anyMatch(c -> c.path.endsWith("place/state")));
+        int[] turns = {0};
+        AppRun.waitFor("its answer", () -> ++turns[0] > 20);
+        ((EditText) info.findViewById(R.id.edtAddress)).setText("4 Pine St");
+        info.findViewById(R.id.saveTxt).performClick();
+        AppRun.waitFor("profile saved", () -> dialog(scan, PersonalInfoFragment.class) == null);
+        assertEquals("4 Pine St", ray.get("Address").getAsString());
         View done = shown(scan, ServiceRequestConfirmationFragment.class);
         JsonObject order = lastOrder("Supply");
         assertEquals("Before Friday", order.get("Comments").getAsString());
@@ -459,6 +475,30 @@ public class MpsJobsTest {
         assertEquals("Black toner", text(rows.getChildAt(0), R.id.rtvSuppliesName));
         assertEquals("3", text(rows.getChildAt(0), R.id.rtvQty));
         assertEquals(supply.get("OrderID").getAsInt(), 81001);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aMachinesLastSupplyOrderShowsItsItemsInADialogOnATablet() throws Exception {
+        machine(4741, "Printer 31", "SN-4741", "Acme Corp", 905);
+        order(81002, "Supply", "4741", "kai@example.com", "Jun 03 2025 09:30");
+        MainActivity main = AppRun.start();
+        ScanQRCodeActivity scan = myMps(main);
+        scan(scan, "id=4741");
+        machineScreen(scan, "Printer 31").findViewById(R.id.rtvLastSupplyTicket).performClick();
+
+        View details = shown(scan, MpsOrderDetailsFragment.class);
+        AppRun.waitFor("the order's details", () -> "#81002".equals(text(details, R.id.rtvSupplyId)));
+        details.findViewById(R.id.rtvViewCart).performClick();
+        AppRun.waitFor("items dialog", () -> scan.getSupportFragmentManager().findFragmentByTag("layout_track_item") instanceof CartItemTrackFragment
+                && scan.getSupportFragmentManager().findFragmentByTag("layout_track_item").getView() != null);
+        View items = scan.getSupportFragmentManager().findFragmentByTag("layout_track_item").getView();
+        RecyclerView rows = items.findViewById(R.id.rvRequest);
+        AppRun.waitFor("items", () -> rows.getChildCount() == 1);
+        assertEquals("Black toner", text(rows.getChildAt(0), R.id.rtvSuppliesName));
+        assertEquals("3", text(rows.getChildAt(0), R.id.rtvQty));
+        items.findViewById(R.id.rtv_back).performClick();
+        AppRun.waitFor("dialog closed", () -> scan.getSupportFragmentManager().findFragmentByTag("layout_track_item") == null);
     }
 
     @Test
