@@ -396,9 +396,16 @@ public class MpsJobsTest {
         View info = dialog(scan, PersonalInfoFragment.class).getView();
         AppRun.waitFor("his profile", () -> "Oakland".equals(text(info, R.id.edtCity)));
         // His saved state is taken from the state list the form asks for.
-        AppRun.waitFor("the state list", () -> ArcServer.store().requests().stream().anyMatch(c -> c.path.endsWith("place/state")));
-        int[] turns = {0};
-        AppRun.waitFor("its answer", () -> ++turns[0] > 20);
+        java.lang.reflect.Field state = PersonalInfoFragment.class.getDeclaredField("defaultState");
+        state.setAccessible(true);
+        Fragment form = dialog(scan, PersonalInfoFragment.class);
+        AppRun.waitFor("the state list", () -> {
+            try {
+                return "California".equals(((com.mivavik.arcprint.models.CountryStateModel) state.get(form)).getName());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ((EditText) info.findViewById(R.id.edtAddress)).setText("4 Pine St");
         info.findViewById(R.id.saveTxt).performClick();
         AppRun.waitFor("profile saved", () -> dialog(scan, PersonalInfoFragment.class) == null);
