@@ -1,0 +1,174 @@
+package com.mivavik.arcprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivavik.arcprint.adapters.LocationListAdapter;
+import com.mivavik.arcprint.adapters.OurServiceAdapter;
+import com.mivavik.arcprint.databinding.OurServiceItemBinding;
+import com.mivavik.arcprint.fragments.ChooseSelectedFilesFragment;
+import com.mivavik.arcprint.fragments.LocationDetailsFragment;
+import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
+import com.mivavik.arcprint.fragments.PrintConfirmationFragment;
+import com.mivavik.arcprint.fragments.SelectFilesFragment;
+import com.mivavik.arcprint.shared.AdapterCollections;
+import com.mivavik.arcprint.shared.Constants;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import server.ArcServer;
+
+/**
+ * Print orders (H2) and their confirmation (H8), quotes (H4), pick-ups (H5), the upload monitor (H3)
+ * and the location steps they go through (I2, I4), against the stand-in server and the S3 stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintOrderJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ArcServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ArcServer.stop();
+    }
+
+    @Before
+    public void freshProcess() {
+        AdapterCollections.clsLocationList = new ArrayList<>();
+        AdapterCollections.favoriteList = new ArrayList<>();
+        AdapterCollections.recentLocationList = new ArrayList<>();
+        Constants.SELECTED_LOCATION_ID = 0;
+        Constants.SELECTED_LOCATION_TAB = 3;
+        PlacePrintOrderFragment.clearTempVars();
+    }
+
+    /** Taps a service tile of the dashboard. */
+    static void service(MainActivity main, String slug) throws Exception {
+        RecyclerView[] tiles = new RecyclerView[1];
+        AppRun.waitFor("the services", () -> AppRun.shown(main).getView() != null
+                && (tiles[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)) != null
+                && tiles[0].getAdapter().getItemCount() > 0 && tiles[0].getChildCount() > 0);
+        for (int i = 0; i < tiles[0].getChildCount(); i++) {
+            OurServiceItemBinding item = (OurServiceItemBinding) tiles[0].getChildAt(i).getTag();
+            if (slug.equals(item.getService().getSlug())) {
+                item.llService.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no service " + slug);
+    }
+
+    /** The print order's first steps: files from the phone, then the print center (the nearest tab). */
+    static MainActivity toPrintCenter(String email, Uri... files) throws Exception {
+        MainActivity main = FilePrintJobsTest.started();
+        FilePrintJobsTest.signedIn(main, email);
+        service(main, "PRINT_ORDER");
+        FilePrintJobsTest.opened(main, SelectFilesFragment.class).findViewById(R.id.llRightItem).performClick();
+        FilePrintJobsTest.pick(main, 4, files);
+        FilePrintJobsTest.opened(main, ChooseSelectedFilesFragment.class);
+        main.findViewById(R.id.rtvSave).performClick();
+        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AppRun.shown(main).getView() != null
+                && AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class) != null
+                && AdapterCollections.clsLocationList.size() > 0);
+        return main;
+    }
+
+    /** Picks tomorrow at 10:30 AM in the date and time dialogs the field opens. */
+    static void dueTomorrow(View form) {
+        form.findViewById(R.id.edtDate).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The delivery card of this name tapped. */
+    static void card(View form, String name) throws Exception {
+        RecyclerView cards = form.findViewById(R.id.rvCardDelivery);
+        AppRun.waitFor("the cards", () -> cards.getChildCount() == cards.getAdapter().getItemCount());
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            AppRun.texts(cards.getChildAt(i), texts);
+            if (texts.contains(name)) {
+                cards.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    // ---- H2 + H8 ----
+
+    @Test
+    public void h2APrintOrderSentBackToTheSenderReachesTheServerAndS3AndTheConfirmationTracksIt() throws Exception {
+        Uri plan = FilePrintJobsTest.phoneFile("floor.pdf", "%PDF floor plan"), elev = FilePrintJobsTest.phoneFile("elev.pdf", "%PDF elevations");
+        MainActivity main = toPrintCenter("paula@example.com", plan, elev);
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = FilePrintJobsTest.opened(main, PlacePrintOrderFragment.class);
+        assertEquals("Place order", text(main.findViewById(R.id.toolbar), R.id.rtvSave));
+        assertEquals("2 Files", text(form, R.id.rtvFileItems));
+        String center = text(form, R.id.rtvPrintCenterTitle);
+
+        ((EditText) form.findViewById(R.id.edt_company_name)).setText("Pine Builders");
+        dueTomorrow(form);
+        ((EditText) form.findViewById(R.id.edtJobName)).setText("Tower A");
+        ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("Two sets, full size.");
+        card(form, "Back to sender");
+        main.findViewById(R.id.rtvSave).performClick();
+
+        View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+        String orderId = text(done, R.id.rtvStatusOrderId).substring(1);
+        JsonObject order = FilePrintJobsTest.order(orderId);
+        assertNotNull(orderId, order);
+        assertEquals("PrintOrder", order.get("OrderType").getAsString());
+        assertEquals(center, order.get("BranchName").getAsString());
+        assertEquals("Two sets, full size.", order.get("OrderInstruction").getAsString());
+        assertEquals("Tower A", order.get("JobName").getAsString());
+        assertEquals("9", order.getAsJsonObject("DeliveryDetails").get("DeliveryOption").getAsString());
+        assertEquals("8 Pine Street", order.getAsJsonObject("DeliveryDetails").get("DestAddress1").getAsString());
+        JsonArray files = order.getAsJsonArray("Files");
+        assertEquals(2, files.size());
+        List<String> s3 = FilePrintJobsTest.s3Files(main, orderId);
+        assertTrue(s3.toString(), s3.size() == 2 && s3.contains("%PDF floor plan") && s3.contains("%PDF elevations"));
+        assertEquals("Order placed successfully", text(done, R.id.rtvStatusText));
+    }
+}
