@@ -153,6 +153,11 @@ public class PrintOrderJobsTest {
         ((EditText) form.findViewById(R.id.edtJobName)).setText("Tower A");
         ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("Two sets, full size.");
         card(form, "Back to sender");
+        // The center's star on the form: the server keeps it as the user's favourite (I3).
+        form.findViewById(R.id.ivIsFavoriteLoc).performClick();
+        String userId = String.valueOf("paula@example.com".hashCode() & 0xffff);
+        AppRun.waitFor("the favourite kept", () -> ArcServer.store().favouriteCenters(userId).size() == 1);
+        assertEquals(Constants.SELECTED_LOCATION_ID, ArcServer.store().favouriteCenters(userId).get(0).getAsJsonObject().get("ReproAccountAddressID").getAsInt());
         main.findViewById(R.id.rtvSave).performClick();
 
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
@@ -170,5 +175,21 @@ public class PrintOrderJobsTest {
         List<String> s3 = FilePrintJobsTest.s3Files(main, orderId);
         assertTrue(s3.toString(), s3.size() == 2 && s3.contains("%PDF floor plan") && s3.contains("%PDF elevations"));
         assertEquals("Order placed successfully", text(done, R.id.rtvStatusText));
+        assertEquals(center, text(done, R.id.rtvPCTitle));
+
+        // H8: call the center, then its tracking (G3), then the orders screen lists it.
+        done.findViewById(R.id.rtvUserMobileNumber).performClick();
+        android.content.Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + text(done, R.id.rtvUserMobileNumber), dial.getDataString());
+        done.findViewById(R.id.rtvStatusOrderId).performClick();
+        View tracking = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.TrackOrderDetailsFragment.class);
+        AppRun.waitFor("the order tracked", () -> {
+            List<String> texts = new ArrayList<>();
+            AppRun.texts(tracking, texts);
+            return texts.toString().contains(orderId) && texts.contains("Order placed");
+        });
+        ListView orders = OrderJobsTest.myOrders(main);
+        AppRun.waitFor("listed", () -> OrderJobsTest.rowWith(orders, "#" + orderId) >= 0);
     }
 }
