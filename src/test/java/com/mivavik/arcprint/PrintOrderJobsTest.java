@@ -77,8 +77,11 @@ public class PrintOrderJobsTest {
         AppRun.waitFor("the services", () -> AppRun.shown(main).getView() != null
                 && (tiles[0] = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class)) != null
                 && tiles[0].getAdapter().getItemCount() > 0 && tiles[0].getChildCount() > 0);
-        for (int i = 0; i < tiles[0].getChildCount(); i++) {
-            OurServiceItemBinding item = (OurServiceItemBinding) tiles[0].getChildAt(i).getTag();
+        for (int i = 0; i < tiles[0].getAdapter().getItemCount(); i++) {
+            int at = i;
+            tiles[0].scrollToPosition(at);
+            AppRun.waitFor("tile " + at, () -> tiles[0].findViewHolderForAdapterPosition(at) != null);
+            OurServiceItemBinding item = (OurServiceItemBinding) tiles[0].findViewHolderForAdapterPosition(at).itemView.getTag();
             if (slug.equals(item.getService().getSlug())) {
                 item.llService.performClick();
                 return;
@@ -103,8 +106,8 @@ public class PrintOrderJobsTest {
     }
 
     /** Picks tomorrow at 10:30 AM in the date and time dialogs the field opens. */
-    static void dueTomorrow(View form) {
-        form.findViewById(R.id.edtDate).performClick();
+    static void dueTomorrow(View field) {
+        field.performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -149,7 +152,7 @@ public class PrintOrderJobsTest {
         String center = text(form, R.id.rtvPrintCenterTitle);
 
         ((EditText) form.findViewById(R.id.edt_company_name)).setText("Pine Builders");
-        dueTomorrow(form);
+        dueTomorrow(form.findViewById(R.id.edtDate));
         ((EditText) form.findViewById(R.id.edtJobName)).setText("Tower A");
         ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("Two sets, full size.");
         card(form, "Back to sender");
@@ -191,5 +194,51 @@ public class PrintOrderJobsTest {
         });
         ListView orders = OrderJobsTest.myOrders(main);
         AppRun.waitFor("listed", () -> OrderJobsTest.rowWith(orders, "#" + orderId) >= 0);
+    }
+
+    // ---- H4 + H8 (type 3) ----
+
+    @Test
+    public void h4AQuoteRequestWithAFileReachesTheServerAndS3AndItsConfirmationShowsTheContact() throws Exception {
+        Uri spec = FilePrintJobsTest.phoneFile("spec.pdf", "%PDF banner spec");
+        MainActivity main = FilePrintJobsTest.started();
+        FilePrintJobsTest.signedIn(main, "quinn@example.com");
+        service(main, "REQUEST_QUOTE");
+        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
+        assertEquals("Add files", text(form, R.id.rtvFileItems));
+
+        // Files first: the chooser's Next submits at once, and the empty form stops it with the app's message.
+        form.findViewById(R.id.llFileItems).performClick();
+        FilePrintJobsTest.opened(main, SelectFilesFragment.class).findViewById(R.id.llRightItem).performClick();
+        FilePrintJobsTest.pick(main, 4, spec);
+        FilePrintJobsTest.opened(main, ChooseSelectedFilesFragment.class);
+        int quotes = FilePrintJobsTest.asked("api/request/quote");
+        main.findViewById(R.id.rtvSave).performClick();
+        View again = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
+        assertEquals("Enter company name", ShadowToast.getTextOfLatestToast());
+        assertEquals(quotes, FilePrintJobsTest.asked("api/request/quote"));
+        assertEquals("1 file ", text(again, R.id.rtvFileItems));
+
+        ((EditText) again.findViewById(R.id.edtCompanyName)).setText("Quinn Signs");
+        ((EditText) again.findViewById(R.id.edtContact)).setText("Quinn Lee");
+        ((EditText) again.findViewById(R.id.edtEmail)).setText("quinn@example.com");
+        ((EditText) again.findViewById(R.id.edtPhoneNo)).setText("5550100777");
+        ((EditText) again.findViewById(R.id.edtPrintInstructions)).setText("Ten banners, vinyl.");
+        dueTomorrow(again.findViewById(R.id.edtDateTime));
+        main.findViewById(R.id.rtvSave).performClick();
+
+        View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+        String orderId = text(done, R.id.rtvStatusOrderId).substring(1);
+        JsonObject quote = FilePrintJobsTest.order(orderId);
+        assertNotNull(orderId, quote);
+        assertEquals("QuoteRequest", quote.get("OrderType").getAsString());
+        assertEquals("Ten banners, vinyl.", quote.get("OrderInstruction").getAsString());
+        assertEquals(1, quote.getAsJsonArray("Files").size());
+        assertEquals(List.of("%PDF banner spec"), FilePrintJobsTest.s3Files(main, orderId));
+        assertEquals("Request received successfully", text(done, R.id.rtvStatusText));
+        assertEquals("Quinn Lee", text(done, R.id.rtvDeliveryTitle));
+        assertEquals("Quinn Signs", text(done, R.id.rtvDeliveryAddress1));
     }
 }
