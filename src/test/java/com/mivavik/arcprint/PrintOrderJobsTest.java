@@ -35,6 +35,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,5 +243,98 @@ public class PrintOrderJobsTest {
         assertEquals("Request received successfully", text(done, R.id.rtvStatusText));
         assertEquals("Quinn Lee", text(done, R.id.rtvDeliveryTitle));
         assertEquals("Quinn Signs", text(done, R.id.rtvDeliveryAddress1));
+    }
+
+    /**
+     * The device's geocoder for place names. Robolectric's ShadowGeocoder (4.18.1) answers only the
+     * listener form getFromLocationName(String, int, GeocodeListener); the synchronous
+     * getFromLocationName(String, int) that PlaceAdapter calls goes through the bounded listener form,
+     * which it does not shadow, to the location service, which never answers (the call times out).
+     */
+    @Implements(android.location.Geocoder.class)
+    public static class NamedPlaces {
+        static final java.util.Map<String, android.location.Address> places = new java.util.HashMap<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
+                                           double upperRightLatitude, double upperRightLongitude, android.location.Geocoder.GeocodeListener listener) {
+            List<android.location.Address> found = new ArrayList<>();
+            for (java.util.Map.Entry<String, android.location.Address> place : places.entrySet()) {
+                if (place.getKey().toLowerCase().contains(name.toLowerCase()) && found.size() < max) found.add(place.getValue());
+            }
+            listener.onGeocode(found);
+        }
+    }
+
+    static android.location.Address address(String line, double lat, double lng) {
+        android.location.Address a = new android.location.Address(java.util.Locale.US);
+        a.setFeatureName(line.substring(0, line.indexOf(',')));
+        a.setAddressLine(0, line);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        return a;
+    }
+
+    static JsonObject place(String street, String city, String zip, double lat, double lng) {
+        JsonObject p = new JsonObject();
+        p.addProperty("Street", street);
+        p.addProperty("City", city);
+        p.addProperty("ZipCode", zip);
+        p.addProperty("StateID", 5);
+        p.addProperty("StateName", "California");
+        p.addProperty("StateCode", "CA");
+        p.addProperty("CountryID", 1);
+        p.addProperty("CountryName", "United States");
+        p.addProperty("CountryCode", "US");
+        p.addProperty("Latitude", lat);
+        p.addProperty("Longitude", lng);
+        return p;
+    }
+
+    // ---- I4 ----
+
+    @Test
+    @Config(shadows = NamedPlaces.class)
+    public void i4TheAddressSearchFindsAPlaceByNameAndTheQuoteCarriesItsGeocodedAddress() throws Exception {
+        NamedPlaces.places.put("12 Harbor Way, Oakland, CA 94607", address("12 Harbor Way, Oakland, CA 94607", 37.7990, -122.2800));
+        NamedPlaces.places.put("40 Hill Road, Fresno, CA 93701", address("40 Hill Road, Fresno, CA 93701", 36.7378, -119.7871));
+        ArcServer.store().places().add(place("12 Harbor Way", "Oakland", "94607", 37.7990, -122.2800));
+        ArcServer.store().places().add(place("40 Hill Road", "Fresno", "93701", 36.7378, -119.7871));
+        MainActivity main = FilePrintJobsTest.started();
+        FilePrintJobsTest.signedIn(main, "ida@example.com");
+        AdapterCollections.clsAttachments.clear();
+        service(main, "REQUEST_QUOTE");
+        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
+
+        form.findViewById(R.id.edtSearchBy).performClick();
+        android.content.Intent toSearch = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, toSearch.getIntExtra("orderType", 0));
+        com.mivavik.arcprint.activities.LocationSearchActivity search =
+                org.robolectric.Robolectric.buildActivity(com.mivavik.arcprint.activities.LocationSearchActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("harbor");
+        RecyclerView found = search.findViewById(R.id.rvLocationLIst);
+        AppRun.waitFor("one place", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        assertEquals("12 Harbor Way", text(found.getChildAt(0), R.id.rtvLocationTitle));
+        found.getChildAt(0).findViewById(R.id.cvLocation).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals("12 Harbor Way, Oakland, CA 94607", text(form, R.id.edtSearchBy));
+        AppRun.waitFor("the state asked", () -> FilePrintJobsTest.asked("api/place/info") > 0);
+
+        ((EditText) form.findViewById(R.id.edtCompanyName)).setText("Ida Prints");
+        ((EditText) form.findViewById(R.id.edtContact)).setText("Ida Ray");
+        ((EditText) form.findViewById(R.id.edtEmail)).setText("ida@example.com");
+        ((EditText) form.findViewById(R.id.edtPhoneNo)).setText("5550100888");
+        dueTomorrow(form.findViewById(R.id.edtDateTime));
+        main.findViewById(R.id.rtvSave).performClick();
+        View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+        JsonObject quote = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1));
+        assertEquals(quote.toString(), "Oakland", quote.getAsJsonObject("DeliveryDetails").get("DestCity").getAsString());
     }
 }
