@@ -1171,7 +1171,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
         // path.
         if (orderType == 2) {
             for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
-                if (AdapterCollections.clsLocationList.get(i).isSelected) {
+                if (Boolean.TRUE.equals(AdapterCollections.clsLocationList.get(i).isSelected)) {
                     AdapterCollections.clsLocationList.get(i).isLastSelected = true;
                     position = i;
                     break;
