@@ -95,6 +95,11 @@ public class PrintOrderJobsTest {
 
     /** The print order's first steps: files from the phone, then the print center (the nearest tab). */
     static MainActivity toPrintCenter(String email, Uri... files) throws Exception {
+        // The device grants location and has GPS on, as LocationJobsTest's centers need.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         MainActivity main = FilePrintJobsTest.started();
         FilePrintJobsTest.signedIn(main, email);
         service(main, "PRINT_ORDER");
@@ -106,6 +111,21 @@ public class PrintOrderJobsTest {
                 && AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class) != null
                 && AdapterCollections.clsLocationList.size() > 0);
         return main;
+    }
+
+    /** A finger tap on a row of list, as RecyclerItemClickListener reads it (LocationJobsTest's tap). */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2], origin = new int[2];
+        target.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(event);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Picks tomorrow at 10:30 AM in the date and time dialogs the field opens. */
@@ -148,6 +168,14 @@ public class PrintOrderJobsTest {
     public void h2APrintOrderSentBackToTheSenderReachesTheServerAndS3AndTheConfirmationTracksIt() throws Exception {
         Uri plan = FilePrintJobsTest.phoneFile("floor.pdf", "%PDF floor plan"), elev = FilePrintJobsTest.phoneFile("elev.pdf", "%PDF elevations");
         MainActivity main = toPrintCenter("paula@example.com", plan, elev);
+        // I2: the second center chosen; "Next" carries it on to the order form.
+        RecyclerView centers = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class);
+        AppRun.waitFor("rows", () -> centers.getAdapter().getItemCount() > 1 && centers.getChildCount() > 0);
+        centers.scrollToPosition(1);
+        AppRun.waitFor("row 1", () -> centers.findViewHolderForAdapterPosition(1) != null);
+        tap(centers, centers.findViewHolderForAdapterPosition(1).itemView);
+        int chosen = AdapterCollections.clsLocationList.get(1).AccountAddressID;
+        assertEquals(chosen, Constants.SELECTED_LOCATION_ID);
         main.findViewById(R.id.rtvSave).performClick();
         View form = FilePrintJobsTest.opened(main, PlacePrintOrderFragment.class);
         assertEquals("Place order", text(main.findViewById(R.id.toolbar), R.id.rtvSave));
@@ -172,6 +200,8 @@ public class PrintOrderJobsTest {
         assertNotNull(orderId, order);
         assertEquals("PrintOrder", order.get("OrderType").getAsString());
         assertEquals(center, order.get("BranchName").getAsString());
+        assertEquals(AdapterCollections.clsLocationList.get(1).BranchDisplayName, center);
+        assertEquals(chosen, order.getAsJsonObject("PSPInfo").get("ReceiverAccountAddressID").getAsInt());
         assertEquals("Two sets, full size.", order.get("OrderInstruction").getAsString());
         assertEquals("Tower A", order.get("JobName").getAsString());
         assertEquals("9", order.getAsJsonObject("DeliveryDetails").get("DeliveryOption").getAsString());
