@@ -260,4 +260,36 @@ public final class Store {
     public List<JsonObject> buyNowCart(String owner) {
         return buyNowCarts.computeIfAbsent(owner, o -> Collections.synchronizedList(new ArrayList<>()));
     }
+
+    // ---- checkout (CartRoutes): promotions, tax rates, gateways ----
+
+    private final List<JsonObject> promotions = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Double> taxRates = new ConcurrentHashMap<>();
+    private final Map<String, String> gateways = new ConcurrentHashMap<>();
+
+    /**
+     * Promo codes (models.promocode.PromoCode): _id, promo_code, description, region ("en-us"...),
+     * promo_type "percentage" (percentage of the subtotal) or "flat" (flat amount), rule (the least
+     * subtotal it needs), expired (true: refused).
+     */
+    public List<JsonObject> promotions() {
+        return promotions;
+    }
+
+    /** The sales tax percent per state code ("CA", "KA"...) the tax services charge; none = 0. */
+    public Map<String, Double> taxRates() {
+        return taxRates;
+    }
+
+    private final Map<String, String> taxServices = new ConcurrentHashMap<>();
+
+    /** The tax service per region the app is told to ask ("avatax", the default, or "taxcloud"). */
+    public Map<String, String> taxServices() {
+        return taxServices;
+    }
+
+    /** The card gateway per state code or country code ("NY", "US"; the state's first): BRAIN_TREE (default) or CYBERSOURCE. */
+    public Map<String, String> gateways() {
+        return gateways;
+    }
 }

@@ -44,6 +44,7 @@ import com.mivavik.arcprint.fragments.ServicesFragment;
 import com.mivavik.arcprint.interfaces.OnServiceClicked;
 import com.mivavik.arcprint.interfaces.ToolbarUpdateOption;
 import com.mivavik.arcprint.interfaces.UpdateCart;
+import com.mivavik.arcprint.fragments.MyCartListFragment;
 import com.mivavik.arcprint.livedata.PaymentResultViewModel;
 import com.mivavik.arcprint.models.RefreshDot;
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
@@ -138,6 +139,8 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             if (shown instanceof TrackOrderFragment) ((TrackOrderFragment) shown).filter("");
             else loadFragment(PosterSearchFragmentNew.Companion.newInstance(ProductTemplateFragment.getCategoryId(), ""));
         });
+        // The toolbar cart (shown by setCovidActionBar's isCart) opens the cart.
+        ivCovidCart.setOnClickListener(v -> loadFragment(new MyCartListFragment()));
         rtvTabHome.setOnClickListener(v -> onClickHome());
         rtvTabSendFiles.setOnClickListener(v -> onServiceSelected(4, getString(R.string.send_files), null));
         // My orders when signed in, else tracking by order number (the fragments' REQUEST_TYPE 17 / 26).

@@ -1,0 +1,241 @@
+package com.mivavik.arcprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.google.gson.JsonObject;
+import com.mivavik.arcprint.activities.PaymentActivity;
+import com.mivavik.arcprint.fragments.DashboardFragment;
+import com.mivavik.arcprint.fragments.NewSignInUpFragment;
+import com.mivavik.arcprint.fragments.OrderConfirmationFragment;
+import com.mivavik.arcprint.fragments.PaymentFailedFragment;
+import com.mivavik.arcprint.fragments.ReviewOrderFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AccountRoutes;
+import server.ArcServer;
+import server.CartRoutes;
+
+/**
+ * Checkout (jobs F4 proceed to checkout, F5 review, F7 pay in the USA, F8 order confirmation, F9 failed or
+ * cancelled payment) from a guest's cart through sign-in, against the orders, tax rates and gateways the stand-in
+ * server keeps. The payment stand-ins never pay: only this test hands the app a paid Braintree result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ArcServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ArcServer.stop();
+    }
+
+    @Before
+    public void emptyCart() {
+        ArcServer.store().cart(AppRun.DEVICE_ID).clear();
+    }
+
+    /** An account with a complete profile and one saved default address in the state. */
+    static int account(String email, String first, String street, String city, String zip, String stateCode, String stateName) {
+        int userId = email.hashCode() & 0xffff;
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", userId);
+        user.addProperty("Email", email);
+        user.addProperty("FirstName", first);
+        user.addProperty("LastName", "Doe");
+        user.addProperty("Phone", "5550100300");
+        user.addProperty("Address", street);
+        user.addProperty("RegionID", 1);
+        ArcServer.store().addAccount(email, AccountRoutes.hash("Secret#123"), user);
+        ArcServer.store().addUser("seed-" + email, user.deepCopy());
+        JsonObject a = new JsonObject();
+        a.addProperty("UserDeliveryAddressID", userId);
+        a.addProperty("Name", first + " Doe");
+        a.addProperty("Address", street);
+        a.addProperty("City", city);
+        a.addProperty("ZipCode", zip);
+        a.addProperty("StateCode", stateCode);
+        a.addProperty("StateName", stateName);
+        a.addProperty("CountryID", "231");
+        a.addProperty("CountryCode", "US");
+        a.addProperty("CountryName", "United States");
+        a.addProperty("PhoneWork", "5550100300");
+        a.addProperty("Email", email);
+        a.addProperty("AddressType", 1);
+        a.addProperty("IsDefault", true);
+        ArcServer.store().addresses("seed-" + email).add(a);
+        return userId;
+    }
+
+    static Fragment dialog(MainActivity main, Class<?> type) {
+        return main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    /** Signs in through the sign-in dialog the checkout gate opened. */
+    static void signIn(MainActivity main, String email) throws Exception {
+        AppRun.waitFor("the sign-in dialog", () -> dialog(main, NewSignInUpFragment.class) != null && dialog(main, NewSignInUpFragment.class).getView() != null);
+        View signIn = dialog(main, NewSignInUpFragment.class).getView().findViewById(R.id.signIn);
+        ((EditText) signIn.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) signIn.findViewById(R.id.edt_login_password)).setText("Secret#123");
+        signIn.findViewById(R.id.sign_in_up).performClick();
+        AppRun.waitFor("signed in", () -> dialog(main, NewSignInUpFragment.class) == null);
+    }
+
+    /** The guest's cart of the items, Checkout, sign-in → the review screen. */
+    static View checkout(MainActivity main, String email, int items, String cartTotal) throws Exception {
+        View cart = CartJobsTest.openCart(main, items);
+        CartJobsTest.waitForTotal(cart, cartTotal);
+        cart.findViewById(R.id.btnCheckout).performClick();
+        signIn(main, email);
+        return CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
+    }
+
+    static String text(View root, int id) {
+        return CatalogueJobsTest.text(root, id);
+    }
+
+    static List<JsonObject> orders(int userId) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (ArcServer.store().orders()) {
+            for (JsonObject o : ArcServer.store().orders()) if (o.get("UserID").getAsInt() == userId) out.add(o);
+        }
+        return out;
+    }
+
+    static ShadowActivity.IntentForResult dropIn(MainActivity main) throws Exception {
+        ShadowActivity shadow = shadowOf(main);
+        AppRun.waitFor("the Braintree drop-in", () -> shadow.peekNextStartedActivityForResult() != null);
+        return shadow.getNextStartedActivityForResult();
+    }
+
+    static void answerYes() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        else ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aGuestChecksOutAfterSigningInReviewsTheTaxedTotalAndOnlyAPaidBraintreeResultConfirmsTheOrder() throws Exception {
+        int userId = account("kim@example.com", "Kim", "12 Elm Road", "Los Angeles", "90012", "CA", "California");
+        ArcServer.store().taxRates().put("CA", 8.0);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 1);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-01", "sz-12x18", "pt-coro", 1);
+        MainActivity main = AppRun.start();
+
+        // F4: the gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
+        View review = checkout(main, "kim@example.com", 2, "$35.50");
+        // F5: the address, and AvaTax at California's 8% on $18 + $10 + $7.50 shipping.
+        AppRun.waitFor("the tax", () -> "$2.84".equals(text(review, R.id.rtvTaxCharge)));
+        assertEquals("$28.00", text(review, R.id.rtvSubtotalValue));
+        assertEquals("$7.50", text(review, R.id.rtvShipCharge));
+        assertEquals("$38.34", text(review, R.id.rtvTotalValue));
+        assertEquals("Kim Doe", text(review, R.id.rtvPersonName));
+        assertEquals(2, ArcServer.store().cart(token(main)).size());
+
+        // F7: the Braintree drop-in for the total; cancelled (as the stand-in always is) places no order.
+        review.findViewById(R.id.buttonOrder).performClick();
+        ShadowActivity.IntentForResult cancelled = dropIn(main);
+        assertEquals("38.34", cancelled.intent.getStringExtra("com.braintreepayments.api.dropin.EXTRA_AMOUNT"));
+        shadowOf(main).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor("the cancel message", () -> main.getString(R.string.fail_ini_pay).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, orders(userId).size());
+        assertTrue(AppRun.shown(main) instanceof ReviewOrderFragment);
+
+        // F8: only this test pays: a drop-in result with a nonce, which the server charges for its order.
+        review.findViewById(R.id.buttonOrder).performClick();
+        ShadowActivity.IntentForResult paid = dropIn(main);
+        shadowOf(main).receiveResult(paid.intent, Activity.RESULT_OK, new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT",
+                new DropInResult(new PaymentMethodNonce("test-nonce-kim", "Visa"))));
+        View confirmation = CatalogueJobsTest.shownView(main, OrderConfirmationFragment.class);
+        AppRun.waitFor("the order placed", () -> orders(userId).size() == 1);
+        JsonObject order = orders(userId).get(0);
+        assertEquals("PAID", order.get("PaymentStatus").getAsString());
+        assertEquals(38.34, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
+        assertEquals(2, order.getAsJsonArray("EmergencyCartItems").size());
+        assertTrue(CatalogueJobsTest.texts(confirmation).toString(), CatalogueJobsTest.texts(confirmation).contains(order.get("OrderID").getAsString()));
+
+        // "Continue" → the dashboard; the order is in the user's orders.
+        confirmation.findViewById(R.id.buttonConfirmOrder).performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment);
+        android.widget.ListView list = OrderJobsTest.myOrders(main);
+        AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + order.get("OrderID").getAsString()) >= 0);
+    }
+
+    static String token(MainActivity main) {
+        return com.mivavik.arcprint.shared.Utility.getUserAccessToken(main);
+    }
+
+    @Test
+    public void aCancelledCardPageLeadsToTheFailedScreenNotTheConfirmationAndRetryAsksTheServerToPayTheSameOrder() throws Exception {
+        int userId = account("lee@example.com", "Lee", "5 Hudson St", "New York", "10013", "NY", "New York");
+        ArcServer.store().taxRates().put("NY", 4.0);
+        ArcServer.store().gateways().put("NY", "CYBERSOURCE");
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 1);
+        MainActivity main = AppRun.start();
+        View review = checkout(main, "lee@example.com", 1, "$25.50");
+        AppRun.waitFor("the tax", () -> "$1.02".equals(text(review, R.id.rtvTaxCharge)));
+        assertEquals("$26.52", text(review, R.id.rtvTotalValue));
+
+        // F7: New York pays on the hosted card page: the server makes the unpaid order and names the page.
+        review.findViewById(R.id.buttonOrder).performClick();
+        ShadowActivity shadow = shadowOf(main);
+        AppRun.waitFor("the payment page", () -> shadow.peekNextStartedActivity() != null);
+        Intent page = shadow.getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), page.getComponent().getClassName());
+        AppRun.waitFor("the order", () -> orders(userId).size() == 1);
+        JsonObject order = orders(userId).get(0);
+        String orderId = order.get("OrderID").getAsString();
+        assertEquals("PENDING", order.get("PaymentStatus").getAsString());
+        assertEquals(26.52, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
+        assertEquals(ArcServer.url() + CartRoutes.PAY_PAGE + "?OrderID=" + orderId, page.getStringExtra("paymentUrl"));
+        assertEquals(0, ArcServer.store().cart(token(main)).size());
+
+        // F9: the page takes no payment; cancelling it shows the failed (pending) screen, not the confirmation.
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, page).setup().get();
+        payment.findViewById(R.id.btnCancel).performClick();
+        answerYes();
+        View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
+        assertEquals("#" + orderId, text(failed, R.id.rtvOrderId));
+        assertEquals("$26.52", text(failed, R.id.rtvTotal));
+        assertEquals("PENDING", order.get("PaymentStatus").getAsString());
+
+        // Retry: the same order gets a new card page from the server.
+        failed.findViewById(R.id.btnRetryPayment).performClick();
+        AppRun.waitFor("the new payment page", () -> shadow.peekNextStartedActivity() != null);
+        Intent again = shadow.getNextStartedActivity();
+        assertEquals(orderId, again.getStringExtra("OrderId"));
+        assertEquals(2, order.get("Attempts").getAsInt());
+        assertEquals(1, orders(userId).size());
+        assertNotNull(again.getStringExtra("paymentUrl"));
+    }
+}
