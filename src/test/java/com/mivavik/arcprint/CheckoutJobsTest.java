@@ -238,4 +238,72 @@ public class CheckoutJobsTest {
         assertEquals(1, orders(userId).size());
         assertNotNull(again.getStringExtra("paymentUrl"));
     }
+    /** India's dashboard (the region flag → India → Yes). */
+    static void switchToIndia(MainActivity main) throws Exception {
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment && AppRun.shown(main).getView() != null);
+        AppRun.shown(main).getView().findViewById(R.id.img_region_flag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_india).performClick();
+        answerYes();
+        AppRun.waitFor("India", () -> "en-in".equals(com.mivavik.arcprint.shared.Utility.getRegion(main)) && AppRun.shown(main) instanceof DashboardFragment
+                && AppRun.shown(main).getView() != null);
+    }
+
+    @Test
+    public void buyNowInIndiaReviewsTheGstAndAnUnpaidRazorpayResultLeadsToTheFailedScreenWhoseRetryOffersTheGatewaysAgain() throws Exception {
+        int userId = account("ravi@example.com", "Ravi", "12 MG Road", "Bengaluru", "560001", "KA", "Karnataka");
+        JsonObject address = ArcServer.store().addresses("seed-ravi@example.com").get(0).getAsJsonObject();
+        address.addProperty("CountryID", "101");
+        address.addProperty("CountryCode", "IN");
+        address.addProperty("CountryName", "India");
+        ArcServer.store().account("ravi@example.com").getAsJsonObject("user").addProperty("RegionID", 2);
+        ArcServer.store().taxRates().put("KA", 18.0);
+        MainActivity main = AppRun.start();
+        switchToIndia(main);
+
+        // E9: a best seller's Buy now; the gate signs the guest in; the buy-now cart alone is reviewed.
+        View dashboard = AppRun.shown(main).getView();
+        dashboard.findViewById(R.id.best_selling_see_all).performClick();
+        View bestSellers = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.PromoGraphicsFragment.class);
+        androidx.recyclerview.widget.RecyclerView best = CatalogueJobsTest.list(bestSellers, com.mivavik.arcprint.networkUtils.bestSellingPaging.PromoGraphicsAdapter.class);
+        AppRun.waitFor("India's best sellers", () -> best.getChildCount() > 0);
+        assertTrue(CatalogueJobsTest.texts(best.getChildAt(0)).toString(), CatalogueJobsTest.texts(best.getChildAt(0)).contains("Yard Sign"));
+        ((android.view.ViewGroup) best.getChildAt(0)).getChildAt(0).performClick();
+        View product = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.ProductSpecificationFragment.class);
+        AppRun.waitFor("the product's price", () -> "\u20b9450.00".equals(text(product, R.id.rtvPrice)));
+        product.findViewById(R.id.btnBuyNow).performClick();
+        signIn(main, "ravi@example.com");
+        View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
+        AppRun.waitFor("the buy-now item", () -> ArcServer.store().buyNowCart(token(main)).size() == 1);
+        assertEquals(0, ArcServer.store().cart(token(main)).size());
+
+        // F5 in India: Standard shipping (the Rs. 99 tier), GST at Karnataka's 18% on 450 + 99, split CGST + SGST.
+        AppRun.waitFor("the GST", () -> "\u20b998.82".equals(text(review, R.id.tv_gov_tax_amount)));
+        assertEquals("\u20b9647.82", text(review, R.id.rtvTotalValue));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.llShipping).getVisibility());
+
+        // F6: the region's gateways; Razorpay gets the server's order, the SDK answers unpaid.
+        review.findViewById(R.id.buttonOrder).performClick();
+        View choose = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.PaymentChooseFragment.class);
+        androidx.recyclerview.widget.RecyclerView gateways = choose.findViewById(R.id.rvPaymentMethod);
+        AppRun.waitFor("the gateways", () -> gateways.getChildCount() == 2);
+        ((android.view.ViewGroup) gateways.getChildAt(0)).getChildAt(0).performClick();
+        AppRun.waitFor("the order", () -> orders(userId).size() == 1 && orders(userId).get(0).has("GatewayOrderId"));
+        JsonObject order = orders(userId).get(0);
+        assertEquals(647.82, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
+        assertEquals("RAZORPAY", order.get("PaymentMethod").getAsString());
+        main.onPaymentError(0, "Payment cancelled by user", null);
+
+        // F9: the failed screen, not the confirmation; the server records the failure.
+        View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
+        assertEquals("#" + order.get("OrderID").getAsString(), text(failed, R.id.rtvOrderId));
+        AppRun.waitFor("the failure recorded", () -> "FAILED".equals(order.get("PaymentStatus").getAsString()));
+
+        // Retry: the region's gateways that allow a retry, for the same order.
+        failed.findViewById(R.id.btnRetryPayment).performClick();
+        View again = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.PaymentChooseFragment.class);
+        androidx.recyclerview.widget.RecyclerView retry = again.findViewById(R.id.rvPaymentMethod);
+        AppRun.waitFor("the retry gateways", () -> retry.getChildCount() == 2);
+        assertEquals("FAILED", order.get("PaymentStatus").getAsString());
+        assertEquals(1, orders(userId).size());
+    }
 }

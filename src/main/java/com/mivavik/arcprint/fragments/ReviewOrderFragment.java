@@ -2534,7 +2534,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
                     if (AdapterCollections.clsMyCartlist.size() > 0) {
                         // Rounds tax to two places through its text form, for example 8.256
                         // becomes 8.26.
-                        MyCartListFragment.tax = tax = Double.valueOf(String.format("%.2f", result.getTax()));
+                        MyCartListFragment.tax = tax = Double.valueOf(String.format("%.2f", Double.parseDouble(result.getTax())));
                         if (checkOutType == 1) MyCartListFragment.cartId = result.getCartid();
                         // In buy now, the Line amount is set to the pre-discount amount. Any
                         // discount is kept as a separate negative line numbered 2. Example:
