@@ -96,9 +96,13 @@ public class CatalogueJobsTest {
         return shownView(main, PersonalDashBoard.class);
     }
 
-    static RecyclerView list(View root, Class<?> adapter) throws Exception {
+    static RecyclerView list(View root, Class<?> adapter) {
         RecyclerView[] found = new RecyclerView[1];
-        AppRun.waitFor(adapter.getSimpleName(), () -> (found[0] = AppRun.find(root, RecyclerView.class, adapter)) != null);
+        try {
+            AppRun.waitFor(adapter.getSimpleName(), () -> (found[0] = AppRun.find(root, RecyclerView.class, adapter)) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return found[0];
     }
 
