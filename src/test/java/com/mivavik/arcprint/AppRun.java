@@ -22,6 +22,7 @@ import com.mivavik.arcprint.activities.SplashScreenActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -68,11 +69,13 @@ final class AppRun {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
+    /** Waits for the condition; between tries a frame passes (layout passes and animations run only on frames). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         throw new AssertionError("not reached: " + what);
     }

@@ -3,10 +3,10 @@ package com.mivavik.arcprint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mivavik.arcprint.AppRun.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,10 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ArcServer;
 
@@ -150,15 +148,5 @@ public class HomePagesTest {
         waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment && AppRun.shown(main).getView() != null
                 && AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, OurServiceAdapter.class).getAdapter().getItemCount() > 0);
         return (DashboardFragment) AppRun.shown(main);
-    }
-
-    /** As AppRun.waitFor, letting the clock run so that views are laid out between checks. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("not reached: " + what);
     }
 }
