@@ -237,10 +237,21 @@ public class FilePrintJobsTest {
         main.findViewById(R.id.rtvTabSendFiles).performClick();
         View select = opened(main, SelectFilesFragment.class);
         select.findViewById(R.id.llRightItem).performClick();
-        pick(main, 4, plan, photo, tool);
-        View chosen = opened(main, ChooseSelectedFilesFragment.class);
+        pick(main, 4, plan, tool);
+        View first = opened(main, ChooseSelectedFilesFragment.class);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("File type not supported: "));
-        assertEquals("2 files selected", header(main));
+        assertEquals("1 file selected", header(main));
+        // "Add more": the tile opens the sources again and the photo joins the plan.
+        GridView tiles = first.findViewById(R.id.rvAppList);
+        AppRun.waitFor("the tiles laid out", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return tiles.getChildCount() == 2;
+        });
+        tiles.getChildAt(0).findViewById(R.id.rlAddMoreView).performClick();
+        opened(main, SelectFilesFragment.class).findViewById(R.id.llRightItem).performClick();
+        pick(main, 4, photo);
+        AppRun.waitFor("the photo added", () -> header(main).equals("2 files selected"));
+        View chosen = opened(main, ChooseSelectedFilesFragment.class);
         GridView grid = chosen.findViewById(R.id.rvAppList);
         assertEquals(3, grid.getAdapter().getCount()); // the "add more" tile and two files
 

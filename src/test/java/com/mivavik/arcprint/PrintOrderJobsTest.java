@@ -229,6 +229,169 @@ public class PrintOrderJobsTest {
         AppRun.waitFor("listed", () -> OrderJobsTest.rowWith(orders, "#" + orderId) >= 0);
     }
 
+    // ---- H3: the upload monitor ----
+
+    /** Waits with a frame of the clock each time, for what a layout pass shows. */
+    static void laidOut(String what, java.util.function.BooleanSupplier condition) throws Exception {
+        AppRun.waitFor(what, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static View row(RecyclerView rows, int position) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The row's status text ("" before its upload starts), or null while it is not laid out. */
+    static String status(RecyclerView rows, int position) {
+        return row(rows, position) == null ? null : text(row(rows, position), R.id.rtvFileStatus);
+    }
+
+    /**
+     * A phone file that reads only once the test lets its content through (a named pipe): its
+     * upload stays in progress and the S3 stand-in's uploads after it wait their turn.
+     */
+    static Uri slowFile(String name) throws Exception {
+        java.io.File pipe = new java.io.File(FilePrintJobsTest.PickedFiles.dir(), name);
+        pipe.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
+        return Uri.parse("content://" + FilePrintJobsTest.FILES + "/" + name);
+    }
+
+    static void letThrough(String name, String content) {
+        java.nio.file.Path pipe = new java.io.File(FilePrintJobsTest.PickedFiles.dir(), name).toPath();
+        Thread writer = new Thread(() -> {
+            try {
+                java.nio.file.Files.write(pipe, content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        writer.setDaemon(true);
+        writer.start();
+    }
+
+    static JsonObject savedAddress() {
+        JsonObject a = new JsonObject();
+        a.addProperty("UserDeliveryAddressID", 8801);
+        a.addProperty("Name", "Site Office");
+        a.addProperty("CompanyName", "Hana Build");
+        a.addProperty("Address", "77 Quarry Lane");
+        a.addProperty("City", "Fresno");
+        a.addProperty("ZipCode", "93701");
+        a.addProperty("StateID", "3901");
+        a.addProperty("StateName", "California");
+        a.addProperty("CountryID", "231");
+        a.addProperty("CountryName", "United States");
+        a.addProperty("PhoneWork", "5550100999");
+        a.addProperty("AddressType", 1);
+        a.addProperty("IsDefault", false);
+        return a;
+    }
+
+    @Test
+    public void h3ElevenFilesUploadTenAtATimeOneIsPausedAndResumedAnotherDeletedAndTheOrderKeepsTheRest() throws Exception {
+        List<Uri> files = new ArrayList<>();
+        files.add(slowFile("h3-01.pdf"));
+        for (int i = 2; i <= 11; i++) files.add(FilePrintJobsTest.phoneFile(String.format("h3-%02d.pdf", i), "%PDF sheet " + i));
+        boolean released = false;
+        try {
+            MainActivity main = toPrintCenter("hana@example.com", files.toArray(new Uri[0]));
+            ArcServer.store().addresses("files-token-hana@example.com").add(savedAddress());
+            main.findViewById(R.id.rtvSave).performClick();
+            View form = FilePrintJobsTest.opened(main, PlacePrintOrderFragment.class);
+            assertEquals("11 Files", text(form, R.id.rtvFileItems));
+            ((EditText) form.findViewById(R.id.edt_company_name)).setText("Hana Build");
+            dueTomorrow(form.findViewById(R.id.edtDate));
+            ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("One set each.");
+            // Delivery 7: the saved address.
+            RecyclerView saved = form.findViewById(R.id.rvSavedAddresses);
+            laidOut("the saved address", () -> saved.getAdapter() != null && saved.getChildCount() == 1);
+            saved.getChildAt(0).performClick();
+            main.findViewById(R.id.rtvSave).performClick();
+
+            View monitor = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.FileUploadMonitorFragment.class);
+            RecyclerView rows = monitor.findViewById(R.id.rvAttachmentList);
+            laidOut("eleven rows", () -> rows.getChildCount() == 11 && "0%".equals(status(rows, 9)));
+            // A batch of 10: the eleventh file waits for the first ten.
+            assertEquals("", status(rows, 10));
+
+            // Pause the second file (the row's Cancel) and resume it (its retry).
+            row(rows, 1).findViewById(R.id.rtvFileStatusProgress).performClick();
+            laidOut("paused", () -> "Failed".equals(status(rows, 1)) && row(rows, 1).findViewById(R.id.rtvIconRetry).getVisibility() == View.VISIBLE);
+            row(rows, 1).findViewById(R.id.rtvIconRetry).performClick();
+            laidOut("resumed", () -> "0%".equals(status(rows, 1)));
+            // Pause the third and delete it.
+            String dropped = text(row(rows, 2), R.id.rtvFileName);
+            row(rows, 2).findViewById(R.id.rtvFileStatusProgress).performClick();
+            laidOut("paused", () -> "Failed".equals(status(rows, 2)) && row(rows, 2).findViewById(R.id.rtvIconDelete).getVisibility() == View.VISIBLE);
+            row(rows, 2).findViewById(R.id.rtvIconDelete).performClick();
+            laidOut("ten rows", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() == 10);
+            assertEquals("h3-03.pdf", dropped);
+            assertEquals("", status(rows, 9));
+
+            letThrough("h3-01.pdf", "%PDF sheet 1");
+            released = true;
+            View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+            String orderId = text(done, R.id.rtvStatusOrderId).substring(1);
+            JsonObject order = FilePrintJobsTest.order(orderId);
+            JsonArray kept = order.getAsJsonArray("Files");
+            assertEquals(kept.toString(), 10, kept.size());
+            for (int i = 0; i < 10; i++) {
+                assertEquals("3", kept.get(i).getAsJsonObject().get("FileStatus").getAsString());
+                assertTrue(kept.toString(), !kept.get(i).getAsJsonObject().get("FileName").getAsString().equals(dropped));
+            }
+            List<String> s3 = FilePrintJobsTest.s3Files(main, orderId);
+            assertEquals(s3.toString(), 10, s3.size());
+            assertTrue(s3.toString(), s3.contains("%PDF sheet 1") && s3.contains("%PDF sheet 11") && !s3.contains("%PDF sheet 3"));
+            JsonObject delivery = order.getAsJsonObject("DeliveryDetails");
+            assertEquals("7", delivery.get("DeliveryOption").getAsString());
+            assertEquals("77 Quarry Lane", delivery.get("DestAddress1").getAsString());
+            assertEquals("Order placed successfully", text(done, R.id.rtvStatusText));
+            assertEquals("Site Office", text(done, R.id.rtvDeliveryTitle));
+            assertEquals("10 Files", text(done, R.id.rtvFileItems));
+        } finally {
+            if (!released) letThrough("h3-01.pdf", "");
+        }
+    }
+
+    // ---- rules of the order form: required fields, delivery 1 ----
+
+    @Test
+    public void theOrderFormStopsAtEachEmptyRequiredFieldAndWillCallSendsNoAddress() throws Exception {
+        Uri plan = FilePrintJobsTest.phoneFile("will.pdf", "%PDF will call");
+        MainActivity main = toPrintCenter("wade@example.com", plan);
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = FilePrintJobsTest.opened(main, PlacePrintOrderFragment.class);
+        ((EditText) form.findViewById(R.id.edt_company_name)).setText("");
+        int orders = FilePrintJobsTest.asked("api/print/order");
+
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Enter company name", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edt_company_name)).setText("Wade Co");
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Select due date and time", ShadowToast.getTextOfLatestToast());
+        dueTomorrow(form.findViewById(R.id.edtDate));
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Enter print instructions ", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("Pick up Friday.");
+        main.findViewById(R.id.rtvSave).performClick();
+        assertEquals("Please select an address", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, FilePrintJobsTest.asked("api/print/order"));
+
+        // Delivery 1, will call at the center: no address goes with the order.
+        card(form, "Will call at Acme");
+        main.findViewById(R.id.rtvSave).performClick();
+        View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+        JsonObject delivery = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1)).getAsJsonObject("DeliveryDetails");
+        assertEquals("1", delivery.get("DeliveryOption").getAsString());
+        assertEquals("", delivery.get("DestAddress1").getAsString());
+        assertEquals("Will call at ARC", text(done, R.id.rtvDeliveryTitle));
+        assertEquals(AdapterCollections.clsLocationList.get(0).Address1, text(done, R.id.rtvDeliveryAddress1));
+    }
+
     // ---- H4 + H8 (type 3) ----
 
     @Test

@@ -383,8 +383,9 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                     // remain and the list is sent.
                     int remainingFiles = AdapterCollections.clsAttachments.size() - (failed_counts + noOfFiles);
                     if (remainingFiles != 0) {
-                        // Start the next batch of up to 10 files.
-                        pageIndex += 10;
+                        // Start the next batch of up to 10 files, right after this one (a row
+                        // deleted from it moved the later rows, and the batch end, down).
+                        pageIndex = noOfFiles;
                         noOfFiles = (remainingFiles) > 10 ? (noOfFiles + 10) : (noOfFiles + remainingFiles);
                         for (int k = pageIndex; k < noOfFiles; k++) {
                             AdapterCollections.clsAttachments.get(k).isUploadStarted = true;

@@ -56,6 +56,7 @@ public class TransferUtility {
         Record record = records.get(id);
         if (record == null) return null;
         synchronized (record) {
+            record.paused = false; // a pause not yet reached by the copy is lifted
             if (record.state != TransferState.IN_PROGRESS && record.state != TransferState.WAITING
                     && record.state != TransferState.COMPLETED) start(record);
         }
