@@ -288,7 +288,7 @@ public final class CatalogueRoutes {
     }
 
     /** The neighbour (swipe "next" / "prev") of a template among its category's (and sub-categories')
-     * templates in browse order, wrapping round. */
+     * templates in browse order; none past the first or the last (404). */
     private static ArcServer.Reply swipe(ArcServer.Call c) {
         String category = c.query.getOrDefault("category", "");
         Set<String> subs = ids(c.query.get("subcategory"));
@@ -299,7 +299,8 @@ public final class CatalogueRoutes {
         for (int i = 0; i < list.size(); i++) if (str(list.get(i), "_id").equals(c.query.get("id"))) at = i;
         if (at < 0) return error(404, "Unknown template");
         int step = "prev".equalsIgnoreCase(c.query.get("swipe")) ? -1 : 1;
-        JsonObject t = list.get(Math.floorMod(at + step, list.size()));
+        if (at + step < 0 || at + step >= list.size()) return error(404, step < 0 ? "No previous template" : "No next template");
+        JsonObject t = list.get(at + step);
         JsonObject result = new JsonObject();
         for (String key : new String[]{"_id", "name", "imageSet"}) result.add(key, t.get(key));
         return ok("Swipe", result);

@@ -3,6 +3,7 @@ package com.mivavik.arcprint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,6 +184,70 @@ public class CatalogueJobsTest {
         AppRun.waitFor("laid out", () -> names(grid).size() == 1);
         assertEquals(List.of("Forest Mural"), names(grid));
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.rtvPremium).getVisibility());
+        assertEquals(View.GONE, templates.findViewById(R.id.llEmptyView).getVisibility());
+
+        // Premium with the Custom chip matches nothing: the empty state.
+        tapRow(list(templates, FeatureCategoriesAdapter.class), "Custom");
+        AppRun.waitFor("the empty state", () -> templates.findViewById(R.id.llEmptyView).getVisibility() == View.VISIBLE);
+        ArcServer.Call call = lastCall("api/design/browse/template");
+        assertEquals("true", call.query.get("is_premium"));
+        assertEquals("sub-custom", call.query.get("subcategory").split(",")[0]);
+        assertEquals(0, grid.getAdapter().getItemCount());
+    }
+
+    /** A finger flung across the view, leftwards (dx < 0) or rightwards. */
+    static void fling(View view, int dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = dx < 0 ? view.getWidth() * 0.9f : view.getWidth() * 0.1f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    /** Flings the product's images and waits for the template the server names. */
+    static void swipeTo(View product, int dx, String name) throws Exception {
+        fling(product.findViewById(R.id.viewPager), dx);
+        AppRun.waitFor(name, () -> name.equals(text(product, R.id.rtvTitle)));
+    }
+
+    /** Flings the product's images at an edge: the server has no neighbour and the product stays. */
+    static void swipeAtEdge(View product, int dx, String id) throws Exception {
+        int before = ArcServer.store().requests().size();
+        fling(product.findViewById(R.id.viewPager), dx);
+        AppRun.waitFor("the swipe at " + id, () -> ArcServer.store().requests().stream().skip(before)
+                .anyMatch(c -> c.path.endsWith("api/design/templates/swipe") && id.equals(c.query.get("id"))));
+    }
+
+    @Test
+    public void swipingAProductShowsTheCategorysNextOrPreviousTemplateAndStaysAtTheEnds() throws Exception {
+        MainActivity main = AppRun.start();
+        View product = openProduct(main, "FEEBY", "Wall Graphics", "Forest Mural");
+
+        // Leftwards: the next of the category's templates, its specs and price from the server.
+        swipeTo(product, -250, "City Skyline");
+        ArcServer.Call swipe = lastCall("api/design/templates/swipe");
+        assertEquals("next", swipe.query.get("swipe"));
+        assertEquals("us-wall-01", swipe.query.get("id"));
+        assertEquals("cat-wall", swipe.query.get("category"));
+        AppRun.waitFor("City Skyline's specs", () -> "us-wall-02".equals(lastCall("api/design/specifications").query.get("templateid")));
+        AppRun.waitFor("its price", () -> "$80.00".equals(text(product, R.id.rtvPrice)));
+
+        // Rightwards: back to the previous.
+        swipeTo(product, 250, "Forest Mural");
+        assertEquals("prev", lastCall("api/design/templates/swipe").query.get("swipe"));
+
+        // The first has no previous: Forest Mural stays, so the next swipe leads from it again.
+        swipeAtEdge(product, 250, "us-wall-01");
+        assertEquals("Forest Mural", text(product, R.id.rtvTitle));
+        swipeTo(product, -250, "City Skyline");
+        assertEquals("us-wall-01", lastCall("api/design/templates/swipe").query.get("id"));
+
+        // The last has no next: Your Name Mural stays.
+        swipeTo(product, -250, "Your Name Mural");
+        swipeAtEdge(product, -250, "us-wall-03");
+        assertEquals("Your Name Mural", text(product, R.id.rtvTitle));
+        swipeTo(product, 250, "City Skyline");
+        assertEquals("us-wall-03", lastCall("api/design/templates/swipe").query.get("id"));
     }
 
     @Test

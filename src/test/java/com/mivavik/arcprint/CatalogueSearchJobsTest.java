@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +29,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.ArcServer;
 
@@ -50,6 +55,32 @@ public class CatalogueSearchJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** Opens the sheet's filter captioned caption, then taps its option named option (a frame laid out before each look). */
+    private static void tapFilter(RecyclerView groups, String caption, String option) throws Exception {
+        AppRun.waitFor("the filter " + caption, () -> tapFilterRow(groups, caption, null));
+        AppRun.waitFor(caption + ": " + option, () -> tapFilterRow(groups, caption, option));
+    }
+
+    private static boolean tapFilterRow(RecyclerView groups, String caption, String option) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            View group = groups.getChildAt(i);
+            if (!CatalogueJobsTest.texts(group).contains(caption)) continue;
+            if (option == null) {
+                group.performClick();
+                return true;
+            }
+            RecyclerView options = AppRun.find(group, RecyclerView.class, null);
+            for (int j = 0; j < options.getChildCount(); j++) {
+                if (CatalogueJobsTest.texts(options.getChildAt(j)).contains(option)) {
+                    options.getChildAt(j).performClick();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theToolbarSearchFindsTheCategorysTemplatesByKeywordShowsTheEmptyStateAndOpensAResult() throws Exception {
         MainActivity main = AppRun.start();
@@ -69,6 +100,24 @@ public class CatalogueSearchJobsTest {
         assertEquals("cat-signs", call.query.get("category_id"));
         assertEquals("false", call.query.get("editable"));
         assertEquals(View.GONE, screen.findViewById(R.id.llEmptyView).getVisibility());
+
+        // The filter sheet (phone): each choice searches again; a sub-category narrows the signs, premium too matches nothing.
+        search(screen, "sign");
+        AppRun.waitFor("the signs", () -> results.getAdapter().getItemCount() == 8);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivFilter).getVisibility());
+        screen.findViewById(R.id.ivFilter).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView groups = sheet.findViewById(R.id.rvFilter);
+        tapFilter(groups, "Sub Category", "Door");
+        AppRun.waitFor("the door signs", () -> results.getAdapter().getItemCount() == 2);
+        assertEquals("sub-door", CatalogueJobsTest.lastCall("api/search").query.get("subcategory_id"));
+        tapFilter(groups, "Premium", "Premium only");
+        AppRun.waitFor("no premium door signs", () -> screen.findViewById(R.id.llEmptyView).getVisibility() == View.VISIBLE);
+        call = CatalogueJobsTest.lastCall("api/search");
+        assertEquals("sub-door", call.query.get("subcategory_id"));
+        assertEquals("true", call.query.get("is_premium"));
+        assertEquals(0, results.getAdapter().getItemCount());
+        sheet.findViewById(R.id.rtvReset).performClick();
 
         // A keyword that matches nothing shows the empty state.
         search(screen, "zebra");

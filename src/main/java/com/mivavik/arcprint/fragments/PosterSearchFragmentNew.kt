@@ -583,6 +583,7 @@ class PosterSearchFragmentNew : Fragment() {
                         // filtered searches therefore do not replace the set the dialog edits.
                         if (filterOnSearchList.isEmpty()) {
                             filterOnSearchList = response.body()?.result?.filters!!
+                            ivFilter?.visibility = View.VISIBLE
                         }
 
                         searchTemplateAdapter?.filterList(AdapterCollections.productSearchTemplateItems)

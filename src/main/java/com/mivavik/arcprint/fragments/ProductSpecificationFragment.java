@@ -17,6 +17,7 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -584,6 +585,16 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         imgLoader = view.findViewById(R.id.imgLoader);
         indicator = view.findViewById(R.id.indicator);
         llAddOns = view.findViewById(R.id.llAddOns);
+        // A fling on the product's images asks for the category's next (leftwards) or previous template.
+        gestureDetectorCompat = new GestureDetectorCompat(getActivity(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                isPrevNext = velocityX < 0 ? 1 : 0;
+                getSwapApi(isPrevNext == 1 ? "next" : "prev");
+                return true;
+            }
+        });
+        viewPager.setOnTouchListener(this);
 
         // The minimum is only reported when the keyboard's Done action fires; the field is not
         // corrected. Returning false leaves the action unconsumed, so the default Done handling
