@@ -285,7 +285,7 @@ public class LocationJobsTest {
 
         // The star of Broadway: the server now holds it as the user's favourite.
         tap(nearest, row(nearest, 1).findViewById(R.id.ivIsFavoriteLoc));
-        AppRun.waitFor("kept by the server", () -> favourites(4102).size() == 1);
+        AppRun.waitFor("kept by the server, and the app told", () -> favourites(4102).size() == 1 && AdapterCollections.favoriteList.size() == 1);
         assertEquals(102, favourites(4102).get(0).getAsJsonObject().get("ReproAccountAddressID").getAsInt());
         assertEquals(R.drawable.non_star, shadowOf(((android.widget.ImageView) row(nearest, 1).findViewById(R.id.ivIsFavoriteLoc)).getDrawable()).getCreatedFromResId());
 
@@ -316,7 +316,7 @@ public class LocationJobsTest {
         signIn(main, "rae@example.com", "Secret#123");
         view(main, R.id.btnNearestTab).performClick();
         tap(nearest, row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc));
-        AppRun.waitFor("added", () -> favourites(4104).size() == 1);
+        AppRun.waitFor("added, and the app told", () -> favourites(4104).size() == 1 && AdapterCollections.favoriteList.size() == 1);
         tap(nearest, row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc));
         AppRun.waitFor("removed", () -> favourites(4104).size() == 0);
         assertEquals(R.drawable.star, shadowOf(((android.widget.ImageView) row(nearest, 2).findViewById(R.id.ivIsFavoriteLoc)).getDrawable()).getCreatedFromResId());
