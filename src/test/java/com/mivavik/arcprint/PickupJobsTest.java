@@ -90,6 +90,7 @@ public class PickupJobsTest {
         AdapterCollections.favoriteList = new ArrayList<>();
         AdapterCollections.recentLocationList = new ArrayList<>();
         AdapterCollections.locationResults = new ArrayList<>();
+        com.mivavik.arcprint.shared.Utility.CURRENT_LOCATION = "";
         Constants.SELECTED_LOCATION_ID = 0;
         Constants.SELECTED_LOCATION_TAB = 3;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -159,21 +160,33 @@ public class PickupJobsTest {
         assertTrue(search.isFinishing());
     }
 
-    /** The pick-up window: tomorrow, from and to the hours given, in the dialogs the date icon opens. */
-    static void windowTomorrow(View form, int from, int to) {
-        form.findViewById(R.id.rtvDateIcon).performClick();
+    /** Tomorrow in the date dialog the view opens, then each time (hhmm) in the time dialogs that follow. */
+    static void tomorrowAt(View opener, int... times) {
+        opener.performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        for (int hour : new int[]{from, to}) {
+        for (int at : times) {
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(hour, 0);
+            time.updateTime(at / 100, at % 100);
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
+    }
+
+    static String confirm(MainActivity main) {
+        main.findViewById(R.id.rtvSave).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String saved(Dialog details) {
+        details.findViewById(R.id.rbtSave).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     // ---- H5 + H8 (type 2) ----
@@ -211,7 +224,7 @@ public class PickupJobsTest {
         assertEquals("200 Broadway, Oakland, CA 94607, USA", text(form, R.id.rtvARCLocation));
 
         // The window, then Confirm asks for the rest in the instructions dialog.
-        windowTomorrow(form, 8, 9);
+        tomorrowAt(form.findViewById(R.id.rtvDateIcon), 8_00, 9_00);
         main.findViewById(R.id.rtvSave).performClick();
         AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("5550100400", ((EditText) details.findViewById(R.id.edt_contact_number)).getText().toString());
@@ -219,7 +232,7 @@ public class PickupJobsTest {
         ((EditText) details.findViewById(R.id.edt_company_name)).setText("Lane Builders");
         ((EditText) details.findViewById(R.id.edtPickupInstructions)).setText("Two boxes at the front desk.");
         ((EditText) details.findViewById(R.id.edtPrintInstructions)).setText("Scan both sets.");
-        PrintOrderJobsTest.dueTomorrow(details.findViewById(R.id.edtDueDate));
+        tomorrowAt(details.findViewById(R.id.edtDueDate), 10_30);
         details.findViewById(R.id.rbtSave).performClick();
 
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
@@ -257,5 +270,61 @@ public class PickupJobsTest {
         ListView orders = OrderJobsTest.myOrders(main);
         AppRun.waitFor("listed", () -> OrderJobsTest.rowWith(orders, "#" + orderId) >= 0);
         assertTrue(OrderJobsTest.rows(orders).get(OrderJobsTest.rowWith(orders, "#" + orderId)).contains("Pickup"));
+    }
+
+    // ---- rules: a required part of the pick-up left empty stops it with the app's message ----
+
+    @Test
+    public void rulesEachRequiredPartOfAPickUpLeftEmptyStopsItWithTheAppsMessage() throws Exception {
+        MainActivity main = FilePrintJobsTest.started();
+        FilePrintJobsTest.signedIn(main, "ray@example.com");
+        PrintOrderJobsTest.service(main, "PICKUP");
+        View form = pickupForm(main);
+        int pickups = FilePrintJobsTest.asked("api/order/pickup");
+
+        // No location, then no center (none loaded yet).
+        assertEquals("Your location not selected", confirm(main));
+        profileAddress(main, form);
+        assertEquals("8 Pine Street", text(form, R.id.rtvCurrentLocation));
+        assertEquals("Select an ARC service center", confirm(main));
+
+        // The center step loads the centers; back on the form (its map ready again) the location marks the first.
+        form.findViewById(R.id.rtvARCLocation).performClick();
+        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AppRun.shown(main).getView() != null
+                && AdapterCollections.clsLocationList.size() > 0);
+        confirm(main);
+        form = pickupForm(main);
+        profileAddress(main, form);
+        assertEquals("100 Market St, San Francisco, CA 94105, USA", text(form, R.id.rtvARCLocation));
+
+        // A window shorter than an hour has no end; one whose start is cancelled has no start.
+        tomorrowAt(form.findViewById(R.id.rtvDateIcon), 8_00, 8_30);
+        assertEquals("To time should be 1 hour ahead from the From time", ShadowToast.getTextOfLatestToast());
+        assertEquals("Choose a pickup to time", confirm(main));
+        tomorrowAt(form.findViewById(R.id.rtvDateIcon));
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertEquals("Choose a pickup from time", confirm(main));
+
+        // The instructions dialog asks for contact, number, company and the due date and time, in turn.
+        tomorrowAt(form.findViewById(R.id.rtvDateIcon), 8_00, 9_00);
+        main.findViewById(R.id.rtvSave).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((EditText) details.findViewById(R.id.edt_contact_number)).setText("");
+        assertEquals("Enter contact name", saved(details));
+        ((EditText) details.findViewById(R.id.edt_contact_name)).setText("Ray Moss");
+        assertEquals("Enter contact number", saved(details));
+        ((EditText) details.findViewById(R.id.edt_contact_number)).setText("5550100999");
+        assertEquals("Enter company name", saved(details));
+        ((EditText) details.findViewById(R.id.edt_company_name)).setText("Moss Works");
+        assertEquals("Select due date & time", saved(details));
+        // A due time inside the window is refused, which leaves the date without a time.
+        tomorrowAt(details.findViewById(R.id.edtDueDate), 8_30);
+        List<String> alert = new ArrayList<>();
+        AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert);
+        assertTrue(alert.toString(), alert.contains("Delivery time should not be less than pickup time"));
+        assertEquals("Choose a due time", saved(details));
+        assertTrue(details.isShowing());
+        assertEquals(pickups, FilePrintJobsTest.asked("api/order/pickup"));
     }
 }

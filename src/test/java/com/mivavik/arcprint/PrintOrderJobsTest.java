@@ -48,7 +48,7 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * Print orders (H2) and their confirmation (H8), quotes (H4), pick-ups (H5), the upload monitor (H3)
+ * Print orders (H2) and their confirmation (H8), quotes (H4), the upload monitor (H3)
  * and the location steps they go through (I2, I4), against the stand-in server and the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -366,46 +366,5 @@ public class PrintOrderJobsTest {
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
         JsonObject quote = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1));
         assertEquals(quote.toString(), "Oakland", quote.getAsJsonObject("DeliveryDetails").get("DestCity").getAsString());
-    }
-
-    // ---- H5 (as far as it runs without a GoogleMap) ----
-
-    /**
-     * The pick-up form asks for its parts in order; the profile address fills "your location". The
-     * center is shown (rtvARCLocation) only by the map's marker code, which needs a GoogleMap, so
-     * under Robolectric the form stops at "Select an ARC service center" even after a center is chosen.
-     */
-    @Test
-    public void h5ThePickUpFormTakesTheProfileAddressAndStopsWithTheAppsMessagesForWhatIsMissing() throws Exception {
-        MainActivity main = FilePrintJobsTest.started();
-        FilePrintJobsTest.signedIn(main, "pia@example.com");
-        service(main, "PICKUP");
-        View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.PickupFragment.class);
-        assertEquals("Confirm", text(main.findViewById(R.id.toolbar), R.id.rtvSave));
-
-        main.findViewById(R.id.rtvSave).performClick();
-        assertEquals("Your location not selected", ShadowToast.getTextOfLatestToast());
-
-        // Your location: the profile address the address search offers.
-        form.findViewById(R.id.rtvCurrentLocation).performClick();
-        android.content.Intent toSearch = shadowOf(main).getNextStartedActivity();
-        assertEquals(2, toSearch.getIntExtra("orderType", 0));
-        com.mivavik.arcprint.activities.LocationSearchActivity search =
-                org.robolectric.Robolectric.buildActivity(com.mivavik.arcprint.activities.LocationSearchActivity.class, toSearch).setup().get();
-        search.findViewById(R.id.layout_profile).findViewById(R.id.cvLocation).performClick();
-        assertTrue(search.isFinishing());
-        View pickup = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.PickupFragment.class);
-        assertEquals("8 Pine Street", text(pickup, R.id.rtvCurrentLocation));
-
-        // The center step: chosen, Confirm goes back to the form, which still has no center to show.
-        pickup.findViewById(R.id.rtvARCLocation).performClick();
-        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AppRun.shown(main).getView() != null
-                && AdapterCollections.clsLocationList.size() > 0);
-        main.findViewById(R.id.rtvSave).performClick();
-        View back = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.PickupFragment.class);
-        main.findViewById(R.id.rtvSave).performClick();
-        assertEquals("Select an ARC service center", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, FilePrintJobsTest.asked("api/order/pickup"));
-        assertEquals("", text(back, R.id.rtvARCLocation));
     }
 }
