@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.PaymentMethodNonce;
@@ -21,9 +24,11 @@ import com.mivavik.arcprint.activities.PaymentActivity;
 import com.mivavik.arcprint.fragments.DashboardFragment;
 import com.mivavik.arcprint.fragments.NewSignInUpFragment;
 import com.mivavik.arcprint.fragments.OrderConfirmationFragment;
+import com.mivavik.arcprint.fragments.PaymentChooseFragment;
 import com.mivavik.arcprint.fragments.PaymentFailedFragment;
 import com.mivavik.arcprint.fragments.ReviewOrderFragment;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +69,9 @@ public class CheckoutJobsTest {
     @Before
     public void emptyCart() {
         ArcServer.store().cart(AppRun.DEVICE_ID).clear();
+        // The served Razorpay SDK's developer check (before its first checkout it fetches its own page from the web behind
+        // an endless loader) counts as done, as on a device where it has run: Checkout.open goes straight to checkout.
+        com.razorpay.OpinionatedSoln.INSTANCE.setAlertShownForStatus(true);
     }
 
     /** An account with a complete profile and one saved default address in the state. */
@@ -244,6 +253,7 @@ public class CheckoutJobsTest {
         assertEquals(1, orders(userId).size());
         assertNotNull(again.getStringExtra("paymentUrl"));
     }
+
     /** India's dashboard (the region flag → India → Yes). */
     static void switchToIndia(MainActivity main) throws Exception {
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment && AppRun.shown(main).getView() != null);
@@ -254,53 +264,145 @@ public class CheckoutJobsTest {
                 && AppRun.shown(main).getView() != null);
     }
 
-    @Test
-    public void buyNowInIndiaReviewsTheGstAndAnUnpaidRazorpayResultLeadsToTheFailedScreen() throws Exception {
-        int userId = account("ravi@example.com", "Ravi", "12 MG Road", "Bengaluru", "560001", "KA", "Karnataka");
-        JsonObject address = ArcServer.store().addresses("seed-ravi@example.com").get(0).getAsJsonObject();
+    /** An Indian account (RegionID 2) with its default address in Karnataka, taxed at 18% GST. */
+    static int indianAccount(String email, String first) {
+        int userId = account(email, first, "12 MG Road", "Bengaluru", "560001", "KA", "Karnataka");
+        JsonObject address = ArcServer.store().addresses("seed-" + email).get(0).getAsJsonObject();
         address.addProperty("CountryID", "101");
         address.addProperty("CountryCode", "IN");
         address.addProperty("CountryName", "India");
-        ArcServer.store().account("ravi@example.com").getAsJsonObject("user").addProperty("RegionID", 2);
+        ArcServer.store().account(email).getAsJsonObject("user").addProperty("RegionID", 2);
         ArcServer.store().taxRates().put("KA", 18.0);
-        MainActivity main = AppRun.start();
-        switchToIndia(main);
+        return userId;
+    }
 
-        // E9: a best seller's Buy now; the gate signs the guest in; the buy-now cart alone is reviewed.
+    /** E9 → F5 → F6 in India: a best seller's Buy now, the gate's sign-in, the buy-now review (Standard shipping,
+     * GST at 18% on 450 + 99, split CGST + SGST), Place order → the region's gateways listed. */
+    static RecyclerView buyNowInIndia(MainActivity main, String email) throws Exception {
+        switchToIndia(main);
         View dashboard = AppRun.shown(main).getView();
         dashboard.findViewById(R.id.best_selling_see_all).performClick();
         View bestSellers = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.PromoGraphicsFragment.class);
-        androidx.recyclerview.widget.RecyclerView best = CatalogueJobsTest.list(bestSellers, com.mivavik.arcprint.networkUtils.bestSellingPaging.PromoGraphicsAdapter.class);
-        AppRun.waitFor("India's best sellers", () -> best.getChildCount() > 0);
+        RecyclerView best = CatalogueJobsTest.list(bestSellers, com.mivavik.arcprint.networkUtils.bestSellingPaging.PromoGraphicsAdapter.class);
+        AppRun.waitFor("India's best sellers", () -> laidOut(best) > 0);
         assertTrue(CatalogueJobsTest.texts(best.getChildAt(0)).toString(), CatalogueJobsTest.texts(best.getChildAt(0)).contains("Yard Sign"));
-        ((android.view.ViewGroup) best.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) best.getChildAt(0)).getChildAt(0).performClick();
         View product = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.ProductSpecificationFragment.class);
         AppRun.waitFor("the product's price", () -> "\u20b9450.00".equals(text(product, R.id.rtvPrice)));
         product.findViewById(R.id.btnBuyNow).performClick();
-        signIn(main, "ravi@example.com");
+        signIn(main, email);
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the buy-now item", () -> ArcServer.store().buyNowCart(token(main)).size() == 1);
         assertEquals(0, ArcServer.store().cart(token(main)).size());
-
-        // F5 in India: Standard shipping (the Rs. 99 tier), GST at Karnataka's 18% on 450 + 99, split CGST + SGST.
         AppRun.waitFor("the GST", () -> "\u20b998.82".equals(text(review, R.id.tv_gov_tax_amount)));
         assertEquals("\u20b9647.82", text(review, R.id.rtvTotalValue));
         assertEquals(View.VISIBLE, review.findViewById(R.id.llShipping).getVisibility());
-
-        // F6: the region's gateways; Razorpay gets the server's order, the SDK answers unpaid.
         review.findViewById(R.id.buttonOrder).performClick();
-        View choose = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.PaymentChooseFragment.class);
-        androidx.recyclerview.widget.RecyclerView gateways = choose.findViewById(R.id.rvPaymentMethod);
-        AppRun.waitFor("the gateways", () -> gateways.getChildCount() == 2);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) gateways.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
-        AppRun.waitFor("the order", () -> orders(userId).size() == 1 && orders(userId).get(0).has("GatewayOrderId"));
+        return gateways(main);
+    }
+
+    /** The chooser's gateway rows, laid out. */
+    static RecyclerView gateways(MainActivity main) throws Exception {
+        View choose = CatalogueJobsTest.shownView(main, PaymentChooseFragment.class);
+        RecyclerView gateways = choose.findViewById(R.id.rvPaymentMethod);
+        AppRun.waitFor("the gateways", () -> laidOut(gateways) == 2);
+        return gateways;
+    }
+
+    /** The list's child count after a frame (layout runs on the Choreographer's frame). */
+    static int laidOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        return list.getChildCount();
+    }
+
+    /** Taps a gateway row (its tap target inside the card's wrapper). */
+    static void choose(RecyclerView gateways, int row) {
+        ((ViewGroup) ((ViewGroup) gateways.getChildAt(row)).getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    /** The served Razorpay SDK's checkout screen, which Checkout.open starts for a result; its OPTIONS as the app gave them. */
+    static ShadowActivity.IntentForResult razorpay(MainActivity main) throws Exception {
+        ShadowActivity shadow = shadowOf(main);
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        AppRun.waitFor("the Razorpay checkout", () -> {
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                if ("com.razorpay.CheckoutActivity".equals(next.intent.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Answers the Razorpay checkout screen as it answers its caller: a result code (1 paid) and its RESULT JSON. */
+    static void answer(MainActivity main, ShadowActivity.IntentForResult checkout, int resultCode, String result) {
+        shadowOf(main).receiveResult(checkout.intent, resultCode, new Intent().putExtra("RESULT", result));
+    }
+
+    @Test
+    public void buyNowInIndiaReviewsTheGstAndAnUnpaidRazorpayResultLeadsToTheFailedScreenWhoseRetryTakesAnotherGateway() throws Exception {
+        int userId = indianAccount("ravi@example.com", "Ravi");
+        MainActivity main = AppRun.start();
+        RecyclerView gateways = buyNowInIndia(main, "ravi@example.com");
+
+        // F6: Razorpay gets the server's order; the SDK's checkout opens on it and answers cancelled.
+        choose(gateways, 0);
+        ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
+        String orderId = order.get("OrderID").getAsString();
         assertEquals(647.82, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
         assertEquals("RAZORPAY", order.get("PaymentMethod").getAsString());
-        main.onPaymentError(0, "Payment cancelled by user", null);
+        JSONObject options = new JSONObject(checkout.intent.getStringExtra("OPTIONS"));
+        assertEquals(order.get("GatewayOrderId").getAsString(), options.getString("order_id"));
+        answer(main, checkout, 0, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment processing cancelled by user\","
+                + "\"reason\":\"payment_cancelled\",\"metadata\":{\"order_id\":\"" + options.getString("order_id") + "\"}}}");
 
-        // F9: the failed screen, not the confirmation.
-        CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
+        // F9: the failed screen with the server's order number, not the confirmation; the server records the failure.
+        View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
+        assertEquals("#" + orderId, text(failed, R.id.rtvOrderId));
+        assertEquals("\u20b9647.82", text(failed, R.id.rtvTotal));
+        AppRun.waitFor("the failure recorded", () -> "FAILED".equals(order.get("PaymentStatus").getAsString()));
+
+        // Retry: the gateways that allow it; Cashfree gets a new gateway order for the same order and its checkout opens on it.
+        failed.findViewById(R.id.btnRetryPayment).performClick();
+        choose(gateways(main), 1);
+        Intent[] started = new Intent[1];
+        AppRun.waitFor("the Cashfree checkout", () -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.cashfree.")) started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Intent cashfree = started[0];
+        assertEquals("CASHFREE", order.get("PaymentMethod").getAsString());
+        assertEquals(2, order.get("Attempts").getAsInt());
+        assertEquals(orderId, cashfree.getStringExtra("order_id"));
+        assertEquals("token_" + orderId, cashfree.getStringExtra("order_token"));
+        assertEquals(1, orders(userId).size());
+    }
+
+    @Test
+    public void aPaidRazorpayResultInIndiaConfirmsTheOrderTheServerCountsPaidAndContinueGoesHome() throws Exception {
+        int userId = indianAccount("asha@example.com", "Asha");
+        MainActivity main = AppRun.start();
+        choose(buyNowInIndia(main, "asha@example.com"), 0);
+        ShadowActivity.IntentForResult checkout = razorpay(main);
+        JsonObject order = orders(userId).get(0);
+        String orderId = order.get("OrderID").getAsString();
+
+        // F8: only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay
+        // order; the app asks the server for the order's payment status, which counts it paid.
+        String razorpayOrder = new JSONObject(checkout.intent.getStringExtra("OPTIONS")).getString("order_id");
+        answer(main, checkout, 1, "{\"razorpay_payment_id\":\"pay_test_asha\",\"razorpay_order_id\":\"" + razorpayOrder
+                + "\",\"razorpay_signature\":\"sig_test_asha\"}");
+        View confirmation = CatalogueJobsTest.shownView(main, OrderConfirmationFragment.class);
+        assertEquals("PAID", order.get("PaymentStatus").getAsString());
+        assertEquals(orderId, text(confirmation, R.id.rtvOrderNumber));
+
+        // "Continue" → the dashboard; the order is in the user's orders.
+        confirmation.findViewById(R.id.buttonConfirmOrder).performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment);
+        android.widget.ListView list = OrderJobsTest.myOrders(main);
+        AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + orderId) >= 0);
         assertEquals(1, orders(userId).size());
     }
 }
