@@ -224,6 +224,17 @@ public final class CartRoutes {
 
     /** The print center nearest the delivery address (ClsReviewOrderInput.deliveryId among the user's
      * addresses, "deliveryid"): one in the address's state, else the first of its country. */
+    private static JsonObject nearest(JsonObject address) {
+        JsonObject psp = null;
+        for (JsonElement e : PSPS) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "countryCode").equalsIgnoreCase(str(address, "CountryCode"))) continue;
+            if (psp == null || str(p, "stateCode").equalsIgnoreCase(str(address, "StateCode"))) psp = p;
+            if (str(p, "stateCode").equalsIgnoreCase(str(address, "StateCode"))) break;
+        }
+        return psp;
+    }
+
     private static ArcServer.Reply nearestPsp(ArcServer.Call c) {
         JsonObject user = ArcServer.store().user(c.token());
         if (user == null) return error(498, "Session expired, please sign in again");
@@ -233,13 +244,7 @@ public final class CartRoutes {
             if (str(a.getAsJsonObject(), "UserDeliveryAddressID").equals(str(in, "deliveryid"))) address = a.getAsJsonObject();
         }
         if (address == null) return error(404, "Unknown delivery address");
-        JsonObject psp = null;
-        for (JsonElement e : PSPS) {
-            JsonObject p = e.getAsJsonObject();
-            if (!str(p, "countryCode").equalsIgnoreCase(str(address, "CountryCode"))) continue;
-            if (psp == null || str(p, "stateCode").equalsIgnoreCase(str(address, "StateCode"))) psp = p;
-            if (str(p, "stateCode").equalsIgnoreCase(str(address, "StateCode"))) break;
-        }
+        JsonObject psp = nearest(address);
         if (psp == null) return error(404, "No print center serves this address");
         JsonObject result = new JsonObject();
         result.add("closestPSP", psp);
@@ -552,7 +557,7 @@ public final class CartRoutes {
     /**
      * getCheckout (ClsInputCheckout, or a Braintree body with its Nonce): the order of the cart (or buy-now cart)
      * priced here — subtotal after item discounts, the promotion (PromotionID), shipping (ShippingTypeID's or the
-     * region's tier), gift wrap (IsGift), tax at the delivery state's rate — kept unpaid in store().orders(); the
+     * region's tier), gift wrap (IsGift), tax at the delivery state's rate, the nearest print center (PSPInfo) — kept unpaid in store().orders(); the
      * cart is emptied. Answers the gateway order for PaymentMethod.
      */
     private static ArcServer.Reply checkout(ArcServer.Call c) {
@@ -638,6 +643,14 @@ public final class CartRoutes {
             ship.add("DestPhone", delivery.get("PhoneWork"));
             ship.addProperty("ShippingTypeName", str(in, "ShippingTypeID").isEmpty() ? "Standard" : str(in, "ShippingTypeID"));
             order.add("DeliveryDetails", ship);
+            JsonObject psp = nearest(delivery), center = new JsonObject();
+            if (psp != null) {
+                String[][] keys = {{"BranchName", "name"}, {"BranchDisplayName", "name"}, {"BranchAddress", "address1"}, {"BranchAddress2", "address2"},
+                        {"BranchCity", "city"}, {"BranchStateName", "stateName"}, {"StateCode", "stateCode"}, {"BranchZipCode", "zipCode"},
+                        {"BranchCountry", "countryName"}, {"CountryCode", "countryCode"}, {"BranchPhone", "phone"}, {"ReceiverEmail", "email"}};
+                for (String[] k : keys) center.add(k[0], psp.get(k[1]));
+                order.add("PSPInfo", center);
+            }
             if (gift > 0) {
                 JsonObject giftOption = new JsonObject();
                 giftOption.addProperty("GiftMsg", str(in, "GiftMsg"));

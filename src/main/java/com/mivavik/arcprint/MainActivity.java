@@ -53,6 +53,7 @@ import com.mivavik.arcprint.interfaces.UpdateCart;
 import com.mivavik.arcprint.fragments.MyCartListFragment;
 import com.mivavik.arcprint.livedata.PaymentResultViewModel;
 import com.mivavik.arcprint.models.RefreshDot;
+import com.mivavik.arcprint.models.gateway.CashfreePaymentResult;
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
 import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult;
 import com.mivavik.arcprint.models.ClsS3Bucket;
@@ -65,6 +66,9 @@ import com.mivavik.arcprint.shared.Constants;
 import com.mivavik.arcprint.shared.RobotoTextView;
 import com.mivavik.arcprint.shared.Utility;
 import com.google.android.material.appbar.AppBarLayout;
+import com.cashfree.pg.api.CFPaymentGatewayService;
+import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
+import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
@@ -86,7 +90,7 @@ import retrofit2.Response;
  * the interfaces it implements.
  */
 public class MainActivity extends AppCompatActivity implements OnServiceClicked, UpdateCart, ToolbarUpdateOption,
-        InternetConnectionListener, BottomNavClickListener, PaymentResultWithDataListener, PaytmPaymentTransactionCallback, RefreshDot {
+        InternetConnectionListener, BottomNavClickListener, PaymentResultWithDataListener, PaytmPaymentTransactionCallback, CFCheckoutResponseCallback, RefreshDot {
 
     public static MainActivity mcontext;
     public static FragmentManager fragmentManager;
@@ -116,6 +120,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         // and its views through this field.
         mcontext = this;
         fragmentManager = getSupportFragmentManager();
+        CFPaymentGatewayService.getInstance().setCheckoutCallback(this);
 
         toolbar = findViewById(R.id.toolbar);
         appbar = findViewById(R.id.appbar);
@@ -658,6 +663,16 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         try {
             new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaymentResult(new RazorPayPaymentResult(2,
                     null, paymentData == null ? null : paymentData.getOrderId(), null, response, response));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPaymentFailure(CFErrorResponse cfErrorResponse, String orderID) {
+        try {
+            new ViewModelProvider(this).get(PaymentResultViewModel.class).setCFPaymentResult(new CashfreePaymentResult(2,
+                    orderID, cfErrorResponse.getMessage(), cfErrorResponse.getMessage()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

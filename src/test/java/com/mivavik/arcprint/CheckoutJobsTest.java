@@ -378,6 +378,12 @@ public class CheckoutJobsTest {
         assertEquals(orderId, cashfree.getStringExtra("order_id"));
         assertEquals("token_" + orderId, cashfree.getStringExtra("order_token"));
         assertEquals(1, orders(userId).size());
+
+        // Cashfree's checkout (a stand-in: nothing pays) answers failed: the failed screen again, the failure at the server.
+        AppRun.waitFor("the Cashfree failure recorded", () -> ArcServer.store().requests().stream()
+                .filter(c -> c.path.endsWith("api/checkout/postPayment/failed")).count() == 2);
+        assertEquals("#" + orderId, text(CatalogueJobsTest.shownView(main, PaymentFailedFragment.class), R.id.rtvOrderId));
+        assertEquals("FAILED", order.get("PaymentStatus").getAsString());
     }
 
     @Test
