@@ -98,6 +98,9 @@ public final class OrderRoutes {
                 "BranchStateName", "BranchCountryName", "BranchZipCode", "PartnerDesc", "OrderDueDate", "Ordered_By"}) {
             if (order.has(key)) row.add(key, order.get(key));
         }
+        // A shop order keeps its print center in PSPInfo and has no due date.
+        if (!row.has("BranchName") && order.has("PSPInfo")) row.add("BranchName", order.getAsJsonObject("PSPInfo").get("BranchName"));
+        if (!row.has("OrderDueDate")) row.addProperty("OrderDueDate", "");
         JsonObject step = currentStep(order);
         if (step != null) {
             row.add("OrderStatusID", step.get("OrderStatusID"));

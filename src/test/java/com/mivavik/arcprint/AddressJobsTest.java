@@ -144,15 +144,16 @@ public class AddressJobsTest {
         return addresses.findViewById(R.id.recycler_address_list);
     }
 
-    /** The row view of adapter position i, scrolled into the list. */
+    /** The row view of adapter position i, scrolled into the list; null once the list has become shorter (a server's answer came). */
     private static View at(RecyclerView list, int i) {
         list.scrollToPosition(i);
         try {
-            AppRun.waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null);
+            AppRun.waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null || i >= list.getAdapter().getItemCount());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The visible texts of each row of the address list. */
@@ -160,8 +161,10 @@ public class AddressJobsTest {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list(addresses);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View at = at(list, i);
+            if (at == null) break;
             List<String> row = new ArrayList<>();
-            AppRun.texts(at(list, i), row);
+            AppRun.texts(at, row);
             rows.add(String.join("|", row).replaceAll("\\s+", " ").trim());
         }
         return rows;
@@ -327,6 +330,7 @@ public class AddressJobsTest {
         assertEquals(id, held(addresses, 0).get("UserDeliveryAddressID").getAsInt());
         assertEquals("Dallas", held(addresses, 0).get("City").getAsString());
         assertEquals("75201", held(addresses, 0).get("ZipCode").getAsString());
+        assertEquals("Ann Lee", held(addresses, 0).get("Name").getAsString());
         assertEquals("Dallas", ArcDbUtil.Companion.getInstance(main).fetchAddressById(id).getCity());
     }
 

@@ -14,6 +14,10 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -232,10 +236,26 @@ public class FilePrintJobsTest {
         MainActivity main = started();
         shadowOf((Application) main.getApplicationContext()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Contacts.emails.put("7", "boss@example.com");
+        // Dropbox is installed on the device: the send-files tab lists it among the sources.
+        ApplicationInfo dropbox = new ApplicationInfo();
+        dropbox.packageName = "com.dropbox.android";
+        dropbox.nonLocalizedLabel = "Dropbox";
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = dropbox.packageName;
+        installed.applicationInfo = dropbox;
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = dropbox.packageName;
+        launcher.activityInfo.name = dropbox.packageName + ".Home";
+        launcher.activityInfo.applicationInfo = dropbox;
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
 
         // The send-files tab: pick files from the phone; the unsupported one is refused.
         main.findViewById(R.id.rtvTabSendFiles).performClick();
         View select = opened(main, SelectFilesFragment.class);
+        RecyclerView apps = select.findViewById(R.id.rvAppList);
+        AppRun.waitFor("Dropbox listed", () -> apps.getChildCount() == 1 && "Dropbox".equals(((TextView) apps.getChildAt(0).findViewById(R.id.Apk_Name)).getText().toString()));
         select.findViewById(R.id.llRightItem).performClick();
         pick(main, 4, plan, tool);
         View first = opened(main, ChooseSelectedFilesFragment.class);

@@ -251,10 +251,14 @@ public class OrderJobsTest {
     public void theSearchFiltersTheListAndItsSearchKeyAsksTheServerThenThePickedOrderOpens() throws Exception {
         order(511, 5111, "PrintOrder", "sam@example.com", 5, "In production");
         order(511, 5112, "Pickup", "sam@example.com", 28, "Pickup requested");
+        // A shop order as the checkout records it: its print center only in PSPInfo, no due date.
+        JsonObject shop = shopOrder(511, 5114, "sam@example.com", 24, "Payment pending");
+        shop.remove("BranchName");
+        shop.remove("OrderDueDate");
         MainActivity main = started();
         signIn(main, 511, "sam@example.com");
         ListView orders = myOrders(main);
-        AppRun.waitFor("two orders", () -> rows(orders).size() == 2);
+        AppRun.waitFor("three orders", () -> rows(orders).size() == 3);
 
         main.findViewById(R.id.ivCovidSearch).performClick();
         Intent searchIntent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -263,6 +267,9 @@ public class OrderJobsTest {
         EditText key = search.findViewById(R.id.edtSearch);
         key.setText("pickup");
         AppRun.waitFor("the pick-up only", () -> rows(found).size() == 1 && rowWith(found, "#5112") == 0);
+        key.setText("payment");
+        AppRun.waitFor("the shop order only", () -> rows(found).size() == 1 && rowWith(found, "#5114") == 0);
+        key.setText("pickup");
 
         // An order placed since the list loaded: only the server knows it.
         order(511, 5113, "Pickup", "sam@example.com", 32, "Pickup confirmed");

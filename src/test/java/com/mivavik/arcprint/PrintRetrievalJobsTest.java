@@ -442,6 +442,7 @@ public class PrintRetrievalJobsTest {
         setUp(5107, "gus@example.com", "gus", 3, "7777");
         job("gus", "J-50", "Old draft.pdf", 0);
         job("gus", "J-51", "Final.pdf", 0);
+        job("gus", "J-52", "Team rota shared.pdf", 2);
         ScanQRCodeActivity scan = machineScreen("gus@example.com", 5107);
         View list = retrieve(scan, "gus@example.com", "gus", "7777", 2);
         check(list, "Old draft.pdf");
@@ -451,9 +452,12 @@ public class PrintRetrievalJobsTest {
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settled();
 
+        // My files keeps only my other file, the shared one stays under its own tab.
         AppRun.waitFor("deleted", () -> rows(list).equals(List.of("Final.pdf|1/3|BW")));
-        assertEquals(1, ArcServer.store().abacusJobs("gus").size());
+        assertEquals(2, ArcServer.store().abacusJobs("gus").size());
         assertEquals("J-51", ArcServer.store().abacusJobs("gus").get(0).get("JobID").getAsString());
         assertNull(printed("J-50"));
+        list.findViewById(R.id.btnSharedFiles).performClick();
+        AppRun.waitFor("shared files", () -> rows(list).equals(List.of("Team rota shared.pdf|1/3|BW")));
     }
 }

@@ -186,9 +186,8 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
         var lastName: String? = ""
         addressInfo.name?.let {
             lastName = when {
-                // The last name keeps the space it starts at, e.g. "Ann Marie Lee" gives " Lee"; a
-                // name with no space gives "" and a null name leaves "".
-                it.lastIndexOf(" ") != -1 -> it.substring(it.lastIndexOf(" "))
+                // "Ann Marie Lee" gives "Lee"; a name with no space gives "" and a null name leaves "".
+                it.lastIndexOf(" ") != -1 -> it.substring(it.lastIndexOf(" ") + 1)
                 else -> ""
             }
         }

@@ -339,8 +339,10 @@ class PrintRetrievalViewModel : ViewModel() {
     }
 
     fun deleteJobFromJobList(position: Int, fileType: Int) {
-        val jobId = jobList[position].jobID
-        jobList.removeAt(position)
+        // position indexes the tab's list.
+        val job = (if (fileType == 0) myFilesList else sharedFilesList)[position]
+        val jobId = job.jobID
+        jobList.remove(job)
         mutableLiveJobList.value = jobList
 
         //For myFiles = 0 fileType
@@ -348,14 +350,12 @@ class PrintRetrievalViewModel : ViewModel() {
 
         when (fileType) {
             0 -> {
-                // After this, the chosen list and jobList are the same object, so later changes to
-                // one appear in the other.
-                myFilesList = jobList
+                myFilesList.removeAt(position)
                 mutableLiveMyFilesList.value = myFilesList
             }
 
             1 -> {
-                sharedFilesList = jobList
+                sharedFilesList.removeAt(position)
                 mutableLiveSharedFilesList.value = sharedFilesList
             }
         }
@@ -400,11 +400,11 @@ class PrintRetrievalViewModel : ViewModel() {
 
         when (fileType) {
             0 -> {
-                myFilesList = jobList
+                myFilesList.removeAll { it.isChecked }
                 mutableLiveMyFilesList.value = myFilesList
             }
             1 -> {
-                sharedFilesList = jobList
+                sharedFilesList.removeAll { it.isChecked }
                 mutableLiveSharedFilesList.value = sharedFilesList
             }
         }
