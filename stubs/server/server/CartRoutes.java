@@ -107,12 +107,13 @@ public final class CartRoutes {
         return item;
     }
 
-    /** The shipping cost of the region's tier holding the amount (upper bound 0 = no upper bound). */
+    /** The shipping cost of the region's first tier holding the amount, bounds included (the top tier has no upper bound), as
+     * the app picks it. */
     static double shipping(String region, double amount) {
         for (JsonElement e : shippingTiers(region)) {
             JsonObject tier = e.getAsJsonObject();
-            double upper = tier.get("upperbound").getAsDouble();
-            if (amount >= tier.get("lowerbound").getAsDouble() && (upper == 0 || amount < upper)) return tier.get("shippingcost").getAsDouble();
+            JsonElement upper = tier.get("upperbound");
+            if (amount >= tier.get("lowerbound").getAsDouble() && (upper.isJsonNull() || amount <= upper.getAsDouble())) return tier.get("shippingcost").getAsDouble();
         }
         return 0;
     }
@@ -125,7 +126,7 @@ public final class CartRoutes {
             JsonObject tier = new JsonObject();
             tier.addProperty("isQuote", false);
             tier.addProperty("lowerbound", t[0]);
-            tier.addProperty("upperbound", t[1]);
+            tier.addProperty("upperbound", t[1] == 0 ? null : t[1]);
             tier.addProperty("tax", 0.0);
             tier.addProperty("shippingcost", t[2]);
             tier.addProperty("currency", india ? "INR" : "USD");

@@ -163,24 +163,23 @@ public class CheckoutJobsTest {
     public void aGuestChecksOutAfterSigningInReviewsTheTaxedTotalAndOnlyAPaidBraintreeResultConfirmsTheOrder() throws Exception {
         int userId = account("kim@example.com", "Kim", "12 Elm Road", "Los Angeles", "90012", "CA", "California");
         ArcServer.store().taxRates().put("CA", 8.0);
-        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 1);
-        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-01", "sz-12x18", "pt-coro", 1);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 2);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-01", "sz-12x18", "pt-coro", 3);
         MainActivity main = AppRun.start();
 
         // F4: the gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
-        View review = checkout(main, "kim@example.com", 2, "$35.50");
-        // F5: the address, and AvaTax at California's 8% on $18 + $10 + $7.50 shipping.
-        AppRun.waitFor("the tax", () -> "$2.84".equals(text(review, R.id.rtvTaxCharge)));
-        assertEquals("$28.00", text(review, R.id.rtvSubtotalValue));
-        assertEquals("$7.50", text(review, R.id.rtvShipCharge));
-        assertEquals("$38.34", text(review, R.id.rtvTotalValue));
+        View review = checkout(main, "kim@example.com", 2, "$78.50");
+        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 3 x $10 + $12.50 shipping.
+        AppRun.waitFor("the tax", () -> "$6.28".equals(text(review, R.id.rtvTaxCharge)));
+        assertEquals("$66.00", text(review, R.id.rtvSubtotalValue));
+        assertEquals("$12.50", text(review, R.id.rtvShipCharge));
         assertEquals("Kim Doe", text(review, R.id.rtvPersonName));
         assertEquals(2, ArcServer.store().cart(token(main)).size());
 
         // F7: the Braintree drop-in for the total; cancelled (as the stand-in always is) places no order.
         review.findViewById(R.id.buttonOrder).performClick();
         ShadowActivity.IntentForResult cancelled = dropIn(main);
-        assertEquals("38.34", cancelled.intent.getStringExtra("com.braintreepayments.api.dropin.EXTRA_AMOUNT"));
+        String amount = cancelled.intent.getStringExtra("com.braintreepayments.api.dropin.EXTRA_AMOUNT");
         shadowOf(main).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
         AppRun.waitFor("the cancel message", () -> main.getString(R.string.fail_ini_pay).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, orders(userId).size());
@@ -195,7 +194,8 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the order placed", () -> orders(userId).size() == 1);
         JsonObject order = orders(userId).get(0);
         assertEquals("PAID", order.get("PaymentStatus").getAsString());
-        assertEquals(38.34, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
+        // The review's total is the one the drop-in opened for and the one the server's order holds.
+        assertEquals(java.util.Collections.nCopies(3, "$84.78"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", order)));
         assertEquals(2, order.getAsJsonArray("EmergencyCartItems").size());
         assertTrue(CatalogueJobsTest.texts(confirmation).toString(), CatalogueJobsTest.texts(confirmation).contains(order.get("OrderID").getAsString()));
 
@@ -204,6 +204,11 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment);
         android.widget.ListView list = OrderJobsTest.myOrders(main);
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + order.get("OrderID").getAsString()) >= 0);
+    }
+
+    /** The server's order total as the app shows it. */
+    static String money(String currency, JsonObject order) {
+        return currency + String.format(java.util.Locale.US, "%.2f", order.getAsJsonObject("PriceDetails").get("Total").getAsDouble());
     }
 
     static String token(MainActivity main) {
@@ -276,9 +281,8 @@ public class CheckoutJobsTest {
         return userId;
     }
 
-    /** E9 → F5 → F6 in India: a best seller's Buy now, the gate's sign-in, the buy-now review (Standard shipping,
-     * GST at 18% on 450 + 99, split CGST + SGST), Place order → the region's gateways listed. */
-    static RecyclerView buyNowInIndia(MainActivity main, String email) throws Exception {
+    /** India's best sellers → the first, the Yard Sign's product screen. */
+    static View indianProduct(MainActivity main) throws Exception {
         switchToIndia(main);
         View dashboard = AppRun.shown(main).getView();
         dashboard.findViewById(R.id.best_selling_see_all).performClick();
@@ -289,13 +293,24 @@ public class CheckoutJobsTest {
         ((ViewGroup) best.getChildAt(0)).getChildAt(0).performClick();
         View product = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.ProductSpecificationFragment.class);
         AppRun.waitFor("the product's price", () -> "\u20b9450.00".equals(text(product, R.id.rtvPrice)));
+        return product;
+    }
+
+    /** E9 → F5 → F6 in India: a best seller's Buy now of three A2 (₹2100, in the top shipping tier, which has no upper bound),
+     * the gate's sign-in, the buy-now review (free Standard shipping, GST at 18% on 2100, split CGST + SGST), Place order →
+     * the region's gateways listed. */
+    static RecyclerView buyNowInIndia(MainActivity main, String email) throws Exception {
+        View product = indianProduct(main);
+        CatalogueJobsTest.tapRow(CatalogueJobsTest.list(product, com.mivavik.arcprint.adapters.SpecItemSizeAdapter.class), "A2");
+        AppRun.waitFor("the A2 price", () -> "\u20b9700.00".equals(text(product, R.id.rtvPrice)));
+        ((EditText) product.findViewById(R.id.edt_qty)).setText("3");
         product.findViewById(R.id.btnBuyNow).performClick();
         signIn(main, email);
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the buy-now item", () -> ArcServer.store().buyNowCart(token(main)).size() == 1);
         assertEquals(0, ArcServer.store().cart(token(main)).size());
-        AppRun.waitFor("the GST", () -> "\u20b998.82".equals(text(review, R.id.tv_gov_tax_amount)));
-        assertEquals("\u20b9647.82", text(review, R.id.rtvTotalValue));
+        AppRun.waitFor("the GST", () -> "\u20b9378.00".equals(text(review, R.id.tv_gov_tax_amount)));
+        assertEquals("\u20b92478.00", text(review, R.id.rtvTotalValue));
         assertEquals(View.VISIBLE, review.findViewById(R.id.llShipping).getVisibility());
         review.findViewById(R.id.buttonOrder).performClick();
         return gateways(main);
@@ -349,7 +364,7 @@ public class CheckoutJobsTest {
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
         String orderId = order.get("OrderID").getAsString();
-        assertEquals(647.82, order.getAsJsonObject("PriceDetails").get("Total").getAsDouble(), 0.001);
+        assertEquals("\u20b92478.00", money("\u20b9", order));
         assertEquals("RAZORPAY", order.get("PaymentMethod").getAsString());
         JSONObject options = new JSONObject(checkout.intent.getStringExtra("OPTIONS"));
         assertEquals(order.get("GatewayOrderId").getAsString(), options.getString("order_id"));
@@ -359,7 +374,7 @@ public class CheckoutJobsTest {
         // F9: the failed screen with the server's order number, not the confirmation; the server records the failure.
         View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
         assertEquals("#" + orderId, text(failed, R.id.rtvOrderId));
-        assertEquals("\u20b9647.82", text(failed, R.id.rtvTotal));
+        assertEquals("\u20b92478.00", text(failed, R.id.rtvTotal));
         AppRun.waitFor("the failure recorded", () -> "FAILED".equals(order.get("PaymentStatus").getAsString()));
 
         // Retry: the gateways that allow it; Cashfree gets a new gateway order for the same order and its checkout opens on it.
@@ -389,11 +404,30 @@ public class CheckoutJobsTest {
     @Test
     public void aPaidRazorpayResultInIndiaConfirmsTheOrderTheServerCountsPaidAndContinueGoesHome() throws Exception {
         int userId = indianAccount("asha@example.com", "Asha");
+        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-01", "sz-a3", "pt-sunboard", 2);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-02", "sz-a3", "pt-sunboard", 2);
         MainActivity main = AppRun.start();
-        choose(buyNowInIndia(main, "asha@example.com"), 0);
+
+        // F4 in India: a product's toolbar cart.
+        indianProduct(main);
+        main.findViewById(R.id.ivCovidCart).performClick();
+        View cart = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.MyCartListFragment.class);
+        CartJobsTest.waitForTotal(cart, "\u20b91800.00");
+        cart.findViewById(R.id.btnCheckout).performClick();
+        signIn(main, "asha@example.com");
+
+        // F5: GST at 18% on 2 x 450 + 2 x 450; F6: Razorpay gets the server's order.
+        View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
+        AppRun.waitFor("the GST", () -> "\u20b9324.00".equals(text(review, R.id.tv_gov_tax_amount)));
+        review.findViewById(R.id.buttonOrder).performClick();
+        choose(gateways(main), 0);
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
         String orderId = order.get("OrderID").getAsString();
+        // The review's total is the amount Razorpay opens for and the one the server's order holds.
+        int paise = new JSONObject(checkout.intent.getStringExtra("OPTIONS")).getInt("amount");
+        assertEquals(java.util.Collections.nCopies(3, "\u20b92124.00"), List.of(text(review, R.id.rtvTotalValue),
+                String.format(java.util.Locale.US, "\u20b9%.2f", paise / 100.0), money("\u20b9", order)));
 
         // F8: only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay
         // order; the app asks the server for the order's payment status, which counts it paid.
