@@ -408,11 +408,12 @@ public class CheckoutJobsTest {
         CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-02", "sz-a3", "pt-sunboard", 2);
         MainActivity main = AppRun.start();
 
-        // F4 in India: a product's toolbar cart.
+        // F4 in India: a product's toolbar cart; ₹1800 is in the top tier, whose free shipping reads as the region's word.
         indianProduct(main);
         main.findViewById(R.id.ivCovidCart).performClick();
         View cart = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.MyCartListFragment.class);
         CartJobsTest.waitForTotal(cart, "\u20b91800.00");
+        assertEquals("Free", text(cart, R.id.textView_shipping_amount));
         cart.findViewById(R.id.btnCheckout).performClick();
         signIn(main, "asha@example.com");
 
@@ -437,6 +438,7 @@ public class CheckoutJobsTest {
         View confirmation = CatalogueJobsTest.shownView(main, OrderConfirmationFragment.class);
         assertEquals("PAID", order.get("PaymentStatus").getAsString());
         assertEquals(orderId, text(confirmation, R.id.rtvOrderNumber));
+        assertEquals("Free shipping", text(confirmation, R.id.rtvShippingCost));
 
         // "Continue" → the dashboard; the order is in the user's orders.
         confirmation.findViewById(R.id.buttonConfirmOrder).performClick();
