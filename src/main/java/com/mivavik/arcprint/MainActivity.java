@@ -661,8 +661,9 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     @Override
     public void onPaymentError(int code, String response, PaymentData paymentData) {
         try {
+            String description = new JSONObject(response).getJSONObject("error").getString("description");
             new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaymentResult(new RazorPayPaymentResult(2,
-                    null, paymentData == null ? null : paymentData.getOrderId(), null, response, response));
+                    null, paymentData == null ? null : paymentData.getOrderId(), null, description, description));
         } catch (JSONException e) {
             e.printStackTrace();
         }

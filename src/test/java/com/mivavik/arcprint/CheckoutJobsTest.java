@@ -371,10 +371,12 @@ public class CheckoutJobsTest {
         answer(main, checkout, 0, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment processing cancelled by user\","
                 + "\"reason\":\"payment_cancelled\",\"metadata\":{\"order_id\":\"" + options.getString("order_id") + "\"}}}");
 
-        // F9: the failed screen with the server's order number, not the confirmation; the server records the failure.
+        // F9: the failed screen with the server's order number and the gateway's words, not the confirmation; the server
+        // records the failure.
         View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
         assertEquals("#" + orderId, text(failed, R.id.rtvOrderId));
         assertEquals("\u20b92478.00", text(failed, R.id.rtvTotal));
+        assertEquals(main.getString(R.string.payment_failed) + "\n\nPayment processing cancelled by user", text(failed, R.id.rtvPaymentStatus));
         AppRun.waitFor("the failure recorded", () -> "FAILED".equals(order.get("PaymentStatus").getAsString()));
 
         // Retry: the gateways that allow it; Cashfree gets a new gateway order for the same order and its checkout opens on it.
