@@ -661,7 +661,12 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     @Override
     public void onPaymentError(int code, String response, PaymentData paymentData) {
         try {
-            String description = new JSONObject(response).getJSONObject("error").getString("description");
+            String description = response;
+            try {
+                description = new JSONObject(response).getJSONObject("error").getString("description");
+            } catch (JSONException notJson) {
+                // The answer is the description itself.
+            }
             new ViewModelProvider(this).get(PaymentResultViewModel.class).setPaymentResult(new RazorPayPaymentResult(2,
                     null, paymentData == null ? null : paymentData.getOrderId(), null, description, description));
         } catch (JSONException e) {
