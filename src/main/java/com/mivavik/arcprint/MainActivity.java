@@ -166,6 +166,13 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         });
         // The newsletters (REQUEST_TYPE 32); refresh shows their unread dot beside this entry.
         findViewById(R.id.rtvTabNews).setOnClickListener(v -> loadFragment(new NewsLetterFragment()));
+        // The dashboard has its own header (profile, name, region flag): the toolbar is hidden while it shows.
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                if (f instanceof DashboardFragment) setActionButtonName("", false, true, true);
+            }
+        }, false);
 
         ((MyApplication) getApplication()).setInternetConnectionListener(this);
 
@@ -297,6 +304,14 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
     public void openFragment(Fragment fragment, String title) {
         setActionBarName(title);
         loadFragment(fragment);
+    }
+
+    /**
+     * A screen that sets only its title (the best sellers, opened from the dashboard) shows the toolbar with Back.
+     */
+    @Override
+    public void setToolBarVisibility(Fragment fragment) {
+        setActionButtonName("", false, false);
     }
 
     @Override
