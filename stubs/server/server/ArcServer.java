@@ -46,7 +46,7 @@ public final class ArcServer {
 
     /** A 1x1 grey PNG, served for every image path but the uploaded images (/img/<name>/...). */
     private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOIBwAAXABbpr4e4gAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR42mNoAAAAggCB2kUIOwAAAABJRU5ErkJggg==");
 
     private static HttpServer http;
     private static ExecutorService pool;
