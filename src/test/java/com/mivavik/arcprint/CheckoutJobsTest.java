@@ -164,14 +164,14 @@ public class CheckoutJobsTest {
         int userId = account("kim@example.com", "Kim", "12 Elm Road", "Los Angeles", "90012", "CA", "California");
         ArcServer.store().taxRates().put("CA", 8.0);
         CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 2);
-        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-01", "sz-12x18", "pt-coro", 3);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-22", "sz-12x18", "pt-coro", 12);
         MainActivity main = AppRun.start();
 
         // F4: the gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
-        View review = checkout(main, "kim@example.com", 2, "$78.50");
-        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 3 x $10 + $12.50 shipping.
-        AppRun.waitFor("the tax", () -> "$6.28".equals(text(review, R.id.rtvTaxCharge)));
-        assertEquals("$66.00", text(review, R.id.rtvSubtotalValue));
+        View review = checkout(main, "kim@example.com", 2, "$156.50");
+        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 12 x $10 less its 10% quantity tier + $12.50 shipping.
+        AppRun.waitFor("the tax", () -> "$12.52".equals(text(review, R.id.rtvTaxCharge)));
+        assertEquals("$156.00", text(review, R.id.rtvSubtotalValue));
         assertEquals("$12.50", text(review, R.id.rtvShipCharge));
         assertEquals("Kim Doe", text(review, R.id.rtvPersonName));
         assertEquals(2, ArcServer.store().cart(token(main)).size());
@@ -195,7 +195,7 @@ public class CheckoutJobsTest {
         JsonObject order = orders(userId).get(0);
         assertEquals("PAID", order.get("PaymentStatus").getAsString());
         // The review's total is the one the drop-in opened for and the one the server's order holds.
-        assertEquals(java.util.Collections.nCopies(3, "$84.78"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", order)));
+        assertEquals(java.util.Collections.nCopies(3, "$169.02"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", order)));
         assertEquals(2, order.getAsJsonArray("EmergencyCartItems").size());
         assertTrue(CatalogueJobsTest.texts(confirmation).toString(), CatalogueJobsTest.texts(confirmation).contains(order.get("OrderID").getAsString()));
 

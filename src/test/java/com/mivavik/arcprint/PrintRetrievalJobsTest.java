@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -41,6 +44,7 @@ import com.mivavik.arcprint.printRetrieval.ui.RemotePrintFragment;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.EmailVerificationDialog;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.NoWifiAvailableDialog;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.PinVerificationDialog;
+import com.mivavik.arcprint.printRetrieval.ui.widgets.SwipeTouchHelper;
 import com.mivavik.arcprint.printRetrieval.viewmodel.PrintRetrievalViewModel;
 import com.mivavik.arcprint.shared.Utility;
 
@@ -441,8 +445,8 @@ public class PrintRetrievalJobsTest {
     public void deletingAJobLeavesItOutOfTheListAndTheServer() throws Exception {
         setUp(5107, "gus@example.com", "gus", 3, "7777");
         job("gus", "J-50", "Old draft.pdf", 0);
-        job("gus", "J-51", "Final.pdf", 0);
         job("gus", "J-52", "Team rota shared.pdf", 2);
+        job("gus", "J-51", "Final.pdf", 0);
         ScanQRCodeActivity scan = machineScreen("gus@example.com", 5107);
         View list = retrieve(scan, "gus@example.com", "gus", "7777", 2);
         check(list, "Old draft.pdf");
@@ -455,8 +459,21 @@ public class PrintRetrievalJobsTest {
         // My files keeps only my other file, the shared one stays under its own tab.
         AppRun.waitFor("deleted", () -> rows(list).equals(List.of("Final.pdf|1/3|BW")));
         assertEquals(2, ArcServer.store().abacusJobs("gus").size());
-        assertEquals("J-51", ArcServer.store().abacusJobs("gus").get(0).get("JobID").getAsString());
         assertNull(printed("J-50"));
+        // The swipe's Delete on the ticked Final.pdf (row 0 of my files, 1 of the server's jobs). Robolectric can't drive
+        // the swipe: the row's underlay buttons are made, drawn and tapped as SwipeTouchHelper does.
+        check(list, "Final.pdf");
+        RecyclerView jobs = list.findViewById(R.id.jobListRCV);
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        List<SwipeTouchHelper.UnderlayButton> buttons = new ArrayList<>();
+        ((SwipeTouchHelper) callback.get(jobs.getItemDecorationAt(0))).instantiateUnderlayButton(jobs.findViewHolderForAdapterPosition(0), buttons);
+        buttons.get(0).onDraw(scan, new Canvas(), new RectF(0, 0, 80, 80), 0);
+        buttons.get(0).onClick(40, 40);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("swiped away", () -> rows(list).isEmpty());
+        assertEquals("J-52", ArcServer.store().abacusJobs("gus").get(0).get("JobID").getAsString());
+        assertEquals(1, ArcServer.store().abacusJobs("gus").size());
         list.findViewById(R.id.btnSharedFiles).performClick();
         AppRun.waitFor("shared files", () -> rows(list).equals(List.of("Team rota shared.pdf|1/3|BW")));
     }

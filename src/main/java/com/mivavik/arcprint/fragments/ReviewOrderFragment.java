@@ -1153,7 +1153,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
             ItemsItem cartItem = clsMyCartlist.get(i);
             Line itemLine = new Line();
             itemLine.setNumber(i + 1);
-            itemLine.setAmount(cartItem.getItemprice() * cartItem.getPricedetails().getQuantity());
+            itemLine.setAmount(cartItem.getPricedetails().getActualPrice() - cartItem.getPricedetails().getDiscount());
             shippingTic = cartItem.getTic();
             itemLine.setTaxCode(shippingTic);
             itemLine.setDescription(cartItem.getItemname());

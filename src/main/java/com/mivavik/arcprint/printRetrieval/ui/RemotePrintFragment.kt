@@ -171,7 +171,7 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
     }
 
     /**
-     * A null position means the whole selection; otherwise only joblist[position] is sent. A
+     * A null position means the whole selection; otherwise only the tab's job at position is sent. A
      * successful DELETE removes jobs locally; any other successful action, and every error, opens
      * the confirmation page. A success with null data only hides the progress.
      */
@@ -182,7 +182,7 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
             if (position == null)
                 viewModel.prepareJobList(action)
             else
-                viewModel.prepareSingleJobList(action,joblist[position])
+                viewModel.prepareSingleJobList(action,(if (fileType == 0) myFilesList else sharedFilesList)[position])
         // The cast throws if the fragment is not attached to an activity.
         val client = ApiClient.getAbacusApiClient(activity as Activity)
         val ip = Utility.getIpAddress(ScanQRCodeActivity.sContext)
@@ -382,8 +382,8 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
                         ContextCompat.getColor(fragment.context!!, R.color.red),
                         SwipeTouchHelper.ButtonType.Delete,
                         SwipeTouchHelper.UnderlayButtonClickListener { pos, type ->
-                            if (joblist[pos].isChecked)
-                                // Only a checked row can be deleted; pos indexes joblist.
+                            if ((if (fileType == 0) myFilesList else sharedFilesList)[pos].isChecked)
+                                // Only a checked row can be deleted; pos indexes the tab's list.
                                 fragment.showDeleteConfirmationDialog(pos)
                             else
                                 Toast.makeText(
@@ -401,10 +401,9 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
                         ContextCompat.getColor(fragment.context!!, R.color.colorPrimary),
                         SwipeTouchHelper.ButtonType.Duplicate,
                         SwipeTouchHelper.UnderlayButtonClickListener { pos, type ->
-                            if (joblist[pos].isChecked) {
+                            if ((if (fileType == 0) myFilesList else sharedFilesList)[pos].isChecked) {
                                 // The swiped job is wrapped in a one-item list taken from the
-                                // current tab's list, while the check above reads joblist at the
-                                // same pos.
+                                // current tab's list.
                                 val list = ArrayList<JobStore>()
                                 if(fileType==0) list.add(myFilesList[pos]) else list.add(sharedFilesList[pos])
                                 fragment.loadSettingsPage(list,fileType)
