@@ -516,6 +516,10 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             finish();
         } else {
             super.onBackPressed();
+            // "See all" dismissed the dashboard under its list: with nothing left, the dashboard comes back as on Home
+            // (the dismissed one is still found by id, as its back stack entry keeps it, but no longer added).
+            Fragment shown = fragmentManager.findFragmentById(R.id.frame_container);
+            if (shown == null || !shown.isAdded()) backToDashboard();
         }
     }
 

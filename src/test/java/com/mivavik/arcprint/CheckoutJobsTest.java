@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -335,6 +337,16 @@ public class CheckoutJobsTest {
         ((ViewGroup) ((ViewGroup) gateways.getChildAt(row)).getChildAt(0)).getChildAt(0).performClick();
     }
 
+    /** A finger's tap at the view's centre, handed down from the window as a touch is. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
     /** The served Razorpay SDK's checkout screen, which Checkout.open starts for a result; its OPTIONS as the app gave them. */
     static ShadowActivity.IntentForResult razorpay(MainActivity main) throws Exception {
         ShadowActivity shadow = shadowOf(main);
@@ -419,11 +431,11 @@ public class CheckoutJobsTest {
         cart.findViewById(R.id.btnCheckout).performClick();
         signIn(main, "asha@example.com");
 
-        // F5: GST at 18% on 2 x 450 + 2 x 450; F6: Razorpay gets the server's order.
+        // F5: GST at 18% on 2 x 450 + 2 x 450; F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the GST", () -> "\u20b9324.00".equals(text(review, R.id.tv_gov_tax_amount)));
         review.findViewById(R.id.buttonOrder).performClick();
-        choose(gateways(main), 0);
+        touch(gateways(main).getChildAt(0).findViewById(R.id.cbSelect));
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
         String orderId = order.get("OrderID").getAsString();

@@ -136,6 +136,10 @@ public class HomePagesTest {
         long pages = ArcServer.store().requests().stream()
                 .filter(c -> c.path.endsWith("api/design/best_selling/template/get") && "20".equals(c.query.get("limit"))).count();
         assertEquals(2, pages);
+
+        // Back (the toolbar's) from the list: the dashboard "See all" closed shows again.
+        main.findViewById(R.id.rbtn_back).performClick();
+        dashboard(main);
     }
 
     private static ViewPager welcomePager(MainActivity main) {
