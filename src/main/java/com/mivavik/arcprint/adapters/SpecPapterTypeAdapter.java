@@ -47,10 +47,10 @@ public class SpecPapterTypeAdapter extends
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.rtvName.setText(stringList.get(position).getName());
         // Colors come from MainActivity.mcontext rather than the adapter's context, so it must be
-        // set before binding. Both branches set a color because recycled rows keep the previous
-        // one.
+        // set before binding. Both branches set a background because recycled rows keep the
+        // previous one.
         if (stringList.get(position).getSelected()){
-            holder.llMain.setBackgroundColor(MainActivity.mcontext.getResources().getColor(R.color.personal_transparent));
+            holder.llMain.setBackground(MainActivity.mcontext.getResources().getDrawable(R.drawable.spec_select_bg));
         }else {
             holder.llMain.setBackgroundColor(MainActivity.mcontext.getResources().getColor(R.color.white100));
         }

@@ -22,6 +22,7 @@ public class LoadingButton extends FrameLayout {
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        if (getBackground() == null) setBackgroundResource(R.color.colorPrimary);
         textView = new RobotoTextView(context, null);
         textView.setGravity(Gravity.CENTER);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton);
