@@ -136,7 +136,7 @@ public final class CartRoutes {
     }
 
     /** The owner's cart (or buy-now cart) summed up: count (items), totalcount (pieces), subtotal after the
-     * item discounts, discounts, shipping by the region's tiers on the subtotal, tax 0 (worked out by the
+     * item discounts, discounts, shipping by the region's tiers on the amount before discounts (as the app picks it), tax 0 (worked out by the
      * tax service), totalprice. */
     static JsonObject cartResult(ArcServer.Call c, boolean buyNow) {
         return cartResult(c, buyNow, null);
@@ -174,7 +174,7 @@ public final class CartRoutes {
         double promoDiscount = promo == null ? 0 : promoDiscount(promo, actual - discount);
         double itemDiscount = discount;
         discount += promoDiscount;
-        double subtotal = actual - discount, shipping = items.size() == 0 ? 0 : shipping(c.region(), subtotal);
+        double subtotal = actual - discount, shipping = items.size() == 0 ? 0 : shipping(c.region(), actual);
         JsonObject result = new JsonObject();
         result.addProperty("cartid", (buyNow ? "buynow-" : "cart-") + c.owner());
         result.addProperty("id", (buyNow ? "buynow-" : "cart-") + c.owner());
@@ -558,7 +558,7 @@ public final class CartRoutes {
     /**
      * getCheckout (ClsInputCheckout, or a Braintree body with its Nonce): the order of the cart (or buy-now cart)
      * priced here — subtotal after item discounts, the promotion (PromotionID), shipping (ShippingTypeID's or the
-     * region's tier), gift wrap (IsGift), tax at the delivery state's rate, the nearest print center (PSPInfo) — kept unpaid in store().orders(); the
+     * region's tier, both on the amount before discounts), gift wrap (IsGift), tax at the delivery state's rate, the nearest print center (PSPInfo) — kept unpaid in store().orders(); the
      * cart is emptied. Answers the gateway order for PaymentMethod.
      */
     private static ArcServer.Reply checkout(ArcServer.Call c) {
@@ -593,9 +593,9 @@ public final class CartRoutes {
                 if (!str(in, "PromotionID").isEmpty() && str(p, "_id").equals(str(in, "PromotionID"))) promo = promoDiscount(p, subtotal);
             }
         }
-        double shipping = shipping(c.region(), subtotal - promo);
+        double shipping = shipping(c.region(), actual);
         if (!str(in, "ShippingTypeID").isEmpty()) {
-            for (JsonElement t : shippingTypes(c.region(), subtotal)) {
+            for (JsonElement t : shippingTypes(c.region(), actual)) {
                 if (str(t.getAsJsonObject(), "id").equals(str(in, "ShippingTypeID"))) shipping = t.getAsJsonObject().get("charge").getAsDouble();
             }
         }

@@ -258,13 +258,16 @@ public class CatalogueJobsTest {
         assertEquals("$10.00", text(product, R.id.rtvPrice));
         assertEquals("Coroplast", text(product, R.id.rtvPaperType));
 
-        // The second size, ten pieces (the 10% tier) and the H-Stakes add-on.
+        // The second size, Vinyl from the paper strip (shown in the Material field), ten pieces (the 10% tier) and the H-Stakes add-on.
         tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemSizeAdapter.class), "18 x 24 in");
         AppRun.waitFor("the size's price", () -> "$15.00".equals(text(product, R.id.rtvPrice)));
+        tapRow(list(product, com.mivavik.arcprint.adapters.SpecPapterTypeAdapter.class), "Vinyl");
+        AppRun.waitFor("the paper's price", () -> "$18.00".equals(text(product, R.id.rtvPrice)));
+        assertEquals("Vinyl", text(product, R.id.rtvPaperType));
         ((EditText) product.findViewById(R.id.edt_qty)).setText("10");
-        assertEquals("$135.00", text(product, R.id.rtvPrice));
+        assertEquals("$162.00", text(product, R.id.rtvPrice));
         tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemAddOnsAdapter.class), "H-Stakes");
-        AppRun.waitFor("the add-on's price", () -> "$153.00".equals(text(product, R.id.rtvPrice)));
+        AppRun.waitFor("the add-on's price", () -> "$180.00".equals(text(product, R.id.rtvPrice)));
 
         // E8: a guest's add to cart; the server prices the item the same, the toolbar counts it.
         product.findViewById(R.id.btnAddToCart).performClick();
@@ -273,9 +276,10 @@ public class CatalogueJobsTest {
         JsonObject item = cart.get(0);
         assertEquals("us-tpl-01", item.get("masterdesignid").getAsString());
         assertEquals("10", item.get("quantity").getAsString());
-        assertEquals(153.0, item.getAsJsonObject("pricedetails").get("actualPrice").getAsDouble() - item.getAsJsonObject("pricedetails").get("discount").getAsDouble(), 0.001);
+        assertEquals(180.0, item.getAsJsonObject("pricedetails").get("actualPrice").getAsDouble() - item.getAsJsonObject("pricedetails").get("discount").getAsDouble(), 0.001);
         JsonArray specs = item.getAsJsonObject("itemspec").getAsJsonArray("specList");
         assertEquals("sz-18x24", specs.get(1).getAsJsonObject().get("value").getAsString());
+        assertEquals("pt-vinyl", specs.get(2).getAsJsonObject().get("value").getAsString());
         AppRun.waitFor("the cart count", () -> "1".equals(((TextView) main.findViewById(R.id.rtv_cart_count)).getText().toString()));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Product added to cart"));
     }

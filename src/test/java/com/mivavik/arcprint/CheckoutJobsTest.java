@@ -166,14 +166,14 @@ public class CheckoutJobsTest {
         int userId = account("kim@example.com", "Kim", "12 Elm Road", "Los Angeles", "90012", "CA", "California");
         ArcServer.store().taxRates().put("CA", 8.0);
         CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 2);
-        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-22", "sz-12x18", "pt-coro", 12);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-22", "sz-12x18", "pt-coro", 10);
         MainActivity main = AppRun.start();
 
         // F4: the gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
-        View review = checkout(main, "kim@example.com", 2, "$156.50");
-        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 12 x $10 less its 10% quantity tier + $12.50 shipping.
-        AppRun.waitFor("the tax", () -> "$12.52".equals(text(review, R.id.rtvTaxCharge)));
-        assertEquals("$156.00", text(review, R.id.rtvSubtotalValue));
+        View review = checkout(main, "kim@example.com", 2, "$138.50");
+        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 10 x $10 less its 10% quantity tier + $12.50 shipping.
+        AppRun.waitFor("the tax", () -> "$11.08".equals(text(review, R.id.rtvTaxCharge)));
+        assertEquals("$136.00", text(review, R.id.rtvSubtotalValue));
         assertEquals("$12.50", text(review, R.id.rtvShipCharge));
         assertEquals("Kim Doe", text(review, R.id.rtvPersonName));
         assertEquals(2, ArcServer.store().cart(token(main)).size());
@@ -187,7 +187,7 @@ public class CheckoutJobsTest {
         assertEquals(0, orders(userId).size());
         assertTrue(AppRun.shown(main) instanceof ReviewOrderFragment);
 
-        // F8: only this test pays: a drop-in result with a nonce, which the server charges for its order.
+        // F8: a drop-in result with a nonce, which the server charges for its order.
         review.findViewById(R.id.buttonOrder).performClick();
         ShadowActivity.IntentForResult paid = dropIn(main);
         shadowOf(main).receiveResult(paid.intent, Activity.RESULT_OK, new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT",
@@ -197,7 +197,7 @@ public class CheckoutJobsTest {
         JsonObject order = orders(userId).get(0);
         assertEquals("PAID", order.get("PaymentStatus").getAsString());
         // The review's total is the one the drop-in opened for and the one the server's order holds.
-        assertEquals(java.util.Collections.nCopies(3, "$169.02"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", order)));
+        assertEquals(java.util.Collections.nCopies(3, "$149.58"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", order)));
         assertEquals(2, order.getAsJsonArray("EmergencyCartItems").size());
         assertTrue(CatalogueJobsTest.texts(confirmation).toString(), CatalogueJobsTest.texts(confirmation).contains(order.get("OrderID").getAsString()));
 
@@ -206,6 +206,32 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment);
         android.widget.ListView list = OrderJobsTest.myOrders(main);
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + order.get("OrderID").getAsString()) >= 0);
+    }
+
+    @Test
+    public void buyNowPicksTheShippingTierFromTheAmountBeforeItsQuantityDiscountAsTheServersOrderDoes() throws Exception {
+        int userId = account("max@example.com", "Max", "9 Broad St", "Newark", "07102", "NJ", "New Jersey");
+        ArcServer.store().taxRates().put("NJ", 8.0);
+        MainActivity main = AppRun.start();
+
+        // E9: 13 Vinyl Wayfinding Signs: $156.00 (the free tier) before the 10% quantity tier, $140.40 (the $12.50 tier) after.
+        View product = CatalogueJobsTest.openProduct(main, "COVID19", "Signs", "Wayfinding Sign");
+        CatalogueJobsTest.tapRow(CatalogueJobsTest.list(product, com.mivavik.arcprint.adapters.SpecPapterTypeAdapter.class), "Vinyl");
+        ((EditText) product.findViewById(R.id.edt_qty)).setText("13");
+        AppRun.waitFor("the price", () -> "$140.40".equals(text(product, R.id.rtvPrice)));
+        product.findViewById(R.id.btnBuyNow).performClick();
+        signIn(main, "max@example.com");
+
+        // F5: free shipping and 8% tax on $140.40; F7/F8: the drop-in's amount pays the server's order.
+        View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
+        AppRun.waitFor("the tax", () -> "$11.23".equals(text(review, R.id.rtvTaxCharge)));
+        review.findViewById(R.id.buttonOrder).performClick();
+        ShadowActivity.IntentForResult paid = dropIn(main);
+        String amount = paid.intent.getStringExtra("com.braintreepayments.api.dropin.EXTRA_AMOUNT");
+        shadowOf(main).receiveResult(paid.intent, Activity.RESULT_OK, new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT",
+                new DropInResult(new PaymentMethodNonce("test-nonce-max", "Visa"))));
+        AppRun.waitFor("the order placed", () -> orders(userId).size() == 1);
+        assertEquals(java.util.Collections.nCopies(3, "$151.63"), List.of(text(review, R.id.rtvTotalValue), "$" + amount, money("$", orders(userId).get(0))));
     }
 
     /** The server's order total as the app shows it. */
@@ -418,30 +444,30 @@ public class CheckoutJobsTest {
     @Test
     public void aPaidRazorpayResultInIndiaConfirmsTheOrderTheServerCountsPaidAndContinueGoesHome() throws Exception {
         int userId = indianAccount("asha@example.com", "Asha");
-        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-01", "sz-a3", "pt-sunboard", 2);
-        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-02", "sz-a3", "pt-sunboard", 2);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-04", "sz-a3", "pt-sunboard", 14);
+        CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-02", "sz-a2", "pt-sunboard", 3);
         MainActivity main = AppRun.start();
 
-        // F4 in India: a product's toolbar cart; ₹1800 is in the top tier, whose free shipping reads as the region's word.
+        // F4 in India: a product's toolbar cart; 14 x 450 less 5% + 3 x 700 = ₹8085 is in the top tier, whose free shipping reads as the region's word.
         indianProduct(main);
         main.findViewById(R.id.ivCovidCart).performClick();
         View cart = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.MyCartListFragment.class);
-        CartJobsTest.waitForTotal(cart, "\u20b91800.00");
+        CartJobsTest.waitForTotal(cart, "\u20b98085.00");
         assertEquals("Free", text(cart, R.id.textView_shipping_amount));
         cart.findViewById(R.id.btnCheckout).performClick();
         signIn(main, "asha@example.com");
 
-        // F5: GST at 18% on 2 x 450 + 2 x 450; F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
+        // F5: GST at 18% on 8085; F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
-        AppRun.waitFor("the GST", () -> "\u20b9324.00".equals(text(review, R.id.tv_gov_tax_amount)));
+        AppRun.waitFor("the GST", () -> "\u20b91455.30".equals(text(review, R.id.tv_gov_tax_amount)));
         review.findViewById(R.id.buttonOrder).performClick();
         touch(gateways(main).getChildAt(0).findViewById(R.id.cbSelect));
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
         String orderId = order.get("OrderID").getAsString();
-        // The review's total is the amount Razorpay opens for and the one the server's order holds.
+        // The review's total is the amount Razorpay opens for (in paise, 9540.30 x 100 rounded) and the one the server's order holds.
         int paise = new JSONObject(checkout.intent.getStringExtra("OPTIONS")).getInt("amount");
-        assertEquals(java.util.Collections.nCopies(3, "\u20b92124.00"), List.of(text(review, R.id.rtvTotalValue),
+        assertEquals(java.util.Collections.nCopies(3, "\u20b99540.30"), List.of(text(review, R.id.rtvTotalValue),
                 String.format(java.util.Locale.US, "\u20b9%.2f", paise / 100.0), money("\u20b9", order)));
 
         // F8: only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay

@@ -1643,7 +1643,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
             options.put("name", getString(R.string.app_name));
             options.put("order_id", razorPayOrderId);
             options.put("currency", "INR");
-            int amountRp = (int)(detailResult.PriceDetails.Total * 100);
+            int amountRp = (int) Math.round(detailResult.PriceDetails.Total * 100);
             options.put("amount", amountRp);
             String hexColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(requireContext(), R.color.colorPrimary)));
             options.put("theme.color", hexColor);

@@ -526,9 +526,8 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
             options.put("order_id", paymentMethodOrderId)
             options.put("currency", "INR")
             // Razorpay takes the amount in the smallest currency unit, so rupees are multiplied by
-            // 100. For example, 249.75 becomes 24975. toInt() truncates toward zero instead of
-            // rounding.
-            options.put("amount", (amount * 100).toInt())
+            // 100 and rounded to the nearest paisa. For example, 249.75 becomes 24975.
+            options.put("amount", Math.round(amount * 100).toInt())
             // Masking with 0xFFFFFF drops the alpha byte, and %06X pads to six uppercase hex
             // digits. For example, 0xFF3F51B5 becomes "#3F51B5".
             options.put(

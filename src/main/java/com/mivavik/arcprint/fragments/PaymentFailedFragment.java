@@ -772,8 +772,8 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
             options.put("order_id", orderId);
             options.put("currency","INR");
             // The amount goes over as an integer count of the smallest currency unit. For example,
-            // a total of 12.50 becomes 1250. The cast truncates and does not round.
-            options.put("amount", (int)(total * 100.0));
+            // a total of 12.50 becomes 1250, rounded to the nearest unit.
+            options.put("amount", (int) Math.round(total * 100.0));
 
             int rgbInt = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
 

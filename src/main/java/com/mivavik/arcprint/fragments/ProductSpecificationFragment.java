@@ -808,6 +808,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                         listPaperTypeItem.get(i).setSelected(true);
                         selectedType = listPaperTypeItem.get(i).getId();
                         selectedTypeDisplayName = listPaperTypeItem.get(i).getName();
+                        rtvPaperType.setText(selectedTypeDisplayName);
                         // Choosing a paper type swaps in its description and application text and
                         // collapses both sections, leaving the up arrow shown.
                         rtvProductDesc.setText(listPaperTypeItem.get(i).getDescription());

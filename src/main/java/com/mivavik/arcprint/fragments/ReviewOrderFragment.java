@@ -2699,9 +2699,9 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
             options.put("name", addressInfo.getName());
             options.put("order_id", razorPayOrderId);
             options.put("currency", "INR");
-            // Razorpay takes the amount in currency subunits. The cast truncates, for example
+            // Razorpay takes the amount in currency subunits, rounded to the nearest one, for example
             // 115.25 becomes 11525.
-            options.put("amount", (int) (total * 100)); //pass amount in currency subunits
+            options.put("amount", (int) Math.round(total * 100)); //pass amount in currency subunits
             options.put("theme.color", String.format("#%06X",
                     0xFFFFFF & ContextCompat.getColor(requireContext(), R.color.colorPrimary)));
             options.put("prefill.email", addressInfo.getEmail());
