@@ -583,6 +583,11 @@ public final class CartRoutes {
                 row.addProperty("Price", d.get("actualPrice").getAsDouble() - d.get("discount").getAsDouble());
                 row.addProperty("Quantity", Integer.parseInt(str(item, "quantity")));
                 row.add("ThumbnailUrl", item.get("imageurl"));
+                JsonObject spec = new JsonObject();
+                spec.add("originalSpecs", item.getAsJsonObject("itemspec"));
+                row.addProperty("ItemSpec", spec.toString());
+                row.add("Category", CatalogueRoutes.category(c.region(), str(item.getAsJsonObject("itemspec"), "_id")).get("name"));
+                row.addProperty("Discount", money(d.get("discount").getAsDouble()));
                 items.add(row);
             }
             cart.clear();

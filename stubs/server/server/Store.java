@@ -225,7 +225,8 @@ public final class Store {
      * and CLOSED / PICKUPCOMPLETED [{OrderItemsID, FileName, DownloadURL, FileSize, FileStatus}];
      * shop orders also PriceDetails {SubTotal, ShippingCharges, Tax, Total, discount, itemDiscount},
      * BillingAddress {Name, Address, City, StateName, ZipCode, Phone, Email}, EmergencyCartItems [{ItemName,
-     * ItemPrice, Price, Quantity, ThumbnailUrl, ...}], OrderGiftOption.</li>
+     * ItemPrice, Price, Quantity, ThumbnailUrl, ItemSpec (JSON text: originalSpecs = the cart item's itemspec, whose
+     * specList the row's size lines read), Category (the category's name), Discount (the item discount, as text)}], OrderGiftOption.</li>
      * </ul>
      * Sent-files mails are records of OrderType "SENT" (the list row models.ClsSentOrder.ClsSent and
      * the mail models.ClsMailDetail.Result): OrderDate, OrderExpiryDate, From, To, Subject, Message,

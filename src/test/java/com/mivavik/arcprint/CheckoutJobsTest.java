@@ -206,6 +206,17 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof DashboardFragment);
         android.widget.ListView list = OrderJobsTest.myOrders(main);
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + order.get("OrderID").getAsString()) >= 0);
+
+        // G4: the order's items; the badges' row has its price, the amount before its quantity tier struck, and its size lines.
+        OrderJobsTest.tapRow(list, "#" + order.get("OrderID").getAsString());
+        RecyclerView items = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class).findViewById(R.id.rvCartItem);
+        AppRun.waitFor("the items", () -> items.getChildCount() == 2);
+        View badges = CatalogueJobsTest.texts(items.getChildAt(0)).contains("Name Badge") ? items.getChildAt(0) : items.getChildAt(1);
+        assertEquals("Qty: 10 | $90.00 $100.00 (10 x $9.00 each)", text(badges, R.id.rtvPrice));
+        android.text.Spanned price = (android.text.Spanned) ((android.widget.TextView) badges.findViewById(R.id.rtvPrice)).getText();
+        Object struck = price.getSpans(0, price.length(), android.text.style.StrikethroughSpan.class)[0];
+        assertEquals("$100.00", price.subSequence(price.getSpanStart(struck), price.getSpanEnd(struck)).toString());
+        assertEquals("Signs\n12 x 18 in\nCoroplast", text(badges, R.id.rtvSize));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class TrackOrderItemAdapter extends RecyclerView.Adapter<TrackOrderItemAd
             }else {
                 if (stringList.get(position).quantity > 1) {
                     if (stringList.get(position).discount != null && Float.parseFloat(stringList.get(position).discount)>0) {
-                        viewHolder.rtvPrice.setText(String.format(Locale.getDefault(), context1.getResources().getString(R.string.item_price_with_quantity_discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(),stringList.get(position).price, regionConfig.getCurrencySymbol(),stringList.get(position).price+Float.parseFloat(stringList.get(position).discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(), stringList.get(position).price / stringList.get(position).quantity));
+                        viewHolder.rtvPrice.setText(String.format(Locale.getDefault(), context1.getResources().getString(R.string.item_price_with_quantity_discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(),stringList.get(position).price, regionConfig.getCurrencySymbol(),stringList.get(position).price+Float.parseFloat(stringList.get(position).discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(), stringList.get(position).price / stringList.get(position).quantity), TextView.BufferType.SPANNABLE);
                         String word = viewHolder.rtvPrice.getText().toString();
                         Spannable spannable = (Spannable) viewHolder.rtvPrice.getText();
                         // Only the pre-discount total at index 2 is struck, because there is no
@@ -128,7 +128,7 @@ public class TrackOrderItemAdapter extends RecyclerView.Adapter<TrackOrderItemAd
                 } else {
 
                     if (stringList.get(position).discount != null && Float.parseFloat(stringList.get(position).discount)>0) {
-                        viewHolder.rtvPrice.setText(String.format(Locale.getDefault(), context1.getResources().getString(R.string.item_price_with_discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(), stringList.get(position).price,regionConfig.getCurrencySymbol(),stringList.get(position).price+Float.parseFloat(stringList.get(position).discount)));
+                        viewHolder.rtvPrice.setText(String.format(Locale.getDefault(), context1.getResources().getString(R.string.item_price_with_discount), stringList.get(position).quantity, regionConfig.getCurrencySymbol(), stringList.get(position).price,regionConfig.getCurrencySymbol(),stringList.get(position).price+Float.parseFloat(stringList.get(position).discount)), TextView.BufferType.SPANNABLE);
                         String word = viewHolder.rtvPrice.getText().toString();
                         Spannable spannable = (Spannable) viewHolder.rtvPrice.getText();
                         spannable.setSpan(new StrikethroughSpan(), Utility.getCharPosition(word, regionConfig.getCurrencySymbol(), 2), Utility.getCharPosition(word, regionConfig.getCurrencySymbol(), 2) + Utility.getCharPosition(word.substring(Utility.getCharPosition(word, regionConfig.getCurrencySymbol(), 2)), " ", 1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
