@@ -59,10 +59,19 @@ final class AppRun {
         return next[0];
     }
 
+    /** The MainActivity the last start() created. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> main;
+
     /** From launch to MainActivity. */
     static MainActivity start() throws Exception {
         device();
-        return Robolectric.buildActivity(MainActivity.class, splash()).setup().get();
+        return (main = Robolectric.buildActivity(MainActivity.class, splash())).setup().get();
+    }
+
+    /** The device turned to landscape: MainActivity gets the configuration change as Android gives it (recreated unless the manifest says it handles it). */
+    static void turn() {
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange();
     }
 
     static Fragment shown(MainActivity main) {

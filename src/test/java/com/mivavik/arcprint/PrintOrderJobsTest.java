@@ -423,6 +423,11 @@ public class PrintOrderJobsTest {
         ((EditText) again.findViewById(R.id.edtPhoneNo)).setText("5550100777");
         ((EditText) again.findViewById(R.id.edtPrintInstructions)).setText("Ten banners, vinyl.");
         dueTomorrow(again.findViewById(R.id.edtDateTime));
+        // A turn of the device keeps the form, its company name and the due date as it reads.
+        String due = text(again, R.id.edtDateTime);
+        AppRun.turn();
+        View turned = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
+        assertEquals(List.of("Quinn Signs", due), List.of(text(turned, R.id.edtCompanyName), text(turned, R.id.edtDateTime)));
         main.findViewById(R.id.rtvSave).performClick();
 
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);

@@ -970,15 +970,15 @@ public class Utility {
     private static final String TIME = "hh:mm a";
 
     /**
-     * Reformats a date; "" when it does not match inFormat.
+     * Reformats a date; throws IllegalArgumentException when it does not match inFormat, so a
+     * caller can fall back to the text as it was.
      */
     public static String convertDateFormat(String date, String inFormat, String outFormat) {
         try {
             return new SimpleDateFormat(outFormat, Locale.getDefault())
                     .format(new SimpleDateFormat(inFormat, Locale.getDefault()).parse(date));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
