@@ -488,7 +488,7 @@ public final class CartRoutes {
         JsonObject step = new JsonObject();
         step.addProperty("OrderStatusID", id);
         step.addProperty("OrderStatusDesc", desc);
-        step.addProperty("OrderStatusChangedDate", java.time.LocalDateTime.now().withNano(0).toString());
+        step.addProperty("OrderStatusChangedDate", PrintRoutes.now());
         step.addProperty("CurrentStatus", true);
         step.addProperty("isAvailable", true);
         return step;
@@ -614,7 +614,7 @@ public final class CartRoutes {
             order.add("UserID", user.get("UserID"));
             order.addProperty("OrderType", "EmergencyOrder");
             order.add("Email", user.get("Email"));
-            order.addProperty("OrderDate", java.time.LocalDateTime.now().withNano(0).toString());
+            order.addProperty("OrderDate", PrintRoutes.now());
             order.addProperty("Ordered_By", str(billing, "Name"));
             order.addProperty("OrderInstruction", str(in, "OrderInstruction"));
             JsonArray steps = new JsonArray();
@@ -622,14 +622,23 @@ public final class CartRoutes {
             order.add("TrackingStatus", steps);
             order.add("EmergencyCartItems", items);
             JsonObject price = new JsonObject();
-            price.addProperty("SubTotal", round(actual));
-            price.addProperty("itemDiscount", round(itemDiscount));
+            price.addProperty("SubTotal", round(subtotal));
+            price.addProperty("itemDiscount", money(itemDiscount));
             price.addProperty("discount", round(itemDiscount + promo));
             price.addProperty("ShippingCharges", shipping);
             price.addProperty("GiftPrice", gift);
             price.addProperty("Tax", tax);
             JsonObject breakup = new JsonObject();
             breakup.addProperty("totalTax", tax);
+            JsonObject psp = nearest(delivery), center = new JsonObject();
+            if ("en-in".equals(c.region())) {
+                // GST, split as the AvaTax route splits it: CGST + SGST within the print center's state, else IGST.
+                boolean local = psp != null && str(psp, "stateCode").equalsIgnoreCase(str(delivery, "StateCode"));
+                breakup.addProperty("GST", true);
+                breakup.addProperty("cgst", local ? round(tax / 2) : 0);
+                breakup.addProperty("sgst", local ? tax - round(tax / 2) : 0);
+                breakup.addProperty("igst", local ? 0 : tax);
+            }
             price.add("TaxBreakup", breakup);
             price.addProperty("Total", total);
             order.add("PriceDetails", price);
@@ -649,7 +658,6 @@ public final class CartRoutes {
             ship.add("DestPhone", delivery.get("PhoneWork"));
             ship.addProperty("ShippingTypeName", str(in, "ShippingTypeID").isEmpty() ? "Standard" : str(in, "ShippingTypeID"));
             order.add("DeliveryDetails", ship);
-            JsonObject psp = nearest(delivery), center = new JsonObject();
             if (psp != null) {
                 String[][] keys = {{"BranchName", "name"}, {"BranchDisplayName", "name"}, {"BranchAddress", "address1"}, {"BranchAddress2", "address2"},
                         {"BranchCity", "city"}, {"BranchStateName", "stateName"}, {"StateCode", "stateCode"}, {"BranchZipCode", "zipCode"},

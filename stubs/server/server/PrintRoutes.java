@@ -54,7 +54,8 @@ public final class PrintRoutes {
         return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 
-    private static String now() {
+    /** Now as the app's screens read dates (ISO, UTC). */
+    static String now() {
         return LocalDateTime.now(ZoneOffset.UTC).format(ISO);
     }
 

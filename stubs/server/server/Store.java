@@ -214,7 +214,7 @@ public final class Store {
      * BranchName, BranchAddress, BranchCity, BranchStateName, BranchCountryName, BranchZipCode —
      * OrderStatus / OrderStatusID are computed from the current TrackingStatus step;</li>
      * <li>the details (models.ClsTrackOrderDetail.Result): TrackingStatus [{OrderStatusID,
-     * OrderStatusDesc, OrderStatusChangedDate, CurrentStatus, isAvailable}] (in date order, the last the
+     * OrderStatusDesc, OrderStatusChangedDate (ISO), CurrentStatus, isAvailable}] (in date order, the last the
      * current one), JobName, JobNo, OrderInstruction, CustomerInfo {...}, DeliveryDetails
      * {DeliveryOption ("1" will call, "9" ship), DestFirstName, DestLastName, DestAddress1, DestCity,
      * DestStateName, DestZipCode, DestCountryName, DestPhone, DestEmail, ShippingTypeName, ...},
@@ -223,7 +223,8 @@ public final class Store {
      * ReviewCount, Latitude, Longitude, CountryCode, StateCode}, DeliveryHistory {FirstName, LastName,
      * DeliveryNotes}, the files to download POD / QUOTATION [{OrderAttachmentID, FileName, DownloadURL}]
      * and CLOSED / PICKUPCOMPLETED [{OrderItemsID, FileName, DownloadURL, FileSize, FileStatus}];
-     * shop orders also PriceDetails {SubTotal, ShippingCharges, Tax, Total, discount, itemDiscount},
+     * shop orders also PriceDetails {SubTotal (after item discounts), ShippingCharges, Tax, Total, discount, itemDiscount
+     * (as text), TaxBreakup {totalTax; in India also GST, cgst, sgst, igst}},
      * BillingAddress {Name, Address, City, StateName, ZipCode, Phone, Email}, EmergencyCartItems [{ItemName,
      * ItemPrice, Price, Quantity, ThumbnailUrl, ItemSpec (JSON text: originalSpecs = the cart item's itemspec, whose
      * specList the row's size lines read), Category (the category's name), Discount (the item discount, as text)}], OrderGiftOption.</li>

@@ -209,8 +209,11 @@ public class CheckoutJobsTest {
 
         // G4: the order's items; the badges' row has its price, the amount before its quantity tier struck, and its size lines.
         OrderJobsTest.tapRow(list, "#" + order.get("OrderID").getAsString());
-        RecyclerView items = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class).findViewById(R.id.rvCartItem);
+        View tracking = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class);
+        RecyclerView items = tracking.findViewById(R.id.rvCartItem);
         AppRun.waitFor("the items", () -> items.getChildCount() == 2);
+        // Its totals: the review's subtotal (before the item discount), the item discount to the cent.
+        assertEquals(List.of("$136.00", "$10.00"), List.of(text(tracking, R.id.rtvSubtotalValue), text(tracking, R.id.tv_item_discount_amount)));
         View badges = CatalogueJobsTest.texts(items.getChildAt(0)).contains("Name Badge") ? items.getChildAt(0) : items.getChildAt(1);
         assertEquals("Qty: 10 | $90.00 $100.00 (10 x $9.00 each)", text(badges, R.id.rtvPrice));
         android.text.Spanned price = (android.text.Spanned) ((android.widget.TextView) badges.findViewById(R.id.rtvPrice)).getText();
@@ -497,5 +500,13 @@ public class CheckoutJobsTest {
         android.widget.ListView list = OrderJobsTest.myOrders(main);
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + orderId) >= 0);
         assertEquals(1, orders(userId).size());
+
+        // G4: the order's GST, delivered in the print center's state (Karnataka), as CGST and SGST rows.
+        OrderJobsTest.tapRow(list, "#" + orderId);
+        View tracking = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class);
+        AppRun.waitFor("the items", () -> ((RecyclerView) tracking.findViewById(R.id.rvCartItem)).getChildCount() == 2);
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), List.of(tracking.findViewById(R.id.rel_tax_cgst).getVisibility(),
+                tracking.findViewById(R.id.rel_tax_sgst).getVisibility(), tracking.findViewById(R.id.rel_tax_igst).getVisibility(), tracking.findViewById(R.id.rel_tax).getVisibility()));
+        assertEquals(List.of("\u20b9727.65", "\u20b9727.65"), List.of(text(tracking, R.id.rtvTaxChargeCgst), text(tracking, R.id.rtvTaxChargeSgst)));
     }
 }
