@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         } else if (fragment instanceof PlacePrintOrderFragment) {
             ((PlacePrintOrderFragment) fragment).placePrintOrder();
         } else if (fragment instanceof RequestQuoteFragment) {
-            ((RequestQuoteFragment) fragment).submitQuoteRequest();
+            whenSignedInWithProfile(((RequestQuoteFragment) fragment)::submitQuoteRequest);
         } else if (fragment instanceof PickupFragment) {
             ((PickupFragment) fragment).submitPickupOrder(true);
         } else if (fragment instanceof SendFilesFragment) {

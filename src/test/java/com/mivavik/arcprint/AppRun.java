@@ -68,9 +68,10 @@ final class AppRun {
         return (main = Robolectric.buildActivity(MainActivity.class, splash())).setup().get();
     }
 
-    /** The device turned to landscape: MainActivity gets the configuration change as Android gives it (recreated unless the manifest says it handles it). */
+    /** The device turned (portrait to landscape, or back): MainActivity gets the configuration change as Android gives it (recreated unless the manifest says it handles it). */
     static void turn() {
-        RuntimeEnvironment.setQualifiers("+land");
+        boolean land = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
         main.configurationChange();
     }
 

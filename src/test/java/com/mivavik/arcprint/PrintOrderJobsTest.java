@@ -1,6 +1,7 @@
 package com.mivavik.arcprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -399,6 +400,8 @@ public class PrintOrderJobsTest {
         Uri spec = FilePrintJobsTest.phoneFile("spec.pdf", "%PDF banner spec");
         MainActivity main = FilePrintJobsTest.started();
         FilePrintJobsTest.signedIn(main, "quinn@example.com");
+        // A turn on the dashboard first: its rebuilt layout must go when the next screen replaces it.
+        AppRun.turn();
         service(main, "REQUEST_QUOTE");
         AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
         main.findViewById(R.id.rtvSave).performClick();
@@ -428,6 +431,9 @@ public class PrintOrderJobsTest {
         AppRun.turn();
         View turned = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
         assertEquals(List.of("Quinn Signs", due), List.of(text(turned, R.id.edtCompanyName), text(turned, R.id.edtDateTime)));
+        android.view.ViewGroup frame = main.findViewById(R.id.frame_container);
+        assertEquals(1, frame.getChildCount());
+        assertSame(turned, frame.getChildAt(0));
         main.findViewById(R.id.rtvSave).performClick();
 
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
@@ -503,8 +509,8 @@ public class PrintOrderJobsTest {
         NamedPlaces.places.put("40 Hill Road, Fresno, CA 93701", address("40 Hill Road, Fresno, CA 93701", 36.7378, -119.7871));
         ArcServer.store().places().add(place("12 Harbor Way", "Oakland", "94607", 37.7990, -122.2800));
         ArcServer.store().places().add(place("40 Hill Road", "Fresno", "93701", 36.7378, -119.7871));
+        FilePrintJobsTest.account("ida@example.com");
         MainActivity main = FilePrintJobsTest.started();
-        FilePrintJobsTest.signedIn(main, "ida@example.com");
         AdapterCollections.clsAttachments.clear();
         service(main, "REQUEST_QUOTE");
         AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
@@ -530,7 +536,11 @@ public class PrintOrderJobsTest {
         ((EditText) form.findViewById(R.id.edtEmail)).setText("ida@example.com");
         ((EditText) form.findViewById(R.id.edtPhoneNo)).setText("5550100888");
         dueTomorrow(form.findViewById(R.id.edtDateTime));
+        // Submit while signed out asks for sign-in first and posts nothing; signed in there, the quote goes out.
+        int quotes = FilePrintJobsTest.asked("api/request/quote");
         main.findViewById(R.id.rtvSave).performClick();
+        assertEquals(quotes, FilePrintJobsTest.asked("api/request/quote"));
+        CheckoutJobsTest.signIn(main, "ida@example.com");
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
         JsonObject quote = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1));
         assertEquals(quote.toString(), "Oakland", quote.getAsJsonObject("DeliveryDetails").get("DestCity").getAsString());

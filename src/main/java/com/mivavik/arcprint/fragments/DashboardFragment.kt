@@ -546,6 +546,12 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The layout that onConfigurationChanged attached to the container goes with this view.
+        if (binding.root !== view) mContainer?.removeView(binding.root)
+    }
+
     /**
      * @param region region code to switch to (en-us, en-in).
      */

@@ -157,6 +157,12 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
         initAdapter()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The layout that onConfigurationChanged attached to the container goes with this view.
+        if (binding.root !== view) mContainer?.removeView(binding.root)
+    }
+
     private fun callRepaymentApi() {
         personalApiInterface?.postRepaymentRequest(repaymentData)
             ?.enqueue(object : Callback<ClsCheckout> {
