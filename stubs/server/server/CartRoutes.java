@@ -599,9 +599,13 @@ public final class CartRoutes {
             }
         }
         double shipping = shipping(c.region(), actual);
+        String shippingName = "Standard";
         if (!str(in, "ShippingTypeID").isEmpty()) {
             for (JsonElement t : shippingTypes(c.region(), actual)) {
-                if (str(t.getAsJsonObject(), "id").equals(str(in, "ShippingTypeID"))) shipping = t.getAsJsonObject().get("charge").getAsDouble();
+                if (str(t.getAsJsonObject(), "id").equals(str(in, "ShippingTypeID"))) {
+                    shipping = t.getAsJsonObject().get("charge").getAsDouble();
+                    shippingName = str(t.getAsJsonObject(), "name");
+                }
             }
         }
         double gift = in.has("IsGift") && in.get("IsGift").getAsBoolean() ? giftPrice(c.region()) : 0;
@@ -656,7 +660,7 @@ public final class CartRoutes {
             ship.add("DestZipCode", delivery.get("ZipCode"));
             ship.add("DestCountryName", delivery.get("CountryName"));
             ship.add("DestPhone", delivery.get("PhoneWork"));
-            ship.addProperty("ShippingTypeName", str(in, "ShippingTypeID").isEmpty() ? "Standard" : str(in, "ShippingTypeID"));
+            ship.addProperty("ShippingTypeName", shippingName);
             order.add("DeliveryDetails", ship);
             if (psp != null) {
                 String[][] keys = {{"BranchName", "name"}, {"BranchDisplayName", "name"}, {"BranchAddress", "address1"}, {"BranchAddress2", "address2"},

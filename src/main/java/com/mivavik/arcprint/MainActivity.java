@@ -167,10 +167,13 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
         // The newsletters (REQUEST_TYPE 32); refresh shows their unread dot beside this entry.
         findViewById(R.id.rtvTabNews).setOnClickListener(v -> loadFragment(new NewsLetterFragment()));
         // The dashboard has its own header (profile, name, region flag): the toolbar is hidden while it shows.
+        // Back on the dashboard, its flows are no longer opened from the More tab.
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
-                if (f instanceof DashboardFragment) setActionButtonName("", false, true, true);
+                if (!(f instanceof DashboardFragment)) return;
+                setActionButtonName("", false, true, true);
+                isMoreOptions = false;
             }
         }, false);
 

@@ -471,17 +471,21 @@ public class CheckoutJobsTest {
         cart.findViewById(R.id.btnCheckout).performClick();
         signIn(main, "asha@example.com");
 
-        // F5: GST at 18% on 8085; F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
+        // F5: GST at 18% on 8085; Express (₹150) shows in the Shipping row and is taxed too: 18% of 8235.
+        // F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the GST", () -> "\u20b91455.30".equals(text(review, R.id.tv_gov_tax_amount)));
+        CatalogueJobsTest.tapRow(CatalogueJobsTest.list(review, com.mivavik.arcprint.adapters.ShippingTypeAdapter.class), "Express");
+        assertEquals("\u20b9150.00", text(review, R.id.rtvShipCharge));
+        AppRun.waitFor("the GST with Express", () -> "\u20b91482.30".equals(text(review, R.id.tv_gov_tax_amount)));
         review.findViewById(R.id.buttonOrder).performClick();
         touch(gateways(main).getChildAt(0).findViewById(R.id.cbSelect));
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
         String orderId = order.get("OrderID").getAsString();
-        // The review's total is the amount Razorpay opens for (in paise, 9540.30 x 100 rounded) and the one the server's order holds.
+        // The review's total is the amount Razorpay opens for (in paise, 9717.30 x 100 rounded) and the one the server's order holds.
         int paise = new JSONObject(checkout.intent.getStringExtra("OPTIONS")).getInt("amount");
-        assertEquals(java.util.Collections.nCopies(3, "\u20b99540.30"), List.of(text(review, R.id.rtvTotalValue),
+        assertEquals(java.util.Collections.nCopies(3, "\u20b99717.30"), List.of(text(review, R.id.rtvTotalValue),
                 String.format(java.util.Locale.US, "\u20b9%.2f", paise / 100.0), money("\u20b9", order)));
 
         // F8: only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay
@@ -492,7 +496,7 @@ public class CheckoutJobsTest {
         View confirmation = CatalogueJobsTest.shownView(main, OrderConfirmationFragment.class);
         assertEquals("PAID", order.get("PaymentStatus").getAsString());
         assertEquals(orderId, text(confirmation, R.id.rtvOrderNumber));
-        assertEquals("Free shipping", text(confirmation, R.id.rtvShippingCost));
+        assertEquals(View.GONE, confirmation.findViewById(R.id.rtvShippingCost).getVisibility());
 
         // "Continue" → the dashboard; the order is in the user's orders.
         confirmation.findViewById(R.id.buttonConfirmOrder).performClick();
@@ -501,12 +505,14 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + orderId) >= 0);
         assertEquals(1, orders(userId).size());
 
-        // G4: the order's GST, delivered in the print center's state (Karnataka), as CGST and SGST rows.
+        // G4: the order's GST, delivered in the print center's state (Karnataka), as CGST and SGST rows; its shipping type's
+        // name and its discount (the 5% off 6300) with two decimals.
         OrderJobsTest.tapRow(list, "#" + orderId);
         View tracking = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class);
         AppRun.waitFor("the items", () -> ((RecyclerView) tracking.findViewById(R.id.rvCartItem)).getChildCount() == 2);
         assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), List.of(tracking.findViewById(R.id.rel_tax_cgst).getVisibility(),
                 tracking.findViewById(R.id.rel_tax_sgst).getVisibility(), tracking.findViewById(R.id.rel_tax_igst).getVisibility(), tracking.findViewById(R.id.rel_tax).getVisibility()));
-        assertEquals(List.of("\u20b9727.65", "\u20b9727.65"), List.of(text(tracking, R.id.rtvTaxChargeCgst), text(tracking, R.id.rtvTaxChargeSgst)));
+        assertEquals(List.of("\u20b9741.15", "\u20b9741.15", "Express", "-\u20b9315.00"), List.of(text(tracking, R.id.rtvTaxChargeCgst),
+                text(tracking, R.id.rtvTaxChargeSgst), text(tracking, R.id.rtvShipping), text(tracking, R.id.rtv_discount_amount)));
     }
 }

@@ -512,10 +512,16 @@ public class PrintOrderJobsTest {
         FilePrintJobsTest.account("ida@example.com");
         MainActivity main = FilePrintJobsTest.started();
         AdapterCollections.clsAttachments.clear();
+        // A visit to More and back Home first: the dashboard's quote is not More's flow, its card shows the chosen center.
+        main.findViewById(R.id.rtvTabMore).performClick();
+        FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.MoreOptionsFragment.class);
+        main.findViewById(R.id.rtvTabHome).performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof com.mivavik.arcprint.fragments.DashboardFragment);
         service(main, "REQUEST_QUOTE");
         AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
         main.findViewById(R.id.rtvSave).performClick();
         View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
+        assertEquals("Market Street Print Center", text(form, R.id.rtvGetQuoteTitle));
 
         form.findViewById(R.id.edtSearchBy).performClick();
         android.content.Intent toSearch = shadowOf(main).getNextStartedActivity();

@@ -1085,10 +1085,10 @@ public class CovidTrackOrderDetailsFragment extends Fragment
                 subTotal = subTotal-result.PriceDetails.promotion.getPromoDiscount();
             }
 
-            // The amount is concatenated as a double, so a discount of 10 shows as "-", the
-            // currency symbol, then "10.0". A zero or negative discount leaves the text as it was.
+            // The amount shows with two decimals, so a discount of 10 reads "-", the currency
+            // symbol, then "10.00". A zero or negative discount leaves the text as it was.
             if (discount > 0) {
-                rtvDiscountAmount.setText("-" + regionConfig.getCurrencySymbol() + discount);
+                rtvDiscountAmount.setText("-" + regionConfig.getCurrencySymbol() + String.format("%.2f", discount));
             }
         }
         // itemDiscount is also a string parsed here. A non-numeric value throws in the same way as

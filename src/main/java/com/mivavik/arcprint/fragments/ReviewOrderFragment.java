@@ -2842,6 +2842,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         shippingType.setSelected(true);
         chooseShippingType = shippingType;
         shippingCharge = shippingType.getCharge();
+        rtvShipCharge.setText(shippingCharge > 0 ? regionConfig.getCurrencySymbol() + String.format(Locale.getDefault(), "%.2f", shippingCharge) : regionConfig.getShippingChargeLabel());
         total = subTotal + shippingCharge + tax -discount+ (cbGift.isChecked() && giftOptionsResult
                 .getOrderGiftOption()!=null? giftOptionsResult.getOrderGiftOption().getGiftPrice():0.0);
         // Update Total in UI
