@@ -62,6 +62,7 @@ import com.mivavik.arcprint.models.dashboard.UserService;
 import com.mivavik.arcprint.printRetrieval.callbacks.BottomNavClickListener;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.InternetConnectionListener;
+import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.Constants;
 import com.mivavik.arcprint.shared.RobotoTextView;
 import com.mivavik.arcprint.shared.Utility;
@@ -341,6 +342,10 @@ public class MainActivity extends AppCompatActivity implements OnServiceClicked,
             } else {
                 whenSignedInWithProfile(() -> loadFragment(PlacePrintOrderFragment.newInstance(0)));
             }
+        } else if (fragment instanceof ARCLocationFragment) {
+            // A print order at the chosen center, as its menu's Order print starts one (locPos 0: the selected center).
+            AdapterCollections.clsAttachments.clear();
+            loadFragment(SelectFilesFragment.newInstance(37, false, 0));
         } else if (fragment instanceof PlacePrintOrderFragment) {
             ((PlacePrintOrderFragment) fragment).placePrintOrder();
         } else if (fragment instanceof RequestQuoteFragment) {

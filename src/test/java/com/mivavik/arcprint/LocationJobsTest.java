@@ -192,7 +192,7 @@ public class LocationJobsTest {
     @Test
     public void i1ArcLocationsListTheCentersAndOfferCallSearchDirectionsAndAPrintOrder() throws Exception {
         locationOn();
-        MainActivity main = start();
+        MainActivity main = FilePrintJobsTest.started();
         main.findViewById(R.id.rtvTabMore).performClick();
         RecyclerView menu = list(main, MoreOptionsFragment.class, MoreListAdapter.class, 3);
         menu.getChildAt(0).performClick();
@@ -232,6 +232,22 @@ public class LocationJobsTest {
         AppRun.waitFor("the location menu", () -> main.getSupportFragmentManager().findFragmentByTag("bottom dialog fragment") != null);
         ((MoreOptionBottomFragment) main.getSupportFragmentManager().findFragmentByTag("bottom dialog fragment")).getView().findViewById(R.id.rtvOrderPrint).performClick();
         AppRun.waitFor("the print order's files", () -> AppRun.shown(main) instanceof SelectFilesFragment);
+
+        // The dashboard's Locations tile, a second visit: the kept centers are listed. A center
+        // tapped, Next starts a print order there.
+        main.findViewById(R.id.rtvTabHome).performClick();
+        service(main, "ARC_LOCATIONS");
+        RecyclerView again = list(main, ARCLocationFragment.class, ClosestShopListAdapter.class, 3);
+        tap(again, row(again, 2));
+        assertEquals(103, Constants.SELECTED_LOCATION_ID);
+        FilePrintJobsTest.signedIn(main, "lee@example.com");
+        main.findViewById(R.id.rtvSave).performClick();
+        FilePrintJobsTest.opened(main, SelectFilesFragment.class).findViewById(R.id.llRightItem).performClick();
+        FilePrintJobsTest.pick(main, 4, FilePrintJobsTest.phoneFile("plan.pdf", "%PDF plan"));
+        FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.ChooseSelectedFilesFragment.class);
+        main.findViewById(R.id.rtvSave).performClick();
+        View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.PlacePrintOrderFragment.class);
+        assertEquals("First Street Print Center", text(form, R.id.rtvPrintCenterTitle));
     }
 
     @Test

@@ -512,13 +512,18 @@ public class PrintOrderJobsTest {
         FilePrintJobsTest.account("ida@example.com");
         MainActivity main = FilePrintJobsTest.started();
         AdapterCollections.clsAttachments.clear();
-        // A visit to More and back Home first: the dashboard's quote is not More's flow, its card shows the chosen center.
+        // The Locations tile first: the quote's center step lists the centers it kept.
+        service(main, "ARC_LOCATIONS");
+        AppRun.waitFor("the Locations tile's centers", () -> AdapterCollections.clsLocationList.size() == 3);
+        // A visit to More and back Home: the dashboard's quote is not More's flow, its card shows the chosen center.
         main.findViewById(R.id.rtvTabMore).performClick();
         FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.MoreOptionsFragment.class);
         main.findViewById(R.id.rtvTabHome).performClick();
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main) instanceof com.mivavik.arcprint.fragments.DashboardFragment);
         service(main, "REQUEST_QUOTE");
-        AppRun.waitFor("the centers", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AdapterCollections.clsLocationList.size() > 0);
+        AppRun.waitFor("the centers listed", () -> AppRun.shown(main) instanceof LocationDetailsFragment && AppRun.shown(main).getView() != null
+                && AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class) != null);
+        assertEquals(3, AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class).getAdapter().getItemCount());
         main.findViewById(R.id.rtvSave).performClick();
         View form = FilePrintJobsTest.opened(main, com.mivavik.arcprint.fragments.RequestQuoteFragment.class);
         assertEquals("Market Street Print Center", text(form, R.id.rtvGetQuoteTitle));

@@ -550,8 +550,8 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
 
     /**
      * Both tab styles are reset before the selected one is applied. Only tab 3 has behaviour. It
-     * loads branches from the server when the shared list is empty; otherwise it reuses the cached
-     * list.
+     * loads branches from the server when the shared list is empty; otherwise it draws the cached
+     * list into this view.
      */
     public void setActivateTabButton(int selTab) {
         type = selTab;
@@ -566,8 +566,8 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
                     btnNearestTab.setTextColor(getResources().getColor(R.color.white100));
                     if (AdapterCollections.clsLocationList.size() == 0) {
                         getBranchLocations();
-                    } else if (rvLocationLIstAdapter != null) {
-                        ClosestShopListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
+                    } else {
+                        displayLocations(selPosition);
                     }
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();

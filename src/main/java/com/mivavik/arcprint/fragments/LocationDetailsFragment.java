@@ -895,12 +895,11 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                 btnNearestTab.setBackgroundResource(R.drawable.bg_colored_right_round);
                 btnNearestTab.setTextColor(getResources().getColor(R.color.white100));
                 // Branches are fetched only while the nearest list is empty; otherwise the cached
-                // list is re-filtered.
+                // list is drawn into this view.
                 if (AdapterCollections.clsLocationList.size() == 0) {
                     getBranchLocations();
                 } else {
-                    if (rvLocationLIstAdapter != null)
-                        LocationListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
+                    displayLocations(selPosition);
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
