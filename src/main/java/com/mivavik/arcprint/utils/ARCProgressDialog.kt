@@ -5,8 +5,9 @@ import android.app.ProgressDialog
 
 /**
  * The progress indicator of the full-screen dialogs: one per activity, shown at most once at a time.
+ * Callers may show or dismiss it from a worker thread, so both run on the activity's UI thread.
  */
-class ARCProgressDialog private constructor(activity: Activity) {
+class ARCProgressDialog private constructor(private val activity: Activity) {
 
     private val progressDialog = ProgressDialog(activity).apply {
         setMessage("Please wait...")
@@ -35,10 +36,10 @@ class ARCProgressDialog private constructor(activity: Activity) {
     }
 
     fun showProgressAlert() {
-        if (!progressDialog.isShowing) progressDialog.show()
+        activity.runOnUiThread { if (!progressDialog.isShowing) progressDialog.show() }
     }
 
     fun dismissProgressAlert() {
-        if (progressDialog.isShowing) progressDialog.dismiss()
+        activity.runOnUiThread { if (progressDialog.isShowing) progressDialog.dismiss() }
     }
 }
