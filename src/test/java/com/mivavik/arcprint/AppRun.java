@@ -2,6 +2,7 @@ package com.mivavik.arcprint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.mivavik.arcprint.activities.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -88,6 +90,17 @@ final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         throw new AssertionError("not reached: " + what);
+    }
+
+    /**
+     * Waits until no progress dialog has been up for a few frames: the work the run started in the
+     * background (the profile screen's load goes on after its test steps) ends within its own test,
+     * as it would on a phone, instead of in the next test's run.
+     */
+    static void settle() throws InterruptedException {
+        int[] quiet = {0};
+        waitFor("no progress shown", () -> (ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof ProgressDialog && d.isShowing()) ? quiet[0] = 0 : ++quiet[0]) > 3);
     }
 
     static void texts(View view, List<String> out) {

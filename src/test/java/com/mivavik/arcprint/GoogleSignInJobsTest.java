@@ -25,6 +25,7 @@ import com.mivavik.arcprint.shared.Utility;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class GoogleSignInJobsTest {
     @AfterClass
     public static void stopServer() {
         ArcServer.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppRun.settle();
     }
 
     private static SharedPreferences prefs(Context context) {

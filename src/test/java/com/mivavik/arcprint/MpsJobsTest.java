@@ -54,6 +54,7 @@ import com.mivavik.arcprint.fragments.PersonalInfoFragment;
 import com.mivavik.arcprint.fragments.ScanQRFragment;
 import com.mivavik.arcprint.printRetrieval.ui.MyMpsFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,6 +95,11 @@ public class MpsJobsTest {
     @AfterClass
     public static void stopServer() {
         ArcServer.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppRun.settle();
     }
 
     private static JsonObject item(String... pairs) {

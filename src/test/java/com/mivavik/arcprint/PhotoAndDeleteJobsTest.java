@@ -34,6 +34,7 @@ import com.mivavik.arcprint.fragments.PersonalInfoFragment;
 import com.mivavik.arcprint.models.dbModel.AddressInfo;
 import com.mivavik.arcprint.shared.Utility;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class PhotoAndDeleteJobsTest {
     @AfterClass
     public static void stopServer() {
         ArcServer.stop();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppRun.settle();
     }
 
     private static void account(String email, String password) {
