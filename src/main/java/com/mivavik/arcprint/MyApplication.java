@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 
 import com.mivavik.arcprint.map.logger.Log;
 import com.mivavik.arcprint.services.InternetConnectionListener;
@@ -96,10 +97,10 @@ public class MyApplication extends Application {
                             getApplicationContext(), 192837, intent,
                             PendingIntent.FLAG_ONE_SHOT);
                     AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                    // ELAPSED_REALTIME takes an absolute time since boot, so 15000L means 15
-                    // seconds after boot, not 15 seconds from now.
+                    // ELAPSED_REALTIME takes an absolute time since boot, so the 15 second delay
+                    // is added to the current elapsed time.
                     mgr.set(AlarmManager.ELAPSED_REALTIME,
-                            15000L, pendingIntent);
+                            SystemClock.elapsedRealtime() + 15000L, pendingIntent);
                     // Ends the process with status 2. The relaunch comes only from the alarm set
                     // above.
                     System.exit(2);
