@@ -59,8 +59,8 @@ public class SearchSubCatAdapter extends RecyclerView.Adapter<SearchSubCatAdapte
             holder.rtvPremium.setVisibility(View.GONE);
         }
         // The row shows a price only when the parsed minimum price is above zero. A null or
-        // non-numeric min price makes Double.parseDouble throw here.
-        if(Double.parseDouble(stringList.get(position).getMinPrice()) > 0){
+        // non-numeric min price is treated as zero and hides the price.
+        if(parseMinPrice(stringList.get(position).getMinPrice()) > 0){
             holder.llPriceRange.setVisibility(View.VISIBLE);
             // Prints the raw min price string after the symbol, not the parsed double, so "12.50"
             // with "$" shows "$12.50".
@@ -79,6 +79,14 @@ public class SearchSubCatAdapter extends RecyclerView.Adapter<SearchSubCatAdapte
     @Override
     public int getItemCount() {
         return stringList.size();
+    }
+
+    private static double parseMinPrice(String minPrice) {
+        try {
+            return Double.parseDouble(minPrice);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
