@@ -17,9 +17,10 @@ import java.util.List;
 
 public class SubProductTemplateAdapter extends RecyclerView.Adapter<SubProductTemplateAdapter.ViewHolder> {
     /**
-     * The list is static and shared; each new adapter replaces it for all instances.
+     * The static list holds the rows of the most recently created adapter; each adapter shows its own list.
      */
     public static List<ClsFeatureSubCat> stringList;
+    private List<ClsFeatureSubCat> items;
     Context context1;
     RecyclerViewClickListener mListener;
     public static  SubProductTemplateAdapter nNewsContext;
@@ -27,6 +28,7 @@ public class SubProductTemplateAdapter extends RecyclerView.Adapter<SubProductTe
     public SubProductTemplateAdapter(Context context, List<ClsFeatureSubCat> strings, RecyclerViewClickListener mListener) {
         this.context1 = context;
         stringList = strings;
+        this.items = strings;
        this.mListener=mListener;
     }
 
@@ -40,14 +42,14 @@ public class SubProductTemplateAdapter extends RecyclerView.Adapter<SubProductTe
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.rtvsubProductName.setText(stringList.get(position).getName());
+        holder.rtvsubProductName.setText(items.get(position).getName());
         // The feature image is used directly as a drawable resource id, not as a URL.
-        holder.ivSubProductTemp.setImageResource(stringList.get(position).getFeatureImage());
+        holder.ivSubProductTemp.setImageResource(items.get(position).getFeatureImage());
     }
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return items.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
