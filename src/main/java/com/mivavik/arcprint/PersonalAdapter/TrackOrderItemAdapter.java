@@ -64,7 +64,9 @@ public class TrackOrderItemAdapter extends RecyclerView.Adapter<TrackOrderItemAd
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         // All text binding sits in one try block. A JSON or number parse failure stops the rest of
-        // it and only logs, so a recycled row can keep the previous item's price or size text.
+        // it and only logs, so price and size are cleared first and stay empty when parsing fails.
+        viewHolder.rtvPrice.setText("");
+        viewHolder.rtvSize.setText("");
         try {
             viewHolder.rtvPosterName.setText(stringList.get(position).itemName);
 
