@@ -39,8 +39,8 @@ import retrofit2.Response;
 public class ARCLocationSearchActivity extends AppCompatActivity {
 
     /**
-     * Holds the most recently created instance; the keyboard helpers and the API client are given
-     * this reference.
+     * Holds the most recently created instance until it is destroyed; the keyboard helpers and the
+     * API client are given this reference.
      */
     public static ARCLocationSearchActivity lContext;
 
@@ -48,8 +48,8 @@ public class ARCLocationSearchActivity extends AppCompatActivity {
     public List<ClsLocation.Result> arrTempList = new ArrayList<>();
     LinearLayout rlSearchView;
     /**
-     * Static, so an adapter set by an earlier instance stays here until this screen assigns its
-     * own.
+     * Static; cleared when the instance that set it is destroyed, and otherwise kept until this
+     * screen assigns its own.
      */
     static RecyclerView.Adapter rvLocationLIstAdapter;
     RecyclerView rvLocationLIst;
@@ -215,6 +215,16 @@ public class ARCLocationSearchActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lContext == this) {
+            lContext = null;
+            rvLocationLIstAdapter = null;
+            LocationSearchAdapter.lContext = null;
+        }
+        super.onDestroy();
     }
 
     /**
