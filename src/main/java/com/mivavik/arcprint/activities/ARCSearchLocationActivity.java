@@ -39,8 +39,8 @@ import retrofit2.Response;
 public class ARCSearchLocationActivity extends AppCompatActivity {
 
     /**
-     * Holds the most recently created instance; the keyboard helpers and the API client receive
-     * this reference.
+     * Holds the most recently created instance until it is destroyed; the keyboard helpers and
+     * the API client receive this reference.
      */
     public static ARCSearchLocationActivity lContext;
 
@@ -48,8 +48,7 @@ public class ARCSearchLocationActivity extends AppCompatActivity {
     public List<ClsLocation.Result> arrTempList = new ArrayList<>();
     LinearLayout rlSearchView;
     /**
-     * Static, so an adapter from an earlier instance remains here until this screen sets a new
-     * one.
+     * Static; it is cleared when the screen that set it is destroyed.
      */
     static RecyclerView.Adapter rvLocationLIstAdapter;
     RecyclerView rvLocationLIst;
@@ -250,6 +249,16 @@ public class ARCSearchLocationActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lContext == this) {
+            lContext = null;
+            rvLocationLIstAdapter = null;
+            ClosedShopSearchListAdapter.lContext = null;
+        }
+    }
 
     /**
      * Case-insensitive substring match over branch, address, state, zip and country fields. Null
