@@ -631,14 +631,14 @@ public class ScanQRCodeActivity extends AppCompatActivity implements AsyncCallba
                 if (fields.length > 1 && Utility.isDataNotNull(fields[1])) {
                     REQUEST_TYPE = DEVICE_DETAILS;
                     try {
-                        // A non-numeric id is swallowed and machineId keeps its previous value,
-                        // yet the details fragment below still loads with it.
+                        // A non-numeric id gets a warning, and no details fragment loads.
                         machineId = Integer.valueOf(fields[1]);
+                        sContext.loadFragment(ScanQRFragment.newInstance(machineId));
+                        setActionBarafterScanQrCodeA();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utility.WarningMsg(sContext, "Error in reading machine Id", 0);
                     }
-                    sContext.loadFragment(ScanQRFragment.newInstance(machineId));
-                    setActionBarafterScanQrCodeA();
                 } else {
                     Utility.WarningMsg(sContext, "Error in reading machine Id", 0);
                 }
@@ -672,8 +672,7 @@ public class ScanQRCodeActivity extends AppCompatActivity implements AsyncCallba
                     JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
                     Type listType = new TypeToken<List<ClsServiceResult>>() {
                     }.getType();
-                    // On a parse failure the list stays empty. get(0) below then throws and is
-                    // caught by the next try, after this warning.
+                    // On a parse failure the list stays empty, and the check below warns too.
                     ClsServiceList = serviceResponse.fromJson(Jarray.toString(), listType);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -684,14 +683,13 @@ public class ScanQRCodeActivity extends AppCompatActivity implements AsyncCallba
                     // Service submissions pair TRACK_MPS_SUPPLY with CONFIRM_SUPPLIES, and supply
                     // submissions below pair TRACK_MPS_REQUEST with CONFIRM_REQUEST. backPressed
                     // relies on the same pairs.
-                    if(Utility.isDataNotNull(ClsServiceList.get(0).ID)) {
+                    if(!ClsServiceList.isEmpty() && Utility.isDataNotNull(ClsServiceList.get(0).ID)) {
                         if (Utility.isTablet(getApplicationContext())) {
                             transaction = fragmentManager.beginTransaction();
                             transaction.setCustomAnimations(R.anim.move_right_in_activity, R.anim.move_left_out_activity, R.anim.move_left_in_activity, R.anim.move_right_out_activity);
                             transaction.addToBackStack(null);
                             transaction.setReorderingAllowed(false);
                             transaction.setTransition(FragmentTransaction.TRANSIT_UNSET);
-                            transaction.commitAllowingStateLoss();
 
                             Utility.hideSoftKeyboard(sContext);
 
@@ -737,14 +735,13 @@ public class ScanQRCodeActivity extends AppCompatActivity implements AsyncCallba
                     Utility.WarningMsg(sContext, "Something went wrong", 0);
                 }
 
-                if(Utility.isDataNotNull(ClsServiceList.get(0).ID)) {
+                if(ClsServiceList != null && !ClsServiceList.isEmpty() && Utility.isDataNotNull(ClsServiceList.get(0).ID)) {
                     if (Utility.isTablet(getApplicationContext())) {
                         transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.move_right_in_activity, R.anim.move_left_out_activity, R.anim.move_left_in_activity, R.anim.move_right_out_activity);
                         transaction.addToBackStack(null);
                         transaction.setReorderingAllowed(false);
                         transaction.setTransition(FragmentTransaction.TRANSIT_UNSET);
-                        transaction.commitAllowingStateLoss();
 
                         Utility.hideSoftKeyboard(sContext);
 
