@@ -144,7 +144,7 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
 
         // Insert the new row, returning the primary key value of the new row
         long newRowId = db.insert("device_details", null, values);
-        if (newRowId != 0) {
+        if (newRowId != -1) {
             Utility.sh_Pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             Utility.editor = Utility.sh_Pref.edit();
             Utility.editor.putString("deviceID", deviceID);
