@@ -107,9 +107,9 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
                 } else {
                     ClsMpsOrders mpsOrder = (ClsMpsOrders) listView.getAdapter().getItem(position);
                     returnIntent.putExtra("OrderID", mpsOrder.ID);
-                    // TrackingCase must be non-null here. "Supply" exactly, case-sensitive, sends
+                    // TrackingCase may be null here. "Supply" exactly, case-sensitive, sends
                     // SupplyType 7, and any other value sends 6.
-                    returnIntent.putExtra("SupplyType", mpsOrder.TrackingCase.equals("Supply") ? 7 : 6);
+                    returnIntent.putExtra("SupplyType", "Supply".equals(mpsOrder.TrackingCase) ? 7 : 6);
                 }
                 // The picked order goes back to the caller with "type" set, so the caller can read
                 // the matching extras. Type 0 also sends status, status ID and order type.
@@ -233,6 +233,14 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tContext == this) {
+            tContext = null;
+        }
+        super.onDestroy();
+    }
+
     public void getOrders(String type, int page) {
         Utility.hideSoftKeyboard(MainActivity.mcontext, edtSearch);
         // Progress stays visible until onResponse or onFailure hides it.
@@ -304,6 +312,11 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
                                     } else {
                                         sentOrderAdapter = new SentOrderAdapter(MainActivity.mcontext, searchList);
                                         listView.setAdapter(sentOrderAdapter);
+                                    }
+                                    if (sentOrderAdapter.getItemsSize() == 0) {
+                                        ivEmpty.setVisibility(View.VISIBLE);
+                                    } else {
+                                        ivEmpty.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
