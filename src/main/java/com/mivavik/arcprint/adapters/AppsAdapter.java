@@ -2,6 +2,8 @@ package com.mivavik.arcprint.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +56,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
         // If getAppName returns null, setText still runs but equals throws. The exception is
         // caught here, so the row keeps its text without icon or card colour.
+        viewHolder.imageView.setImageDrawable(viewHolder.defaultIcon);
+        viewHolder.cardView.setCardBackgroundColor(viewHolder.defaultCardColor);
         try {
             viewHolder.textView_App_Name.setText(appName);
             // Names are matched exactly and case-sensitively. Any other name sets no icon or card
@@ -135,12 +139,16 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         public CardView cardView;
         public ImageView imageView;
         public RobotoTextView textView_App_Name;
+        private final Drawable defaultIcon;
+        private final ColorStateList defaultCardColor;
 
         public ViewHolder(View view) {
             super(view);
             cardView = view.findViewById(R.id.card_view);
             imageView = view.findViewById(R.id.imageview);
             textView_App_Name = view.findViewById(R.id.Apk_Name);
+            defaultIcon = imageView.getDrawable();
+            defaultCardColor = cardView.getCardBackgroundColor();
         }
     }
 }
