@@ -29,7 +29,7 @@ public class AttachmentNScrollAdapter extends ArrayAdapter<ClsAttachments> {
     private Activity sContext;
 
     public AttachmentNScrollAdapter(Activity activity, List<ClsAttachments> list) {
-        // The superclass keeps its own reference to list, and its getCount uses that reference.
+        // The superclass keeps its own reference to list.
         super(activity, R.layout.row_attached_files, list);
         sContext = activity;
         aContext = this;
@@ -93,6 +93,8 @@ public class AttachmentNScrollAdapter extends ArrayAdapter<ClsAttachments> {
                         holder.img_Type.setImageDrawable(sContext.getResources().getDrawable(R.drawable.ic_default_txt_file));
                         break;
                 }
+            } else {
+                holder.img_Type.setImageDrawable(null);
             }
             // The listener is set again on every call, so a reused view deletes the position it
             // now shows, captured as i.
@@ -105,6 +107,11 @@ public class AttachmentNScrollAdapter extends ArrayAdapter<ClsAttachments> {
             e.printStackTrace();
         }
         return view;
+    }
+
+    @Override
+    public int getCount() {
+        return attachment.size();
     }
 
     public void updateAdapter(List<ClsAttachments> list) {
