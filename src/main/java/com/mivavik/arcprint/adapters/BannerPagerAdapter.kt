@@ -32,6 +32,10 @@ class BannerPagerAdapter(
         return bannerList.size
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     fun setBannerList(bannerList: List<Banner>) {
         this.bannerList = bannerList
         notifyDataSetChanged()
