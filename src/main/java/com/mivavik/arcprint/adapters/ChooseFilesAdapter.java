@@ -134,6 +134,8 @@ public class ChooseFilesAdapter extends RecyclerView.Adapter<ChooseFilesAdapter.
                     break;
                 }
             }
+        } else {
+            holder.img_Type.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_txt_file));
         }
 
         if(attachment.get(position).isSelected){
