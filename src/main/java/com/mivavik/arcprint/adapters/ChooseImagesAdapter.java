@@ -87,8 +87,7 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
             holder.rtvFileName.setText(attachment.get(position).orgFileName);
             holder.rtvFileSize.setText(Utility.isDataNotNull(attachment.get(position).fileSize) ? String.valueOf(attachment.get(position).fileSize) : "");
 
-            // When fileType is null or empty the type icon is not touched, so a recycled row keeps
-            // the icon it had.
+            // When fileType is null or empty the default icon is shown.
             if (Utility.isDataNotNull(attachment.get(position).fileType)) {
 
                 // Matching here is case-sensitive, so "PNG" or "Pdf" get the default icon, while
@@ -128,6 +127,8 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
                         holder.img_Type.setImageDrawable(sContext.getResources().getDrawable(R.drawable.ic_default_txt_file));
                         break;
                 }
+            } else {
+                holder.img_Type.setImageDrawable(sContext.getResources().getDrawable(R.drawable.ic_default_txt_file));
             }
 
             if (attachment.get(position).isSelected) {
@@ -163,6 +164,9 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
                                 .placeholder(R.drawable.ic_jpeg_file)
                                 .error(R.drawable.ic_jpeg_file)
                                 .into(holder.img_Type_img);
+                    } else {
+                        Picasso.get().cancelRequest(holder.img_Type_img);
+                        holder.img_Type_img.setImageResource(R.drawable.ic_jpeg_file);
                     }
                 } else {
                     holder.cvFileView.setVisibility(View.VISIBLE);
@@ -232,6 +236,7 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
         String[] result = new String[2];
         result[0] = cursor.getString(column_index);
         result[1] = "" + cursor.getLong(idIndex);
+        cursor.close();
         return result;
     }
 
@@ -266,7 +271,7 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
                 e.printStackTrace();
             }
             // A missing tag reads as 0, which the switch below treats as no rotation.
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) : 0;
 
             // Convert the EXIF orientation code to degrees of rotation
             switch (orientation) {
@@ -288,13 +293,14 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
 
 
         } else {
+            if (cur != null) cur.close();
             return null;
         }
         Bitmap originalBitmap = android.provider.MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
 
         // Rotation runs only for 90, 180 or 270. For example, a 512x384 bitmap rotated by 90
         // becomes 384x512, and filtering smooths the result.
-        if (orientation != 0) {
+        if (orientation != 0 && originalBitmap != null) {
             Matrix matrix = new Matrix();
             matrix.setRotate(orientation);
             originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
@@ -310,5 +316,10 @@ public class ChooseImagesAdapter extends ArrayAdapter<ClsAttachments> {
     public void updateAdapter(List<ClsAttachments> listItems) {
         attachment = listItems;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return attachment.size();
     }
 }
