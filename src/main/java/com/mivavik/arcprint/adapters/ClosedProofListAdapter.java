@@ -61,10 +61,10 @@ public class ClosedProofListAdapter extends ArrayAdapter<ClsTrackOrderDetail.Clo
 
             if (Utility.isDataNotNull(attachment.get(position).FileName)) {
                 holder.tvFileName.setText(attachment.get(position).FileName);
-                // split takes a regex, so the dot is escaped. "plan.pdf" yields "pdf" in file[1].
+                // split takes a regex, so the dot is escaped. "plan.v2.pdf" yields "pdf" in the last element.
                 String[] file = attachment.get(position).FileName.split("\\.");
                 if (file.length > 1) {
-                    fileType = file[1];
+                    fileType = file[file.length - 1];
                 }
             }
 
