@@ -123,17 +123,17 @@ public class CovidPrintProductAdapter extends RecyclerView.Adapter<CovidPrintPro
         viewHolder.relAll.setOnClickListener(view -> {
 
             Bundle bnd = new Bundle();
-            bnd.putString("ProductTemplateCategory", stringList.get(pos).getName());
+            bnd.putString("ProductTemplateCategory", mFilteredList.get(pos).getName());
             AnalyticsUtil.logFirebaseEvent(context1, "Covid_Template_Category_Clicked", bnd);
 
             Bundle bundle = new Bundle();
-            bundle.putString("productTempId", stringList.get(i).getId());
-            bundle.putString("productTempName", stringList.get(i).getName());
-            bundle.putString("productTempImg", stringList.get(i).getThumbnail());
+            bundle.putString("productTempId", mFilteredList.get(i).getId());
+            bundle.putString("productTempName", mFilteredList.get(i).getName());
+            bundle.putString("productTempImg", mFilteredList.get(i).getThumbnail());
             bundle.putString(Constants.KEY_SERVICE_TYPE, printCategory);
             ProductTemplateFragment.isApiCall = true;
             ProductTemplateFragment mFragmentName = new ProductTemplateFragment();
-            FeatureCategoryBottomDilaogFragment.categoryId = stringList.get(i).getId();
+            FeatureCategoryBottomDilaogFragment.categoryId = mFilteredList.get(i).getId();
             mFragmentName.setArguments(bundle);
             MainActivity.mcontext.loadFragment(mFragmentName);
         });
@@ -143,10 +143,10 @@ public class CovidPrintProductAdapter extends RecyclerView.Adapter<CovidPrintPro
 
         viewHolder.ll_price_details.setVisibility(View.GONE);
 
-        viewHolder.rtvTitle.setText(stringList.get(i).getName());
+        viewHolder.rtvTitle.setText(mFilteredList.get(i).getName());
 
         // Requests the "small_thumbnail" size for the list image.
-        String srcImg = CommonUtils.Companion.getInstance().getFullUrl(stringList.get(i).getThumbnail(), "small_thumbnail");
+        String srcImg = CommonUtils.Companion.getInstance().getFullUrl(mFilteredList.get(i).getThumbnail(), "small_thumbnail");
 
         try {
             // Try the offline cache first, then fall back to the network
@@ -187,22 +187,23 @@ public class CovidPrintProductAdapter extends RecyclerView.Adapter<CovidPrintPro
     }
 
     /**
-     * Swaps stringList only. mFilteredList keeps its previous contents.
+     * Swaps both stringList and mFilteredList to the given list.
      */
     public void filterList(List<ResultItem> filterdNames) {
         this.stringList = filterdNames;
+        this.mFilteredList = filterdNames;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Null entries are reported as the loading type.
-        return stringList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return mFilteredList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return mFilteredList.size();
     }
 
 
@@ -213,6 +214,7 @@ public class CovidPrintProductAdapter extends RecyclerView.Adapter<CovidPrintPro
     public void filter(ArrayList<ResultItem> newList) {
         stringList = new ArrayList<>();
         stringList.addAll(newList);
+        mFilteredList = stringList;
         notifyDataSetChanged();
     }
 
@@ -221,7 +223,7 @@ public class CovidPrintProductAdapter extends RecyclerView.Adapter<CovidPrintPro
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     mFilteredList = stringList;
                 } else {
