@@ -42,7 +42,7 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
 
     /**
      * stringList and mFilteredList start as the same list object. Binding and counting read
-     * stringList, while filtering writes mFilteredList.
+     * mFilteredList, while filtering reads stringList and writes mFilteredList.
      */
     public CovidSaftyProductAdapter(Context context, List<ResultItem> arrayList, RecyclerViewClickListener listener) {
         this.context = context;
@@ -91,9 +91,9 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
      * Picasso request are printed rather than thrown, so binding still completes.
      */
     private void populateItemRows(final ViewHolder viewHolder, int position) {
-        viewHolder.rtvTitle.setText(stringList.get(position).getName());
+        viewHolder.rtvTitle.setText(mFilteredList.get(position).getName());
 
-        String fullProductURL = CommonUtils.Companion.getInstance().getFullUrl(stringList.get(position).getThumbnail(), "small_thumbnail");
+        String fullProductURL = CommonUtils.Companion.getInstance().getFullUrl(mFilteredList.get(position).getThumbnail(), "small_thumbnail");
         try {
             Picasso.get().load(fullProductURL).placeholder(R.drawable.loader_anmation).transform(new RoundedCornersTransformation(10, 0)).into(viewHolder.img);
         } catch (Exception e) {
@@ -106,16 +106,16 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
         // Holders are recycled, so the price block is made visible again on every bind.
         viewHolder.ll_price_details.setVisibility(View.VISIBLE);
         populateItemRows(viewHolder, position);
-        // The click handler reads stringList when the click happens, using the position captured
+        // The click handler reads mFilteredList when the click happens, using the position captured
         // at bind time.
         viewHolder.relAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 Bundle args = new Bundle();
-                args.putString("productTempId", stringList.get(position).getId());
-                args.putString("productTempName", stringList.get(position).getName());
-                args.putString("productTempImg", stringList.get(position).getThumbnail());
+                args.putString("productTempId", mFilteredList.get(position).getId());
+                args.putString("productTempName", mFilteredList.get(position).getName());
+                args.putString("productTempImg", mFilteredList.get(position).getThumbnail());
             }
         });
     }
@@ -125,6 +125,7 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
      */
     public void filterList(List<ResultItem> filterdNames) {
         this.stringList = filterdNames;
+        mFilteredList = filterdNames;
         notifyDataSetChanged();
     }
 
@@ -132,14 +133,14 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
     public int getItemViewType(int position) {
         // A null entry marks a loading row. onCreateViewHolder ignores viewType, so both types
         // share one layout.
-        return stringList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return mFilteredList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
     public int getItemCount() {
 
-        // The count comes from stringList, not from mFilteredList.
-        return stringList.size();
+        // The count comes from mFilteredList, not from stringList.
+        return mFilteredList.size();
     }
 
     /**
@@ -149,6 +150,7 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
     public void filter(ArrayList<ResultItem> filterdNames) {
         this.stringList = new ArrayList<>();
         this.stringList.addAll(filterdNames);
+        mFilteredList = this.stringList;
         notifyDataSetChanged();
     }
 
@@ -158,9 +160,8 @@ public class CovidSaftyProductAdapter extends RecyclerView.Adapter<CovidSaftyPro
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Only the row fields are lowercased, so a query containing capitals matches
-                // nothing.
-                String charString = charSequence.toString();
+                // The query and the row fields are both lowercased before matching.
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query gives back stringList itself rather than a copy.
                 if (charString.isEmpty()) {
