@@ -83,7 +83,7 @@ public class CovidSliderAdapter extends PagerAdapter implements AsyncCallback {
         rltv =  itemView.findViewById(R.id.rltv);
         imageDashboard.setClipToOutline(true);
 
-        imageNames = new String[listItems.get(position).getImage().length()];
+        imageNames = new String[listItems.size()];
         for (int i = 0; i < imageNames.length; i++)
             imageNames[position] = listItems.get(position).getImage();
         // Load the banner image into the ImageView
