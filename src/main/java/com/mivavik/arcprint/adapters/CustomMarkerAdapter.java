@@ -103,11 +103,11 @@ public class CustomMarkerAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     /**
-     * Linear search for the first location whose AccountAddressID equals Id. Returns 0.0 when
+     * Linear search for the first location whose AccountAddressID equals Id. Returns null when
      * nothing matches.
      */
     private Double distance(Integer Id) {
-        Double dis = 0.0;
+        Double dis = null;
         for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
             if (AdapterCollections.clsLocationList.get(i).AccountAddressID.equals(Id)) {
                 dis = AdapterCollections.clsLocationList.get(i).distance;
