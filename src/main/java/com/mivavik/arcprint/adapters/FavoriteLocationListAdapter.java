@@ -197,7 +197,7 @@ public class FavoriteLocationListAdapter extends RecyclerView.Adapter<FavoriteLo
         // Both address parts go into the first line, joined by ", ". The second line is always
         // hidden just below.
         if (Utility.isDataNotNull(address2)) {
-            viewHolder.rtvLocationAddress1.setText(address1 + ", " +address2);
+            viewHolder.rtvLocationAddress1.setText(Utility.isDataNotNull(address1) ? address1 + ", " +address2 : address2);
         }
         viewHolder.rtvLocationAddress2.setVisibility(View.GONE);
 
@@ -228,7 +228,8 @@ public class FavoriteLocationListAdapter extends RecyclerView.Adapter<FavoriteLo
             public void onClick(View v) {
                 // The number is looked up again when tapped, so the call uses the location list as
                 // it stands then.
-                if (Utility.isDataNotNull(getName((attachment.get(position).ReproAccountAddressID),"mobile"))) {
+                if (Utility.isDataNotNull(getName((attachment.get(position).ReproAccountAddressID),"mobile"))
+                        && !"N/A".equals(getName((attachment.get(position).ReproAccountAddressID),"mobile"))) {
                     Utility.makeCall(MainActivity.mcontext, ""+getName((attachment.get(position).ReproAccountAddressID),"mobile"));
                 }
             }
