@@ -112,7 +112,11 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<LocationSearchAd
         public void onClick(View v) {
             // Reports the clicked row's AccountAddressID, read at the holder's current adapter
             // position rather than the position at bind time.
-            mListener.onClick(v, attachment.get(getAdapterPosition()).AccountAddressID);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mListener.onClick(v, attachment.get(position).AccountAddressID);
         }
     }
 
