@@ -58,17 +58,19 @@ public class MpsOrderAdapter extends ArrayAdapter<ClsMpsOrders> {
             holder = (MpsOrderAdapter.Myholder) convertView.getTag();
         }
         // An exception while binding is only printed. The row is still returned, filled as far as
-        // binding got. For example, a null TrackingCase throws at equals.
+        // binding got.
         try {
             if (Utility.isDataNotNull(attachment.get(i).ID)) {
                 // An ID of 1042 is shown as "#1042".
                 String orderId = "#" + attachment.get(i).ID;
                 holder.rtvOrderId.setText(orderId);
+            } else {
+                holder.rtvOrderId.setText("");
             }
             holder.rtvSource.setVisibility(View.VISIBLE);
             // Only the exact, case-sensitive "Supply" counts as a supply order. Every other value
             // is shown as a service ticket.
-            if (attachment.get(i).TrackingCase.equals("Supply")) {
+            if ("Supply".equals(attachment.get(i).TrackingCase)) {
                 holder.rtvDeliveryDate.setText("Supplies Order");
                 if (Utility.isDataNotNull(attachment.get(i).ServiceCall_Category)) {
                     // Category "HW" shows "Hardware". Any other non-empty category shows
