@@ -217,7 +217,7 @@ public class MyCartItemAdapter extends RecyclerView.Adapter<MyCartItemAdapter.My
         holder.rtv_minus.setOnClickListener(v -> {
             try {
                 long count = Long.parseLong(String.valueOf(holder.editText.getText()));
-                Validation validation = itemsItem.getItemspec().getValidation();
+                Validation validation = itemsItem.getItemspec() != null ? itemsItem.getItemspec().getValidation() : null;
                 if (validation != null && Utility.isDataNotNull(validation.getMinQuantity())) {
                     if (count <= validation.getMinQuantity()) {
                         Toast.makeText(MainActivity.mcontext, String.format(mContext.getString(R.string.minimum_quantity_error), validation.getMinQuantity()), Toast.LENGTH_SHORT).show();
@@ -269,7 +269,7 @@ public class MyCartItemAdapter extends RecyclerView.Adapter<MyCartItemAdapter.My
     private void onCountUpdateRequest(CustomEditText editText, ItemsItem itemsItem) {
         long itemQuantity = 1;
         int qtyDifference = 0;
-        Validation validation = itemsItem.getItemspec().getValidation();
+        Validation validation = itemsItem.getItemspec() != null ? itemsItem.getItemspec().getValidation() : null;
         if (validation != null && Utility.isDataNotNull(validation.getMinQuantity())) {
             itemQuantity = validation.getMinQuantity();
         }
