@@ -181,6 +181,11 @@ public class PaginationAdapter extends ArrayAdapter<ClsSent> {
 
     }
 
+    @Override
+    public int getCount() {
+        return attachment.size();
+    }
+
     public class Myholder {
         public RobotoTextView rtvBranchName, rtvDeliveryDate, rtvOrderStatus, rtvOrderId;
         public ImageView ivStatusIcon;
