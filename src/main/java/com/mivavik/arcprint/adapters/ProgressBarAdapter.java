@@ -156,7 +156,7 @@ public class ProgressBarAdapter extends RecyclerView.Adapter<ProgressBarAdapter.
                     } else {
                         viewHolder.rtvFileStatus.setText(attachment.get(position).percentage);
                         viewHolder.rtvFileStatus.setTextColor(context.getResources().getColor(R.color.white100));
-                        viewHolder.rtvFileStatusProgress.setVisibility(View.GONE);
+                        viewHolder.rtvFileStatusProgress.setVisibility(View.VISIBLE);
                         // This "Cancel" text is what the click handler below checks before it
                         // forwards a cancel.
                         viewHolder.rtvFileStatusProgress.setText("Cancel");
