@@ -68,7 +68,7 @@ public class QuotesFilesAdapter extends ArrayAdapter<ClsTrackOrderDetail.Quote> 
             // A missing name, or one without a dot, keeps "txt", which falls through to the
             // default icon.
             String fileType = "txt";
-            // An empty name leaves tvFileName untouched, so a recycled row keeps its old text.
+            // An empty name clears tvFileName, so a recycled row does not keep its old text.
             if (Utility.isDataNotNull(attachment.get(position).FileName)) {
                 holder.tvFileName.setText(attachment.get(position).FileName);
 
@@ -78,6 +78,8 @@ public class QuotesFilesAdapter extends ArrayAdapter<ClsTrackOrderDetail.Quote> 
                 String[] fileSplit = attachment.get(position).FileName.split("\\.");
                 if (fileSplit.length > 1)
                     fileType = fileSplit[fileSplit.length - 1];
+            } else {
+                holder.tvFileName.setText("");
             }
             if (Utility.isDataNotNull(fileType)) {
                 // Matching is case-sensitive and lists only all-lower and all-upper spellings, so
