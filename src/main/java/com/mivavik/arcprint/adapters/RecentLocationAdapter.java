@@ -183,7 +183,7 @@ public class RecentLocationAdapter extends RecyclerView.Adapter<RecentLocationAd
         }
 
         if (Utility.isDataNotNull(arrStoreAddress2)) {
-            viewHolder.rtvLocationAddress1.setText(arrStoreAddress1 + ", " + arrStoreAddress2);
+            viewHolder.rtvLocationAddress1.setText(Utility.isDataNotNull(arrStoreAddress1) ? arrStoreAddress1 + ", " + arrStoreAddress2 : arrStoreAddress2);
         }
         // This view is always hidden because its text is already merged above.
         viewHolder.rtvLocationAddress2.setVisibility(View.GONE);
