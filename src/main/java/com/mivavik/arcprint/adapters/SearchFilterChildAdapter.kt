@@ -99,6 +99,7 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
 
     inner class SearchFilterPriceViewHolder(val itemBinding: ItemSearchFilterWithPriceBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private var attachedSliderListener: RangeSlider.OnSliderTouchListener? = null
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(position: Int, filter: FilterData) {
@@ -149,7 +150,7 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
                     // initial values to filter.minPrice and filter.maxPrice.
                     if (itemBinding.rtvMinAmnt.text.toString().trim() != "" &&
                         itemBinding.rtvMinAmnt.text.toString().trim()
-                            .toDouble() != filter.minPrice.toDouble()
+                            .toDoubleOrNull() != filter.minPrice.toDouble()
                     ) {
                         itemBinding.rangeSlider.removeOnSliderTouchListener(
                             onSliderTouchListener
@@ -158,7 +159,7 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
                     }
                     if (itemBinding.rtvMaxAmnt.text.toString().trim() != "" &&
                         itemBinding.rtvMaxAmnt.text.toString().trim()
-                            .toDouble() != filter.maxPrice.toDouble()
+                            .toDoubleOrNull() != filter.maxPrice.toDouble()
                     ) {
                         itemBinding.rangeSlider.removeOnSliderTouchListener(
                             onSliderTouchListener
@@ -176,8 +177,8 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
                 // every case.
                 itemBinding.rtvMinAmnt.setOnEditorActionListener { textView, actionId, keyEvent ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        if (itemBinding.rtvMinAmnt.text.toString().trim() != "" && itemBinding.rtvMinAmnt.text.toString()
-                                .toDouble() != filter.minPrice.toDouble()
+                        if (itemBinding.rtvMinAmnt.text.toString().trim() != "" && (itemBinding.rtvMinAmnt.text.toString().trim()
+                                .toDoubleOrNull() ?: filter.minPrice.toDouble()) != filter.minPrice.toDouble()
                         ) {
                             // The drag listener is detached before setValues, so it cannot report
                             // a second price for this edit.
@@ -221,8 +222,8 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
                 }
                 itemBinding.rtvMaxAmnt.setOnEditorActionListener { textView, actionId, keyEvent ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        if (itemBinding.rtvMaxAmnt.text.toString().trim() != "" && itemBinding.rtvMaxAmnt.text.toString()
-                                .toDouble() != filter.maxPrice.toDouble()
+                        if (itemBinding.rtvMaxAmnt.text.toString().trim() != "" && (itemBinding.rtvMaxAmnt.text.toString().trim()
+                                .toDoubleOrNull() ?: filter.maxPrice.toDouble()) != filter.maxPrice.toDouble()
                         ) {
                             itemBinding.rangeSlider.removeOnSliderTouchListener(
                                 onSliderTouchListener
@@ -257,6 +258,8 @@ class SearchFilterChildAdapter(private val context: Context, private val categor
                 }
 
                 // The listener is attached last, after both fields are wired.
+                attachedSliderListener?.let { itemBinding.rangeSlider.removeOnSliderTouchListener(it) }
+                attachedSliderListener = onSliderTouchListener
                 itemBinding.rangeSlider.addOnSliderTouchListener(onSliderTouchListener)
             } catch (e: Exception) {
                 // do nothing
