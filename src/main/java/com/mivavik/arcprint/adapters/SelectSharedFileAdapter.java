@@ -146,8 +146,8 @@ public class SelectSharedFileAdapter extends RecyclerView.Adapter<SelectSharedFi
 
             // Only png, jpeg and jpg get a thumbnail card. Other types, heic included, use the
             // icon card.
-            if (attachment.get(position).fileType.equals("png") || attachment.get(position).fileType.equals("jpeg")
-                    || attachment.get(position).fileType.equals("jpg")){
+            if ("png".equals(attachment.get(position).fileType) || "jpeg".equals(attachment.get(position).fileType)
+                    || "jpg".equals(attachment.get(position).fileType)){
                 holder.cvFileView.setVisibility(View.GONE);
                 holder.cvImageView.setVisibility(View.VISIBLE);
 
