@@ -41,6 +41,16 @@ public class SentAttachmentAdapter extends ArrayAdapter<ClsMailDetail.Attachment
         inflater = LayoutInflater.from(context);
     }
 
+    @Override
+    public int getCount() {
+        return attachment.size();
+    }
+
+    @Override
+    public ClsMailDetail.Attachments getItem(int position) {
+        return attachment.get(position);
+    }
+
     public void updateAdapter(List<ClsMailDetail.Attachments> list) {
         attachment = list;
         notifyDataSetChanged();
