@@ -197,15 +197,20 @@ public class SentOrderAdapter extends ArrayAdapter<ClsSentOrder.ClsSent> {
     }
 
     /**
-     * Only the list that getView reads is swapped. The list given to the ArrayAdapter constructor,
-     * which ArrayAdapter uses for its own count, is left as it was.
+     * Only the list that getView reads is swapped. The list given to the ArrayAdapter constructor
+     * is left as it was; getCount follows the list set here.
      */
     public void updateAdapter(List<ClsSentOrder.ClsSent> attachment) {
         this.attachment = attachment;
         notifyDataSetChanged();
     }
+
+    @Override
+    public int getCount() {
+        return attachment.size();
+    }
     /**
-     * Counts the list last set here, which may differ from getCount after updateAdapter.
+     * Counts the list last set here, the same as getCount.
      */
     public int getItemsSize() {
         return this.attachment.size();
