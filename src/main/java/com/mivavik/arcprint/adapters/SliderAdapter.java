@@ -32,11 +32,10 @@ public class SliderAdapter extends PagerAdapter implements AsyncCallback {
 
     private Context context;
     /**
-     * Both lists are static, so every instance shares the lists passed to the most recent
-     * constructor.
+     * Each instance keeps the lists passed to its own constructor.
      */
-    private static List<ClsBannerImgResult> banners;
-    private static List<ClsBannerImgResult> bannerItems;
+    private List<ClsBannerImgResult> banners;
+    private List<ClsBannerImgResult> bannerItems;
     DisplayImageOptions options;
     static String[] urls;
     public SliderAdapter(Context context, List<ClsBannerImgResult> banners, List<ClsBannerImgResult> BannerItems) {
@@ -82,10 +81,10 @@ public class SliderAdapter extends PagerAdapter implements AsyncCallback {
 
         final ImageView imageView = view.findViewById(R.id.ivDashboard);
         final RelativeLayout rltv = view.findViewById(R.id.rltv);
-        this.urls = new String[bannerItems.get(position).getBannerUrl().length()];
+        this.urls = new String[bannerItems.size()];
 
         for (int i = 0; i < urls.length; i++) {
-            urls[position] = bannerItems.get(position).getBannerUrl();
+            urls[i] = bannerItems.get(i).getBannerUrl();
         }
         imageView.setClipToOutline(true);
 
