@@ -26,6 +26,7 @@ public class SpecItemAddOnsAdapter extends RecyclerView.Adapter<SpecItemAddOnsAd
      * The list is static, so it is shared by all instances and replaced by each new constructor.
      */
     public static List<AddonType> stringList;
+    private final List<AddonType> items;
     Context context1;
     public static SpecItemAddOnsAdapter nNewsContext;
     RecyclerViewClickListener mListener;
@@ -33,6 +34,7 @@ public class SpecItemAddOnsAdapter extends RecyclerView.Adapter<SpecItemAddOnsAd
     public SpecItemAddOnsAdapter(Context context, List<AddonType> stringList, RecyclerViewClickListener mListener) {
         context1 = context;
         this.stringList = stringList;
+        this.items = stringList;
         this.mListener = mListener;
     }
 
@@ -46,10 +48,10 @@ public class SpecItemAddOnsAdapter extends RecyclerView.Adapter<SpecItemAddOnsAd
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.rtvName.setText(stringList.get(position).getName());
+        viewHolder.rtvName.setText(items.get(position).getName());
         // The checkbox only mirrors isSelected. A tap must change the model and then call
         // notifyData for the box to change.
-        viewHolder.cbAddOns.setChecked(stringList.get(position).isSelected());
+        viewHolder.cbAddOns.setChecked(items.get(position).isSelected());
     }
 
     /**
@@ -61,7 +63,7 @@ public class SpecItemAddOnsAdapter extends RecyclerView.Adapter<SpecItemAddOnsAd
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return items.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
