@@ -52,16 +52,19 @@ public class SpecShapeAdapter extends
         // on to set the background below.
         try {
             // Every image set entry is checked. A matching entry loads its "hd" URL into the
-            // preview, resized to 200 by 300. Each non-matching entry sets the preview to GONE.
+            // preview, resized to 200 by 300. Without a matching entry the preview is set to GONE.
+            boolean matched = false;
             for (int i = 0; i < AdapterCollections.imageSetItems.size(); i++) {
                 if (AdapterCollections.imageSetItems.get(i).getShape() != null
                         && AdapterCollections.imageSetItems.get(i).getShape().equals(stringList.get(position).getKeyName())) {
+                    matched = true;
+                    holder.img_shape.setVisibility(View.VISIBLE);
                     Picasso.get().load(CommonUtils.Companion.getInstance()
                             .getFullUrl(AdapterCollections.imageSetItems.get(i).getLink(), "hd"))
                             .resize(200, 300)
                             .placeholder(R.drawable.loader_anmation)
                             .into(holder.img_shape);
-                } else {
+                } else if (!matched) {
                     holder.img_shape.setVisibility(View.GONE);
                 }
             }
