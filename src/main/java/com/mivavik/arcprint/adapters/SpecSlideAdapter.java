@@ -35,9 +35,9 @@ public class SpecSlideAdapter extends PagerAdapter implements AsyncCallback {
     DisplayImageOptions options;
     private Context context;
     /**
-     * Static, so a new adapter replaces the list seen by all instances.
+     * Per instance, so each adapter keeps the list it was given.
      */
-    private static List<ImageSetItem> listItems;
+    private List<ImageSetItem> listItems;
     static String[] linkBuffer;
 
     public SpecSlideAdapter(Context context, List<ImageSetItem> listItems) {
