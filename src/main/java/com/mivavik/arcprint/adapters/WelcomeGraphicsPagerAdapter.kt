@@ -37,6 +37,8 @@ class WelcomeGraphicsPagerAdapter(
 
     override fun getCount(): Int = welcomeItems.size
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     /**
      * Replaces the contents of the same list object passed to the constructor, so the caller's
      * list changes too.
