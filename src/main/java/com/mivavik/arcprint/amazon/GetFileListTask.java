@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.mivavik.arcprint.fragments.PlacePrintOrderFragment;
 import com.mivavik.arcprint.shared.Constants;
@@ -46,13 +47,17 @@ public class GetFileListTask extends AsyncTask<Void, Void, Void> {
 
         // Queries files in the bucket from S3.
 
-        s3ObjList = AmazonUtil.sS3Client.listObjects(Constants.BUCKET_NAME).getObjectSummaries();
+        try {
+            s3ObjList = AmazonUtil.sS3Client.listObjects(Constants.BUCKET_NAME).getObjectSummaries();
+        } catch (AmazonClientException e) {
+            s3ObjList = new ArrayList<S3ObjectSummary>();
+        }
 
         transferRecordMaps = new ArrayList<HashMap<String, Object>>();
         for (S3ObjectSummary summary : s3ObjList) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("key", summary.getKey());
-            PlacePrintOrderFragment.transferRecordMaps.add(map);
+            transferRecordMaps.add(map);
         }
 
         return null;
