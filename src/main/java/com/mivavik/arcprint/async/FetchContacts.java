@@ -28,11 +28,13 @@ public class FetchContacts extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... strings) {
+        Cursor cur = null;
+        Cursor cur1 = null;
         try {
 
             ContentResolver cr = sContext.getContentResolver();
 
-            Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 
 
             if (cur.getCount() > 0) {
@@ -42,7 +44,7 @@ public class FetchContacts extends AsyncTask<String, Void, Boolean> {
                             ContactsContract.Contacts._ID));
 
                     // Runs one email query per contact, filtered by that contact's CONTACT_ID.
-                    Cursor cur1 = cr.query(
+                    cur1 = cr.query(
                             ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
@@ -64,6 +66,7 @@ public class FetchContacts extends AsyncTask<String, Void, Boolean> {
 
                     }
                     cur1.close();
+                    cur1 = null;
 
                 }
 
@@ -71,6 +74,13 @@ public class FetchContacts extends AsyncTask<String, Void, Boolean> {
         } catch (Exception ex) {
             // Any failure, including a null cursor, ends the walk and is only logged.
             ex.printStackTrace();
+        } finally {
+            if (cur1 != null) {
+                cur1.close();
+            }
+            if (cur != null) {
+                cur.close();
+            }
         }
 
 
