@@ -62,6 +62,7 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... urls) {
+        HttpURLConnection conn = null;
         try {
 
             // Missing preferences send empty header values rather than omitting the headers.
@@ -69,7 +70,7 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
             String x_access_token = Utility.sh_Pref.getString("x-access-token", "");
 
             URL url = new URL(urls[0]);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");
@@ -81,6 +82,7 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
                 OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
                 writer.write(postData.toString());
                 writer.flush();
+                writer.close();
             }
             // Outcomes: 200 gives true with the body, 401 or an exception gives null, and any
             // other status gives false.
@@ -93,6 +95,7 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
             if (statusCode == 200) {
                 BufferedInputStream inputStream = new BufferedInputStream(conn.getInputStream());
                 response = convertInputStreamToString(inputStream);
+                inputStream.close();
                 Log.d("RESPONSE ", response);
                 return true;
             } else {
@@ -101,7 +104,11 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
 
 
         } catch (Exception e) {
-            Log.d("TAG", e.getLocalizedMessage());
+            Log.d("TAG", String.valueOf(e.getLocalizedMessage()));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -110,9 +117,8 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(final Boolean result) {
         try {
 
-            // A null result makes this unboxing throw. The outer catch absorbs it and the callback
-            // is not called.
-            if (result) {
+            // A null result is treated as a failure and reported through the callback.
+            if (Boolean.TRUE.equals(result)) {
                 try {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -125,7 +131,7 @@ public class GenerateOtpAsynTask extends AsyncTask<String, Void, Boolean> {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                callAsync.onDataReceived(response,result,Constants.getOtp);
+                callAsync.onDataReceived(response,false,Constants.getOtp);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
