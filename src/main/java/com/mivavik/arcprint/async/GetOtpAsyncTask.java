@@ -35,6 +35,7 @@ public class GetOtpAsyncTask extends AsyncTask<String, Void, Boolean> {
     public static void GetOtpAsyncTask(Activity activity, AsyncCallback asyncCallback, String[] asyParam) {
         scallback = asyncCallback;
         sContext = activity;
+        param = asyParam;
         new GetOtpAsyncTask().execute();
     }
 
@@ -60,7 +61,7 @@ public class GetOtpAsyncTask extends AsyncTask<String, Void, Boolean> {
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget;
-            String urlLink = "https://apisvr2.printshop-api.example/iship/api/send/auth/otp" + param;
+            String urlLink = "https://apisvr2.printshop-api.example/iship/api/send/auth/otp" + param[0];
             URL url = new URL(urlLink);
             httpget = new HttpGet(urlLink);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
