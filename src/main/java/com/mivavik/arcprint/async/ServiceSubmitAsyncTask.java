@@ -78,9 +78,8 @@ public class ServiceSubmitAsyncTask extends AsyncTask<String, Void, Boolean> {
 			httppost.setHeader("machine_id", params[0]);
 			httppost.setHeader("access-token", Constants.MPS_DEVICE_TOKEN);
 			StringEntity postString = null;
-			// The single-argument constructor encodes with the library's default charset, and the
-			// Content-Type header names no charset.
-			postString = new StringEntity(sJsonlogin.toString());
+			// The body is encoded as UTF-8, and the Content-Type header names no charset.
+			postString = new StringEntity(sJsonlogin.toString(), "UTF-8");
 			httppost.setEntity(postString);
 			HttpResponse response = httpClient.execute(httppost);
 			HttpEntity entity = response.getEntity();
