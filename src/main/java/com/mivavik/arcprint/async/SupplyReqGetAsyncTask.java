@@ -67,12 +67,16 @@ public class SupplyReqGetAsyncTask extends AsyncTask<String, Void, Boolean> {
 			if (entity != null) {
 				str_response = EntityUtils.toString(entity);
 			}
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300) {
+				return false;
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			// The status code is ignored; a non-empty error body still returns true.
+			// Reached only after a 2xx status or an exception; a non-empty body returns true.
 			if (Utility.isDataNotNull(str_response)) {
 				return true;
 
