@@ -103,8 +103,8 @@ public class SupplyReqSubmitAsync extends AsyncTask<String, Void, Boolean> {
 			httppost.setHeader("machine_id", params[0]);
 			httppost.setHeader("access-token", Constants.MPS_DEVICE_TOKEN);
 			StringEntity postString = null;
-			// The default-charset constructor is used here, as in the service submit task.
-			postString = new StringEntity(sJsonlogin.toString());
+			// The body is encoded as UTF-8.
+			postString = new StringEntity(sJsonlogin.toString(), "UTF-8");
 			httppost.setEntity(postString);
 			HttpResponse response = httpClient.execute(httppost);
 			HttpEntity entity = response.getEntity();
