@@ -108,6 +108,16 @@ this.sContext=sContext;
 		} catch (Exception e) {
 			progressDialog.cancel();
 			return false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 	}
