@@ -246,6 +246,7 @@ public class BoxInitActivity extends AppCompatActivity implements BoxAuthenticat
 
                 } catch (BoxException e) {
                     e.printStackTrace();
+                    showToast("Unable to load Box files");
                 }
             }
 
@@ -286,6 +287,7 @@ public class BoxInitActivity extends AppCompatActivity implements BoxAuthenticat
                                 mAdapter.add(clsBoxFile);
                             }
 
+                            btnNext.setVisibility(View.GONE);
                             if(boxFileList.size()>0){
                                 for(int i = 0 ; i < boxFileList.size();i++){
                                     if(boxFileList.get(i).isChecked){
@@ -299,6 +301,8 @@ public class BoxInitActivity extends AppCompatActivity implements BoxAuthenticat
 
                 } catch (BoxException e) {
                     e.printStackTrace();
+                    folderNavCount--;
+                    showToast("Unable to open Box folder");
                 }
             }
 
