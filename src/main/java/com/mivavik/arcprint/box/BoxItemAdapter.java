@@ -17,6 +17,7 @@ import com.box.androidsdk.content.models.BoxFolder;
 import com.box.androidsdk.content.models.BoxItem;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows Box items with a checkbox for files only. Ticks are stored on the ClsBoxFile entries, not
@@ -61,12 +62,11 @@ public class BoxItemAdapter extends ArrayAdapter<ClsBoxFile> {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_txt_file));
            try{
                 String extensionName = item.getName();
-                // Only the part after the first dot is matched, case-sensitive. For example
-                // "scan.final.pdf" yields "final" and "photo.JPG" yields "JPG", and both get the
-                // default icon.
+                // Only the part after the last dot is matched, ignoring case. For example
+                // "scan.final.pdf" yields "pdf" and "photo.JPG" yields "jpg".
                 String ext[] = extensionName.split("\\.");
                 if (ext.length > 1) {
-                    switch (ext[1]) {
+                    switch (ext[ext.length - 1].toLowerCase(Locale.ROOT)) {
                         case "jpeg":
                             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_jpeg_file));
                             break;
