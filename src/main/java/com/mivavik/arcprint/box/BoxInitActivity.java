@@ -386,7 +386,11 @@ public class BoxInitActivity extends AppCompatActivity implements BoxAuthenticat
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        AdapterCollections.clsAttachments.add(new ClsAttachments(Utility.getUniqId(), mimetype, filePath, 1, Utility.getFileSize(filePath), Utility.getRawFileSize(filePath), boxFileList.get(position).boxItem.getName(),true));
+                        if (filePath != null) {
+                            AdapterCollections.clsAttachments.add(new ClsAttachments(Utility.getUniqId(), mimetype, filePath, 1, Utility.getFileSize(filePath), Utility.getRawFileSize(filePath), boxFileList.get(position).boxItem.getName(),true));
+                        } else {
+                            showToast("Unable to download " + boxFileList.get(position).boxItem.getName());
+                        }
                         break;
                     }
                 }

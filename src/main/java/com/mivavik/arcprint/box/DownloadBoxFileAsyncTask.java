@@ -22,12 +22,14 @@ import org.json.JSONObject;
 public class DownloadBoxFileAsyncTask extends AsyncTask<String, Void, String> {
     public static Activity sContext;
     /**
-     * Inputs are held in statics, so starting a second task before the first finishes would
-     * overwrite them.
+     * Inputs are passed through statics and copied into each task when it is created.
      */
     private static MyCallback myCallback;
     private static BoxApiFile boxApiFile;
     private static BoxItem boxItem;
+    private final MyCallback taskCallback = myCallback;
+    private final BoxApiFile taskBoxApiFile = boxApiFile;
+    private final BoxItem taskBoxItem = boxItem;
     private File file;
     JSONObject jObject = null;
 
@@ -47,12 +49,12 @@ public class DownloadBoxFileAsyncTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strNeedLocation) {
 
         try {
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), boxItem.getName());
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), taskBoxItem.getName());
             // An existing file with the same name is reused as the download target.
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BoxDownload download = boxApiFile.getDownloadRequest(file, boxItem.getId())
+            BoxDownload download = taskBoxApiFile.getDownloadRequest(file, taskBoxItem.getId())
                     .setProgressListener(new ProgressListener() {
                         @Override
                         public void onProgressChanged(long numBytes, long totalBytes) {
@@ -63,8 +65,10 @@ public class DownloadBoxFileAsyncTask extends AsyncTask<String, Void, String> {
         } catch (BoxException e) {
             e.getAsBoxError();
             e.printStackTrace();
+            file = null;
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
 
         return null;
@@ -73,9 +77,8 @@ public class DownloadBoxFileAsyncTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String feed) {
         try {
-            // Runs even when the download failed, since errors are only printed. A null file
-            // throws here and is caught.
-            myCallback.getResponse(file.getAbsolutePath(),1);
+            // A failed download reports a null path, so the caller still moves on to the next file.
+            taskCallback.getResponse(file != null ? file.getAbsolutePath() : null,1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
