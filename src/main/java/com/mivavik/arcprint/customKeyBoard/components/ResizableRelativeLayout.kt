@@ -28,6 +28,6 @@ abstract class ResizableRelativeLayout(context: Context, attr: AttributeSet) : R
     fun resetContent() {
         removeAllViews()
         val handler = Handler()
-        handler.postDelayed({ this@ResizableRelativeLayout.configureSelf() }, 50)
+        handler.postDelayed({ removeAllViews(); this@ResizableRelativeLayout.configureSelf() }, 50)
     }
 }
