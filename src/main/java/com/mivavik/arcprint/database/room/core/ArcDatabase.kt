@@ -35,7 +35,8 @@ abstract class ArcDatabase : RoomDatabase() {
                 return temp
             }
             synchronized(this){
-                // Only the 3 to 4 migration is registered; any other version step drops and
+                INSTANCE?.let { return it }
+                // The 1 to 2, 2 to 3 and 3 to 4 migrations are registered; any other version step drops and
                 // recreates the tables, losing stored addresses and services.
                 // allowMainThreadQueries lets the DAOs run on the UI thread without Room throwing.
                 val instance = Room.databaseBuilder(
@@ -43,7 +44,7 @@ abstract class ArcDatabase : RoomDatabase() {
                     ArcDatabase::class.java,
                     DB_NAME
                 ).fallbackToDestructiveMigration()
-                    .addMigrations(MIGRATION_3_4)
+                    .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
                     .allowMainThreadQueries()
                     .build()
                 INSTANCE = instance
