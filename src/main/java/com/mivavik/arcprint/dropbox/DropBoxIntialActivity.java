@@ -106,6 +106,7 @@ public class DropBoxIntialActivity extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Utility.WarningMsg(this, "Could not load folder", Utility.ERROR_MSG));
             }
         }).start();
     }
