@@ -148,6 +148,12 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
     private GoogleApiClient mGoogleApiClient;
     FusedLocationProviderClient mFusedLocationClient;
     LocationCallback mLocationCallback;
+    private final LocationCallback mUpdatesCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            onLocationChanged(locationResult.getLastLocation());
+        }
+    };
     int selPosition = 0;
 
     /**
@@ -183,12 +189,12 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
 
     /**
      * Runs once for each entry in the result map. With both location permissions granted, initMap
-     * and requestLocation each run twice. A denial opens the settings dialog at most once between
+     * and requestLocation each run twice. Denying both opens the settings dialog at most once between
      * stops, because onStop is the only place that resets locationSettingShown.
      */
     private ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (map) -> {
         for (Map.Entry<String, Boolean> entry : map.entrySet()) {
-            boolean isGranted = entry.getValue();
+            boolean isGranted = map.containsValue(true);
             if (isGranted) {
                 if (permissionHelper.isLocationIsEnabled()) {
                     initMap();
@@ -613,6 +619,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
             if (AdapterCollections.clsLocationList.size() == 0) {
                 selPosition = 0;
                 Utility.showProgress(getActivity());
+                getBranchLocations();
             } else {
                 displayLocations(selPosition);
             }
@@ -719,6 +726,9 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
                                     jsonObject.put("longitude", location.getLongitude());
                                     LatLng latLng1 = getLatLang(location.getLatitude(), location.getLongitude());
                                     jsonObject.put("title", AdapterCollections.locationResults.get(0).formatted_address);
+                                    if (currentLocationMarker != null) {
+                                        currentLocationMarker.remove();
+                                    }
                                     currentLocationMarker = googleMap.addMarker(new MarkerOptions().position(latLng1).title(AdapterCollections.locationResults.get(0).formatted_address).snippet(jsonObject.toString()).icon(bitmapDescriptorFromVector(getContext(), R.drawable.ic_my_location)).draggable(false));
                                     currentLocationMarker.setTag("My Location");
                                     isCurrentLocationAvail = true;
@@ -756,6 +766,9 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
                                     jsonObject.put("longitude", location.getLongitude());
                                     LatLng latLng1 = getLatLang(location.getLatitude(), location.getLongitude());
                                     jsonObject.put("title", AdapterCollections.locationResults.get(0).formatted_address);
+                                    if (currentLocationMarker != null) {
+                                        currentLocationMarker.remove();
+                                    }
                                     currentLocationMarker = googleMap.addMarker(new MarkerOptions().position(latLng1).title(AdapterCollections.locationResults.get(0).formatted_address).snippet(jsonObject.toString()).icon(bitmapDescriptorFromVector(getContext(), R.drawable.ic_my_location)).draggable(false));
                                     currentLocationMarker.setTag("My Location");
                                     isCurrentLocationAvail = true;
@@ -782,6 +795,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
     protected void stopLocationUpdates() {
         try {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+            mFusedLocationClient.removeLocationUpdates(mUpdatesCallback);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -797,7 +811,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, null);
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mUpdatesCallback, Looper.getMainLooper());
             Log.e(TAG, "Location update started ..............: ");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -840,8 +854,9 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
         }
 
         /**
-         * Picks the selected index and then places one marker per item. isSelected is unboxed, so
-         * it must be non-null for every item checked before the first selected one. After
+         * Picks the selected index and then places one marker per item. Outside the pickup branch
+         * isSelected is unboxed, so it must be non-null for every item checked before the first
+         * selected one. After
          * filterLocationList, setDefaultSelectedFirst guarantees index 0 is selected when nothing
          * else is.
          */
@@ -850,7 +865,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
             if (orderType == 2) {
                 /////ARC Pick up location/////////////////////////////////////
                 for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
-                    if (AdapterCollections.clsLocationList.get(i).isSelected) {
+                    if (Boolean.TRUE.equals(AdapterCollections.clsLocationList.get(i).isSelected)) {
                         filterPos = i;
                         AdapterCollections.clsLocationList.get(i).isLastSelected = true;
                         break;
@@ -863,7 +878,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
                 // If the first item has never had isSelected set, the list is treated as fresh and
                 // index 0 is selected. Otherwise the first selected item wins and its id is
                 // stored.
-                if (isDataNotNull(AdapterCollections.clsLocationList.get(0).isSelected)) {
+                if (!AdapterCollections.clsLocationList.isEmpty() && isDataNotNull(AdapterCollections.clsLocationList.get(0).isSelected)) {
                     for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
                         if (AdapterCollections.clsLocationList.get(i).isSelected) {
                             filterPos = i;
@@ -912,7 +927,7 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
                     Marker markerOptions = googleMap.addMarker(new MarkerOptions().position(latlang).icon(bitmapDescriptorFromVector(getContext(), R.drawable.ic_print_service_center)).draggable(false));
                     markerOptions.setTag(AdapterCollections.clsLocationList.get(i).AccountAddressID);
                     markerOptions.setTitle(AdapterCollections.clsLocationList.get(i).BranchDisplayName);
-                    markerOptions.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(selectedPosition)));
+                    markerOptions.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(i)));
                     AdapterCollections.clsLocationList.get(i).gMarker = markerOptions;
                 }
             }
@@ -1045,6 +1060,13 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
         filterLocationList();
         rvLocationLIstAdapter = new ClosestShopListAdapter(MainActivity.mcontext, AdapterCollections.clsLocationList, rvNearestClickListener);
         rvLocationLIst.setAdapter(rvLocationLIstAdapter);
+        if (googleMap != null) {
+            for (ClsLocation.Result result : AdapterCollections.clsLocationList) {
+                if (result.gMarker != null) {
+                    result.gMarker.remove();
+                }
+            }
+        }
         setLocationMarkersOnMapInit();
     }
 
@@ -1236,8 +1258,24 @@ public class ARCLocationFragment extends Fragment implements OnMapReadyCallback,
     public void onStop () {
         super.onStop();
         stopLocationUpdates();
+        mGoogleApiClient.disconnect();
         // Lets the settings dialog for a denied permission show again on the next start.
         locationSettingShown = false;
+    }
+    @Override
+    public void onResume () {
+        super.onResume();
+        mMapView.onResume();
+    }
+    @Override
+    public void onPause () {
+        mMapView.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onDestroyView () {
+        mMapView.onDestroy();
+        super.onDestroyView();
     }
     /**
      * Runs at most once per instance. On SUCCESS the selection is cleared so the nearest branch
