@@ -138,13 +138,23 @@ public class BillingInfoFragment extends Fragment {
                     rp.getStatusLine().getStatusCode();
                     HttpEntity entity = rp.getEntity();
                     html[0] = EntityUtils.toString(entity);
-                    webView.loadDataWithBaseURL(url, html[0], "text/html", "utf-8", url);
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.loadDataWithBaseURL(url, html[0], "text/html", "utf-8", url);
+                        }
+                    });
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
         });
         t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return html[0];
     }
