@@ -138,7 +138,7 @@ public class ChangePasswordFragment extends DialogFragment {
                         public void onFailure(Call<MyResponse> call, Throwable t) {
                             Utility.hideProgress();
                             needTocallUP = true;
-                            Utility.WarningMsg(getActivity(), "Invalid old password", Utility.ERROR_MSG);
+                            Utility.WarningMsg(getActivity(), "Unable to change password, please check your connection and try again", Utility.ERROR_MSG);
                         }
                     });
                 }
