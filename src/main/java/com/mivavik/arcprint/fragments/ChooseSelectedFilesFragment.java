@@ -42,7 +42,7 @@ public class ChooseSelectedFilesFragment extends Fragment implements ProfileUpda
     public static Integer locPos = 0;
     public static int fileType = 1;
     public static Boolean onStop = false;
-    private static View view;
+    private View view;
 
     /**
      * locPos is unboxed by putInt, so a null value throws NullPointerException.
@@ -307,6 +307,12 @@ public class ChooseSelectedFilesFragment extends Fragment implements ProfileUpda
     public void onStop() {
         super.onStop();
         onStop = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     /**
