@@ -101,7 +101,7 @@ class CountryStateSelectionFragment(private val selectionConfig: CSSelectionConf
             if (selectionConfig.type == 1) {
                 // A type other than 1 or 3 starts the animation but makes no request.
                 fetchCountryList()
-            } else if (selectionConfig.type == 3 && (selectionConfig.parentId == null || selectionConfig.parentId != -1)) {
+            } else if (selectionConfig.type == 3 && selectionConfig.parentId != null && selectionConfig.parentId != -1) {
                 fetchStateList(selectionConfig.parentId!!)
             }
         }
