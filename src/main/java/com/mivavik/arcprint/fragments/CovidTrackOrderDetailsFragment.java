@@ -656,6 +656,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
                         }
                     };
 
+                    // The request is removed in onDestroyView if no result has arrived by then.
                     mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                             mLocationCallback,
                             Looper.myLooper());
@@ -847,7 +848,8 @@ public class CovidTrackOrderDetailsFragment extends Fragment
 
             @Override
             public void onFailure(Call<ClsTrackOrderDetail> call, Throwable t) {
-
+                Utility.hideProgress();
+                t.printStackTrace();
             }
         });
 
@@ -1309,7 +1311,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
 
             PSPInfo = result.PSPInfo;
 
-            if (Utility.isDataNotNull(Utility.isDataNotNull(result.PSPInfo.BranchDisplayName))) {
+            if (Utility.isDataNotNull(result.PSPInfo.BranchDisplayName)) {
                 rtvPCTitle.setText(result.PSPInfo.BranchDisplayName);
             }
             else {
@@ -1596,6 +1598,14 @@ public class CovidTrackOrderDetailsFragment extends Fragment
         populateViewForOrientation(LayoutInflater.from(getActivity()), (ViewGroup) getView());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroyView();
+    }
+
     private void populateViewForOrientation(LayoutInflater inflater, ViewGroup viewGroup) {
         // The old children are removed and the new layout is inflated into the fragment's original
         // root. view then refers to that root, which now holds the fresh layout, and the
@@ -1708,6 +1718,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
         // are verified through checkPaymentStatus. Any other value is ignored.
         switch (paymentStatus) {
             case 2 -> {
+                razorpayOrderId = razorPayPaymentResult.getRazorPayOrderId();
                 updateRazorPaymentFailed();
             }
             case 3, 4 -> {
