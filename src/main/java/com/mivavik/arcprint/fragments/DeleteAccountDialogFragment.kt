@@ -116,8 +116,8 @@ class DeleteAccountDialogFragment : FullScreenDialogFragment() {
                 })
             }
         }
-        // Tapping the password field toggles its visibility and updates edtShowPwd's label.
-        binding.edtPassword.setOnClickListener { onPasswordShowHide(binding.edtShowPwd, binding.edtPassword) }
+        // Tapping edtShowPwd toggles the password's visibility and updates edtShowPwd's label.
+        binding.edtShowPwd.setOnClickListener { onPasswordShowHide(binding.edtShowPwd, binding.edtPassword) }
         // Next advances only when the field holds text; otherwise focus stays put.
         binding.edtVerifyOne.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
@@ -422,7 +422,7 @@ class DeleteAccountDialogFragment : FullScreenDialogFragment() {
     /**
      * The countdown restarts on every send, before the response arrives and whatever its outcome.
      * The success message is shown only for a resend, not for the automatic first send. A response
-     * whose status is not 200 shows nothing.
+     * whose status is not 200 shows the server's message as an error.
      */
     private fun sendOtp(isInitialCalling: Boolean = true) {
         startCountDown()
@@ -439,8 +439,16 @@ class DeleteAccountDialogFragment : FullScreenDialogFragment() {
                         if (status_code != null && status_code == 200) {
                             if (!isInitialCalling)
                                 Utility.WarningMsg(activity, response.body()?.message, Utility.SUCCESS_MSG)
+                        } else {
+                            Utility.WarningMsg(activity, response.body()?.message, Utility.ERROR_MSG)
                         }
+                    } else {
+                        Utility.WarningMsg(activity, response.body()?.message, Utility.ERROR_MSG)
                     }
+                }
+                if (response.errorBody() != null) {
+                    val error = NetworkUtil.getInstance().getErrorResult(response.errorBody())
+                    Utility.WarningMsg(activity, error?.message, Utility.ERROR_MSG)
                 }
             }
 
