@@ -397,9 +397,10 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                         fContext.uploadToARC();
                     }
                 }
-            } else {
-                // Any state other than COMPLETED, and any error, leads to a resume attempt for
-                // that transfer. If transferUtility is null, it is rebuilt from amazonUtil first.
+            } else if (newState != TransferState.PAUSED) {
+                // Any state other than COMPLETED and PAUSED, and any error, leads to a resume
+                // attempt for that transfer. If transferUtility is null, it is rebuilt from
+                // amazonUtil first.
                 try {
                     for (int i = 0; i < observers.size(); i++) {
                         if (id == observers.get(i).getId()) {
@@ -439,8 +440,8 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
     }
 
     private void uploadToARC() {
-        // isAPICalled is set before the request and never cleared, so this instance sends the file
-        // list at most once.
+        // isAPICalled is set before the request and cleared only when the request does not reach
+        // the server, so this instance sends the file list at most once per successful request.
         if (isAPICalled) {
             return;
         }
@@ -488,9 +489,11 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
 
                 @Override
                 public void onFailure(Call<MyResponse> call, Throwable t) {
-                    // A network failure only hides the progress, with no message and no
-                    // navigation.
+                    // A network failure hides the progress, shows a message and lets a later call
+                    // send the list again, with no navigation.
                     Utility.hideProgress();
+                    isAPICalled = false;
+                    Utility.WarningMsg(MainActivity.mcontext, "File upload failed", Utility.ERROR_MSG);
                 }
             });
         } else {
@@ -650,6 +653,11 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                 }
                 if (isAllCompleted) {
                     fContext.uploadToARC();
+                } else {
+                    // The removed row may have been the last unfinished one of its batch, and no
+                    // completion callback follows then. No transfer has id -1, so only the batch
+                    // check runs.
+                    updateList(-1, true, TransferState.COMPLETED);
                 }
             }
         } else if (type == 1) {
