@@ -400,6 +400,10 @@ class ForgotPasswordFragment : FullScreenDialogFragment(), ArcTextWatchListener 
                 call: Call<MyResponse>,
                 response: retrofit2.Response<MyResponse>
             ) {
+                if (!isAdded) {
+                    Utility.hideProgress()
+                    return
+                }
                 if (response.isSuccessful()) {
                     Utility.hideProgress()
                     showToast(getString(R.string.password_reset_successfully))
