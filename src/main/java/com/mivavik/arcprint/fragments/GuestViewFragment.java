@@ -67,6 +67,14 @@ public class GuestViewFragment extends Fragment implements KeyBoardListner.Liste
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (gContext == this) {
+            gContext = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -262,8 +270,9 @@ public class GuestViewFragment extends Fragment implements KeyBoardListner.Liste
 
             @Override
             public void onFailure(Call<ClsTrackOrderDetail> call, Throwable t) {
-                // A network failure only hides the progress indicator, and no message is shown.
+                // A network failure hides the progress indicator and shows an error message.
                 Utility.hideProgress();
+                Utility.WarningMsg(MainActivity.mcontext, "Unable to connect. Please try again.", Utility.ERROR_MSG);
             }
         });
 
@@ -294,6 +303,7 @@ public class GuestViewFragment extends Fragment implements KeyBoardListner.Liste
         viewGroup.removeAllViewsInLayout();
         view = inflater.inflate(R.layout.fragment_guest_user_view, viewGroup);
         initView(2);
+        svOrderDetails.setListener(this);
     }
 
 }
