@@ -193,10 +193,10 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
         // launcher is registered in an instance initializer that runs during construction.
         requestPermissionLauncher =
                 registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    // The loop runs once per requested permission. When both are granted, initMap
-                    // and requestLocation run twice, and a mixed result runs both branches.
-                    for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                        if (entry.getValue()) {
+                    // Either granted permission is enough to proceed; the settings dialog is only
+                    // offered when none was granted. An empty result does nothing.
+                    if (!result.isEmpty()) {
+                        if (result.containsValue(Boolean.TRUE)) {
                             if (permissionHelper.isLocationIsEnabled()) {
                                 initMap();
                                 requestLocation();
@@ -216,6 +216,14 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
     }
 
     private LocationCallback mLocationCallback;
+
+    // Continuous updates started in startLocationUpdates are handed to onLocationChanged.
+    private final LocationCallback mUpdatesCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            onLocationChanged(locationResult.getLastLocation());
+        }
+    };
 
     protected void createLocationRequest() {
         mLocationRequest = new LocationRequest();
@@ -556,6 +564,8 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
             e.printStackTrace();
         }
 
+        if (AdapterCollections.clsLocationList.size() == 0)
+            return;
         if (MainActivity.isMoreOptions)
             PickupFragment.updateLocationForMoreOption(position);
 
@@ -624,8 +634,11 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<ClsFavorite> call, Throwable t) {
+                Utility.hideProgress();
+                srlFavorite.setRefreshing(false);
                 AdapterCollections.favoriteList.clear();
-                LocationListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
+                if (rvLocationLIstAdapter != null)
+                    LocationListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
             }
         });
     }
@@ -652,7 +665,9 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<ClsRecentLocation> call, Throwable t) {
-
+                Utility.hideProgress();
+                srlRecent.setRefreshing(false);
+                Utility.WarningMsg(MainActivity.mcontext, "Unable to load recent locations", Utility.ERROR_MSG);
             }
         });
     }
@@ -937,6 +952,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
         // The map and the first location fix can arrive in either order. Whichever sets its flag
         // second gets past this check and loads or shows the branches.
         if (isMapReady && isLocationReasy) {
+            googleMap.clear();
             if (AdapterCollections.clsLocationList.size() == 0) {
                 selPosition = 0;
                 Utility.showProgress(getActivity());
@@ -1106,6 +1122,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
     protected void stopLocationUpdates() {
         try {
             // Exceptions from removing updates are logged and ignored.
+            mFusedLocationClient.removeLocationUpdates(mUpdatesCallback);
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1118,7 +1135,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, null);
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mUpdatesCallback, Looper.getMainLooper());
             Log.e(TAG, "Location update started ..............: ");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1278,11 +1295,10 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                 Collections.sort(AdapterCollections.clsLocationList, new Comparator<ClsLocation.Result>() {
                     @Override
                     public int compare(final ClsLocation.Result object1, final ClsLocation.Result object2) {
-                        // Distances are compared as a truncated int difference. For example, 3.9
-                        // against 3.2 gives (int) 0.7 = 0, so the two count as equal.
-                        // Collections.sort is stable, so such entries keep their current relative
-                        // order.
-                        return (int) (object1.distance - object2.distance);
+                        // Distances are compared exactly, so the nearest branch sorts first.
+                        // Collections.sort is stable, so equal distances keep their current
+                        // relative order.
+                        return Double.compare(object1.distance, object2.distance);
                     }
                 });
 
@@ -1294,9 +1310,8 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                 Collections.sort(AdapterCollections.clsLocationList, new Comparator<ClsLocation.Result>() {
                     @Override
                     public int compare(final ClsLocation.Result object1, final ClsLocation.Result object2) {
-                        // Same truncated comparison: two branches are reordered only when their
-                        // distances differ by at least 1 unit of Utility.distance.
-                        return (int) (object1.distance - object2.distance);
+                        // Same exact comparison: the nearer branch sorts first.
+                        return Double.compare(object1.distance, object2.distance);
                     }
                 });
                 setDefaultSelectedFirst();
@@ -1314,9 +1329,9 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
             Collections.sort(AdapterCollections.clsLocationList, new Comparator<ClsLocation.Result>() {
                 @Override
                 public int compare(final ClsLocation.Result object1, final ClsLocation.Result object2) {
-                    // Truncated difference again. For example, 5.5 against 7.2 gives (int) -1.7 =
-                    // -1, so the first entry sorts ahead.
-                    return (int) (object1.distance - object2.distance);
+                    // Exact comparison again. For example, 5.5 against 7.2 sorts the first entry
+                    // ahead.
+                    return Double.compare(object1.distance, object2.distance);
                 }
             });
             setDefaultSelectedFirst();
@@ -1462,6 +1477,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
     public void onStop() {
         super.onStop();
         stopLocationUpdates();
+        mGoogleApiClient.disconnect();
         // Re-arms the one-time settings dialog for the next start.
         locationSettingShown = false;
     }
@@ -1591,7 +1607,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                                                 isLocationReasy = true;
                                                 updateMap();
                                                 // Stop updates after the first result
-                                                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                                                mFusedLocationClient.removeLocationUpdates(this);
                                             }
 
                                             @Override
