@@ -12,12 +12,16 @@ class LogoutCallback internal constructor(
 
     override fun onResponse(call: Call<MyResponse>, response: Response<MyResponse>) {
         // Success needs HTTP 200 and a body whose own status code is also 200; any other response
-        // is ignored.
+        // only hides the progress indicator.
         if (response.body() != null && response.code() == 200) {
             val status_code = response.body()!!._status_code
             if (status_code != null && status_code == 200) {
                 fragment.onLogOutSuccess()
+            } else {
+                Utility.hideProgress()
             }
+        } else {
+            Utility.hideProgress()
         }
     }
 
