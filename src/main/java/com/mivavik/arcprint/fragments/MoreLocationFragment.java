@@ -722,8 +722,12 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<ClsFavorite> call, Throwable t) {
+                Utility.hideProgress();
+                srlFavorite.setRefreshing(false);
                 AdapterCollections.favoriteList.clear();
-                LocationListAdapter.lContext.filterList(clsLocationList);
+                if (rvLocationLIstAdapter != null) {
+                    LocationListAdapter.lContext.filterList(clsLocationList);
+                }
             }
         });
     }
@@ -761,6 +765,8 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<ClsRecentLocation> call, Throwable t) {
+                Utility.hideProgress();
+                srlRecent.setRefreshing(false);
             }
         });
     }
@@ -950,7 +956,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                     CommonUtils.Companion.getInstance().navigateToLogin(new LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
-                            LocationDetailsFragment.lFCOntext.getRecentLocations();
+                            getRecentLocations();
                         }
 
                         @Override
@@ -980,7 +986,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                     CommonUtils.Companion.getInstance().navigateToLogin(new LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
-                            LocationDetailsFragment.lFCOntext.getFavoriteLocations();
+                            getFavoriteLocations();
                         }
 
                         @Override
@@ -1235,6 +1241,9 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
     //region Location updating update methods START
     protected void stopLocationUpdates() {
         try {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1247,7 +1256,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, null);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             Log.e(TAG, "Location update started ..............: ");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1297,15 +1306,15 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
      * Picks the selected nearest location, then adds one marker per entry to the map. With
      * orderType 2 it uses the first entry flagged isSelected, or index 0 if none is flagged.
      * Otherwise, when the first entry has no isSelected value at all, the list is treated as never
-     * selected and index 0 is chosen. For any other orderType the list must not be empty, because
-     * get(0) is read first.
+     * selected and index 0 is chosen. For any other orderType an empty list leaves nothing
+     * selected.
      */
     public void setLocationMarkersOnMapInit() {
         int position = 0;
         if (orderType == 2) {
             for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
                 /*check for recent selected*/
-                if (AdapterCollections.clsLocationList.get(i).isSelected) {
+                if (Boolean.TRUE.equals(AdapterCollections.clsLocationList.get(i).isSelected)) {
                     position = i;
                     AdapterCollections.clsLocationList.get(i).isLastSelected = true;
                     break;
@@ -1316,7 +1325,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
             }
         } else {
             /*Selection state is set on the first location*/
-            if (isDataNotNull(AdapterCollections.clsLocationList.get(0).isSelected)) {
+            if (AdapterCollections.clsLocationList.size() > 0 && isDataNotNull(AdapterCollections.clsLocationList.get(0).isSelected)) {
                 for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
                     /*check for recent selected*/
                     if (AdapterCollections.clsLocationList.get(i).isSelected) {
@@ -1352,6 +1361,9 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
 
         int lastpos = 0;
         for (int i = 0; i < clsLocationList.size(); i++) {
+            if (AdapterCollections.clsLocationList.get(i).gMarker != null) {
+                AdapterCollections.clsLocationList.get(i).gMarker.remove();
+            }
             if (AdapterCollections.clsLocationList.get(i).isSelected) {
                 LatLng nyc = getLatLang(AdapterCollections.clsLocationList.get(i).Latitude, AdapterCollections.clsLocationList.get(i).Longitude);
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(nyc)
@@ -1421,7 +1433,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                     @Override
                     public int compare(ClsLocation.Result u1, ClsLocation.Result u2) {
                         // Ascending
-                        return (int) (u1.distance - u2.distance);
+                        return Double.compare(u1.distance, u2.distance);
                     }
                 });
             } else if (location != null) {
@@ -1432,7 +1444,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                     @Override
                     public int compare(ClsLocation.Result u1, ClsLocation.Result u2) {
                         // Ascending
-                        return (int) (u1.distance - u2.distance);
+                        return Double.compare(u1.distance, u2.distance);
                     }
                 });
             }
@@ -1447,7 +1459,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                 @Override
                 public int compare(ClsLocation.Result u1, ClsLocation.Result u2) {
                     // Ascending
-                    return (int) (u1.distance - u2.distance);
+                    return Double.compare(u1.distance, u2.distance);
                 }
             });
         }
@@ -1478,6 +1490,9 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                     settingsClient.checkLocationSettings(mLocationSettingsRequest);
                     if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
+                    }
+                    if (mLocationCallback != null) {
+                        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
                     }
                     mLocationCallback = new LocationCallback() {
                         @Override
