@@ -45,8 +45,8 @@ import org.json.JSONObject;
 public class MpsOrderDetailsFragment extends Fragment implements AsyncCallback {
 
     static Activity actContext;
-    private static int is_supply;
-    private static String serviceId;
+    private int is_supply;
+    private String serviceId;
     public static MpsOrderDetailsFragment mContext;
     private View view;
     private RobotoTextView rtvOrderId, rtvOrderStatus, rtvServiceHeader, rtvServiceId, rtvDescription, rtvResolution,
@@ -76,17 +76,25 @@ public class MpsOrderDetailsFragment extends Fragment implements AsyncCallback {
             ScanQRCodeActivity.cartViewModel.setActionBarVal(is_supply == 6 ? "Service details" : "Request supplies details", false, isSelectable, true);
         }
 
-        // These three fields are static, so every instance shares them and the most recent
-        // newInstance call decides the request id, type and context for all of them.
+        // The request id and type belong to this instance and are kept in its arguments, while
+        // the context field is static and shared by all instances.
         mpsOrderDetailsFragment.actContext = actContext;
         mpsOrderDetailsFragment.serviceId = serviceId;
         mpsOrderDetailsFragment.is_supply = is_supply;
+        Bundle args = new Bundle();
+        args.putInt("is_supply", is_supply);
+        args.putString("serviceId", serviceId);
+        mpsOrderDetailsFragment.setArguments(args);
         return mpsOrderDetailsFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            is_supply = getArguments().getInt("is_supply");
+            serviceId = getArguments().getString("serviceId");
+        }
     }
 
     @Override
@@ -95,6 +103,7 @@ public class MpsOrderDetailsFragment extends Fragment implements AsyncCallback {
         // This is a static reference to the newest view, and it is passed as the callback target
         // for both fetches.
         mContext = this;
+        actContext = getActivity();
         view = inflater.inflate(R.layout.fragment_mps_order_details, container, false);
         initView();
         return view;
@@ -203,6 +212,15 @@ public class MpsOrderDetailsFragment extends Fragment implements AsyncCallback {
         viewGroup.removeAllViewsInLayout();
         view = inflater.inflate(R.layout.fragment_mps_order_details, viewGroup);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mContext == this) {
+            mContext = null;
+            actContext = null;
+        }
     }
 
     @Override
