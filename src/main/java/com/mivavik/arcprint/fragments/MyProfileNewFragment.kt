@@ -140,7 +140,11 @@ class MyProfileNewFragment : FullScreenDialogFragment(), ProfileUpdateCallback, 
                                         val commonResponse = response.body()
                                         if (commonResponse!!._status_code != null && commonResponse._status_code == 200) {
                                             this@MyProfileNewFragment.onLogOutSuccess()
+                                        } else {
+                                            Utility.hideProgress()
                                         }
+                                    } else {
+                                        Utility.hideProgress()
                                     }
                                 }
 
