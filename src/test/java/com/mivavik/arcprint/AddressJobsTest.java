@@ -415,12 +415,13 @@ public class AddressJobsTest {
         assertEquals(before, posts("POST"));
         assertTrue(dialog(main, NewAddAddressFragment.class).isAdded());
 
-        // A four-digit ZIP passes the app's check but not the server's: refused with the app's message (the form closes).
+        // A four-digit ZIP passes the app's check but not the server's: refused with the app's message, and the form stays open for a retry.
         type(form, R.id.edtAddress, "12 Oak Ave");
         form.findViewById(R.id.rbtSave).performClick();
         AppRun.waitFor("the refusal", () -> "Delivery address addition failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, posts("POST"));
         assertEquals(0, addresses.size());
+        assertTrue(dialog(main, NewAddAddressFragment.class).isAdded());
     }
 
     @Test

@@ -240,6 +240,7 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
         edtCountry.setOnClickListener(this)
         edtState.setOnClickListener(this)
         addressBack.setOnClickListener(this)
+        edtZipcode.setOnEditorActionListener(this)
     }
 
     private fun setCountry() {
@@ -638,6 +639,8 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
                 if (response.body() != null && response.code() == 200) {
                     mCountryList = ConvertUtil.getInstance().clsCountryListToCountryStateModelList((response.body() as ClsCountry).result)
                     setCountry()
+                } else {
+                    dismissProgress()
                 }
             }
             17 -> {
@@ -646,6 +649,8 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
                     setState()
                     // Progress is closed here, not after the country reply, because a country
                     // reply leads on to a state fetch.
+                    dismissProgress()
+                } else {
                     dismissProgress()
                 }
             }
@@ -678,12 +683,13 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
                         isLoading = false
                         rbtSave.hideLoading()
                         if (apiCallType == 18) Utility.WarningMsg(MainActivity.mcontext, "Delivery address addition failed", Utility.ERROR_MSG)
+                        return
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                // These run after both branches and after a caught exception, so the dialog closes
-                // whatever the create reply was.
+                // These run after a create reply that was accepted (also when handling it threw),
+                // so the dialog closes then; a refused create returns above and stays open.
                 dismissProgress()
                 dismiss()
             }
@@ -700,7 +706,7 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
                     dismissProgress()
                     isLoading = false
                     rbtSave.hideLoading()
-                    if (apiCallType == 18)  Utility.WarningMsg(MainActivity.mcontext, "Delivery address addition failed", Utility.ERROR_MSG)
+                    if (apiCallType == 19)  Utility.WarningMsg(MainActivity.mcontext, "Delivery address update failed", Utility.ERROR_MSG)
                 }
             }
             32 -> {
@@ -766,7 +772,10 @@ class NewAddAddressFragment(private val addUpdateAddressCallBack: AddUpdateAddre
     override fun onFailed(apiCallType: Int, message: String?) {
         when (apiCallType) {
             16,
-            17 -> Toast.makeText(MainActivity.mcontext, "Unable to fetch data", Toast.LENGTH_LONG).show()
+            17 -> {
+                dismissProgress()
+                Toast.makeText(MainActivity.mcontext, "Unable to fetch data", Toast.LENGTH_LONG).show()
+            }
             18,
             19 -> {
                 dismissProgress()
