@@ -215,6 +215,9 @@ class NewAddressListFragment(private val addressListConfig: AddressListConfig):
 
                         ArcDbUtil.getInstance(mFragmentActivity)
                             .deleteAddressById(addressInfo.userDeliveryAddressId)
+                        if (selectedAddressInfo?.userDeliveryAddressId == addressInfo.userDeliveryAddressId) {
+                            selectedAddressInfo = null
+                        }
                         val addressList = fetchLocalAddressWithSelectedID(selectedAddressId)
                         newAddressListAdapter.updateAddressList(addressList)
                         if (addressList == null || addressList.isNullOrEmpty()){
