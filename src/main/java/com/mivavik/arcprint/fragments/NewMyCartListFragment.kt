@@ -32,6 +32,11 @@ class NewMyCartListFragment: BaseFragment(), NetworkCallBack {
         return mView
     }
 
+    override fun onDestroyView() {
+        if (mView === view) mView = null
+        super.onDestroyView()
+    }
+
     override fun onAccountDeleted(message: String) {
         activity?.let { CommonUtils.getInstance().showAlertDialog(it, message) }
     }
