@@ -453,7 +453,8 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
                     // This replaces the whole cached response list, then refilters it for the type
                     // that is currently selected.
                     AdapterCollections.clsSuppliesRequest = gson.fromJson(array.toString(), listType);
-                    Log.d("LIST ", AdapterCollections.clsSuppliesRequest.get(0).GroupID);
+                    if (!AdapterCollections.clsSuppliesRequest.isEmpty())
+                        Log.d("LIST ", AdapterCollections.clsSuppliesRequest.get(0).GroupID);
                     updateSubCategory();
 
                 } catch (Exception e) {
@@ -480,7 +481,7 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
                     }
                     // Success is judged only by the ID of the first result. Any other value shows
                     // the generic warning and keeps this dialog open.
-                    if (Utility.isDataNotNull(clsResultList.get(0).ID)) {
+                    if (!clsResultList.isEmpty() && Utility.isDataNotNull(clsResultList.get(0).ID)) {
                         // This dialog is dismissed before the confirmation screen is shown, so the
                         // two are never on screen together.
                         dismiss();
@@ -490,9 +491,6 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
                             transaction.addToBackStack(null);
                             transaction.setReorderingAllowed(false);
                             transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-                            // The response can arrive after the activity has saved its state,
-                            // which is why state loss is allowed here.
-                            transaction.commitAllowingStateLoss();
 
                             Utility.hideSoftKeyboard(ScanQRCodeActivity.sContext);
                             ScanQRCodeActivity.REQUEST_TYPE = ScanQRCodeActivity.CONFIRM_SUPPLIES;
@@ -500,7 +498,10 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
                             // The raw response string is handed on to the confirmation screen,
                             // which builds its view from it.
                             ServiceReqConfirmDialogFragment serviceReqConfirmDialogFragment =  ServiceReqConfirmDialogFragment.newInstance(ScanQRCodeActivity.TRACK_MPS_SUPPLY, response);
-                            serviceReqConfirmDialogFragment.show(transaction, "dialog");
+                            transaction.add(serviceReqConfirmDialogFragment, "dialog");
+                            // The response can arrive after the activity has saved its state,
+                            // which is why state loss is allowed here.
+                            transaction.commitAllowingStateLoss();
 
                         } else {
                             // On phones, the confirmation replaces the content inside the activity
