@@ -139,7 +139,11 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                     registerViaGoogle(account, tokenResponse.accessToken)
                 }
             } catch (e: Exception) {
-                Utility.hideProgress()
+                withContext(Dispatchers.Main) {
+                    Utility.hideProgress()
+                    showError(null)
+                    loginCallback.onLoginFailure()
+                }
             }
         }
     }
@@ -406,7 +410,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
         AnalyticsUtil.logFirebaseEvent(context, "UserSignUp", Bundle())
         val model = GoogleLoginModel(
             googleAccount.displayName, LoginMethod.GOOGLE.name,
-            googleAccount.photoUrl.toString(), googleAccount.givenName, googleAccount.familyName, accessToken,
+            googleAccount.photoUrl?.toString(), googleAccount.givenName, googleAccount.familyName, accessToken,
             googleAccount.id, googleAccount.email, idToken = googleAccount.idToken
         )
         val client = PersonalApiClient.getUserClient(activity)
