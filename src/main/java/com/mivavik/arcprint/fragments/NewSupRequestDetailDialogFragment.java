@@ -200,6 +200,23 @@ public class NewSupRequestDetailDialogFragment extends DialogFragment implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (frag == this) {
+            frag = null;
+        }
+        if (sContext == this) {
+            sContext = null;
+            rvRequest = null;
+            ivCart = null;
+            rtvCartQty = null;
+            rlCartQty = null;
+            rlCart = null;
+            requestSuppliesAdapter = null;
+        }
+    }
+
     //=============================================================================================
     // Features: Function to track cart data change
     //=============================================================================================
@@ -401,7 +418,7 @@ public class NewSupRequestDetailDialogFragment extends DialogFragment implements
                         transaction.commitAllowingStateLoss();
                         Utility.hideSoftKeyboard(ScanQRCodeActivity.sContext);
                         ServiceReqConfirmDialogFragment.newInstance(ScanQRCodeActivity.TRACK_MPS_REQUEST,result)
-                                .show(transaction, "dialog");
+                                .show(fragmentManager, "dialog");
                     } else {
                         ScanQRCodeActivity.cartViewModel.setActionBarVal("Request supply confirmation", false, false, false);
                         ScanQRCodeActivity.REQUEST_TYPE = ScanQRCodeActivity.CONFIRM_REQUEST;
