@@ -128,6 +128,7 @@ public class OrderConfirmationFragment extends Fragment {
 
         // Joins city, state and zip with ", " and skips empty parts. "Lakeside", "OH", "44101"
         // gives "Lakeside, OH, 44101"; with no city it gives "OH, 44101".
+        pspAddressTwo = null;
         if (Utility.isDataNotNull(cityName)) {
             pspAddressTwo = cityName;
         }
