@@ -473,4 +473,12 @@ public class OtpVerificationFragment extends DialogFragment implements AsyncCall
     @Override
     public void onSaveInstanceState(Bundle outState) {
     }
+
+    @Override
+    public void onDestroyView() {
+        if (oContext == this) {
+            oContext = null;
+        }
+        super.onDestroyView();
+    }
 }
