@@ -101,6 +101,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
 
     private var paymentMethodList: MutableList<PaymentMethodData> = mutableListOf()
     var paymentResultViewModel: PaymentResultViewModel? = null
+    private var boundResultListener: PaymentResultViewModel.PaymentResultListener? = null
 
     private var repaymentData: JsonObject? = null
     /**
@@ -161,6 +162,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
         super.onDestroyView()
         // The layout that onConfigurationChanged attached to the container goes with this view.
         if (binding.root !== view) mContainer?.removeView(binding.root)
+        paymentResultViewModel?.let { if (it.paymentResultListener === boundResultListener) it.paymentResultListener = null }
     }
 
     private fun callRepaymentApi() {
@@ -638,6 +640,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
                         onPaytmPaymentResult(paymentResult)
                     }
                 }
+                boundResultListener = paymentResultViewModel!!.paymentResultListener
             } catch (e: Exception) {
             }
 
