@@ -386,8 +386,7 @@ public class PersonalDashBoard extends Fragment implements AddUpdateAddressCallB
                     rlvPrintProduct.setAdapter(covidPrintProductAdapter);
                 }
 
-                // Reached only on a response. On failure the flag stays false and the skeleton
-                // keeps running.
+                // Also set in onFailure, so the skeleton stops either way.
                 isCatagoryLoad = true;
                 hideLoader();
             }
@@ -395,6 +394,9 @@ public class PersonalDashBoard extends Fragment implements AddUpdateAddressCallB
             @Override
             public void onFailure(Call<ClsCovidProductGet> call, Throwable t) {
                 t.printStackTrace();
+                initLocation();
+                isCatagoryLoad = true;
+                hideLoader();
             }
         });
     }
@@ -479,7 +481,7 @@ public class PersonalDashBoard extends Fragment implements AddUpdateAddressCallB
                 showAddressBottomSheet();
             } else {
                 final int addressId = Utility.getSelectedAddressId();
-                if (addressId > 0) {
+                if (addressId > 0 && db.fetchAddressById(addressId) != null) {
                     addressInfo = db.fetchAddressById(addressId);
                 } else {
                     addressList = db.fetchDefaultAddress();
