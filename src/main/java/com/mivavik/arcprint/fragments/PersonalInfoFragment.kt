@@ -117,6 +117,7 @@ class PersonalInfoFragment(
         binding.focusChangeListener = this
         binding.arcTextWatchListener = this
         binding.clickListener = this
+        binding.edtZip.setOnEditorActionListener(this)
         binding.mContext = requireContext()
         binding.user = user
         regionConfigResult = Utility.getConfigResultData(requireContext())
@@ -561,7 +562,7 @@ class PersonalInfoFragment(
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Done on the zip field submits the form. v must not be null.
-        return if(v!!.id == R.id.edtZipcode && actionId == EditorInfo.IME_ACTION_DONE) {
+        return if(v!!.id == R.id.edtZip && actionId == EditorInfo.IME_ACTION_DONE) {
             (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(requireView().windowToken, 0)
             saveUserProfile()
             true
@@ -588,7 +589,7 @@ class PersonalInfoFragment(
     override fun onFocusChange(edtView: View?, hasFocus: Boolean) {
         when (edtView!!.id) {
 
-            R.id.edtContact -> {
+            R.id.edtFullName -> {
                 contactNameChecking(false)
             }
 
@@ -597,7 +598,7 @@ class PersonalInfoFragment(
             }
 
             // These fields are marked on losing focus: red when the trimmed text fails isNotNull.
-            R.id.edtZipcode, R.id.edtEmail, R.id.edtCity, R.id.edtAddress, R.id.edtPhoneNo -> if (!hasFocus) {
+            R.id.edtZip, R.id.edtEmail, R.id.edtCity, R.id.edtAddress, R.id.edtPhone -> if (!hasFocus) {
                 if ((edtView as EditText).text.toString().trim().isNotNull()) {
                     borderColorChange(edtView, false)
                 } else {
@@ -721,7 +722,10 @@ class PersonalInfoFragment(
                 // country
                 1 -> {
                     // A country selection replaces mCountryList with the list the picker returns,
-                    // when it returns one. defaultState is not cleared here.
+                    // when it returns one. defaultState is cleared when the country changes.
+                    if (binding.edtCountry.text.toString() != mSelectedCS.name) {
+                        defaultState = CountryStateModel()
+                    }
                     defaultCountry = it
                     csList?.let {
                         mCountryList.clear()
