@@ -116,6 +116,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -291,8 +292,8 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
      * launcher is set up in the constructor and not in onCreateView.
      */
     public PickupFragment() {
-        // The body runs once for each permission in the result map. The array asks for two
-        // permissions, so a grant of both runs initMap and requestLocation twice. A denial shows
+        // The body runs for each permission in the result map until the first grant, so a grant
+        // of both runs initMap and requestLocation once. A denial shows
         // the settings dialog at most once, because locationSettingShown is cleared only in
         // onStop.
         requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
@@ -305,6 +306,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                     } else {
                         promptEnableLocation();
                     }
+                    break;
                 } else {
                     if (!locationSettingShown) {
                         locationSettingShown = true;
@@ -363,7 +365,11 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
         mMapView.getMapAsync(this);
 
         createLocationRequest();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getContext()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        mGoogleApiClient.connect();
 
         // The listener is added again on every rebuild, so the button position is reapplied on
         // each layout pass.
@@ -1042,14 +1048,14 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                 }
             }
 
-            po.DeliveryAddress.ContactName = Utility.isDataNotNull(Utility.getUserCity(MainActivity.mcontext)) ? Utility.getUserCity(MainActivity.mcontext) : null;
+            po.DeliveryAddress.ContactName = Utility.isDataNotNull(Utility.getUserName(MainActivity.mcontext)) ? Utility.getUserName(MainActivity.mcontext) : null;
             po.DeliveryAddress.DeliveryAddress1 = ConvertUtil.Companion.getInstance().getUserFormattedAddressOne(location);
             po.DeliveryAddress.Email = Utility.isDataNotNull(Utility.getUserEmail(MainActivity.mcontext)) ? Utility.getUserEmail(MainActivity.mcontext) : null;
             po.DeliveryAddress.Phone = Utility.isDataNotNull(Utility.getUserPhone(MainActivity.mcontext)) ? Utility.getUserPhone(MainActivity.mcontext) : null;
 
         } else {
             po.DeliveryAddress.City = Utility.isDataNotNull(Utility.getUserCity(MainActivity.mcontext)) ? Utility.getUserCity(MainActivity.mcontext) : null;
-            po.DeliveryAddress.ContactName = Utility.isDataNotNull(Utility.getUserCity(MainActivity.mcontext)) ? Utility.getUserCity(MainActivity.mcontext) : null;
+            po.DeliveryAddress.ContactName = Utility.isDataNotNull(Utility.getUserName(MainActivity.mcontext)) ? Utility.getUserName(MainActivity.mcontext) : null;
             po.DeliveryAddress.CountryName = Utility.isDataNotNull(Utility.getUserCountryName(MainActivity.mcontext)) ? Utility.getUserCountryName(MainActivity.mcontext) : null;
             po.DeliveryAddress.StateID = Utility.isDataNotNull(Utility.getUserStateCode(MainActivity.mcontext)) ? Utility.getUserStateCode(MainActivity.mcontext) : null;
             po.DeliveryAddress.CountryID = Utility.isDataNotNull(Utility.getUserCountryCode(MainActivity.mcontext)) ? Utility.getUserCountryCode(MainActivity.mcontext) : null;
@@ -1108,7 +1114,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
     private void checkForCountryAndStateID(ClsPickupOrder clsPickupOrder, ClsPIckUpIn pIckUpIn) {
         Utility.showProgress(getActivity());
         ClsDeliveryAddress addressData = clsPickupOrder.DeliveryAddress;
-        if (!addressData.StateID.isEmpty() && !addressData.CountryID.isEmpty()) {
+        if (addressData.StateID != null && !addressData.StateID.isEmpty() && addressData.CountryID != null && !addressData.CountryID.isEmpty()) {
             submitPickup(clsPickupOrder, pIckUpIn);
             return;
         }
@@ -1157,13 +1163,12 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
 
                     if (response.body() != null && response.code() == 200 && response.body()._status_code == 200) {
                         ServiceEventUpdate.Companion.newInstance(MainActivity.mcontext).updateProfileCompanyName(companyName);
+                        AnalyticsUtil.logFirebaseEvent(MainActivity.mcontext, "PickupOrder_Success", bundleKey);
                         MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(2, response.body().result.Pickup.OrderID, printinstructions, DueDate, pickupInstructions, contactNumber, contactName, companyName));
                     } else {
                         callOrderAPI = true;
                         Utility.WarningMsg(getActivity(), "Pick up order failed", Utility.ERROR_MSG);
                     }
-
-                    AnalyticsUtil.logFirebaseEvent(MainActivity.mcontext, "PickupOrder_Success", bundleKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2014,17 +2019,16 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
             }
             //Set Due Date Calender
             try {
-                // The pattern ends at minutes, so any AM or PM suffix is left unparsed.
-                // Calendar.HOUR then gives the 12-hour clock-face hour. For example, "... 03:45
-                // PM" gives mDueHour 3 and mDueMinute 45.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                // The pattern reads the AM or PM marker, and Calendar.HOUR_OF_DAY then gives the
+                // 24-hour hour. For example, "... 03:45 PM" gives mDueHour 15 and mDueMinute 45.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.US);
                 Date date = dateFormat.parse(selectedDueDate);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 Dueyear = cal.get(Calendar.YEAR);
                 Duemonth = cal.get(Calendar.MONTH);
                 Dueday = cal.get(Calendar.DAY_OF_MONTH);
-                mDueHour = cal.get(Calendar.HOUR);
+                mDueHour = cal.get(Calendar.HOUR_OF_DAY);
                 mDueMinute = cal.get(Calendar.MINUTE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2308,6 +2312,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
             for (int i = 0; i < AdapterCollections.clsLocationList.size(); i++) {
                 if (locationId.equals(AdapterCollections.clsLocationList.get(i).AccountAddressID)) {
                     pos = i;
+                    selPosition = i;
                     AdapterCollections.clsLocationList.get(i).isSelected = true;
                 } else {
                     AdapterCollections.clsLocationList.get(i).isSelected = false;
@@ -2388,6 +2393,9 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
      */
     protected void stopLocationUpdates() {
         try {
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2400,7 +2408,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                     ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, null);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2525,7 +2533,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                         .position(tempLatLng)
                         .icon(bitmapDescriptorFromVector(getContext(), R.drawable.ic_print_service_center))
                         .draggable(false));
-                ClsLocation.Result location = AdapterCollections.clsLocationList.get(selPosition);
+                ClsLocation.Result location = AdapterCollections.clsLocationList.get(i);
                 statMrkr.setTag(AdapterCollections.clsLocationList.get(i).AccountAddressID);
                 statMrkr.setTitle(AdapterCollections.clsLocationList.get(i).BranchDisplayName);
                 String address = "";
