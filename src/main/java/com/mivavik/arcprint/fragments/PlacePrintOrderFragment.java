@@ -537,6 +537,7 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
                     edtJobName.requestFocus();
                     Utility.showKeyBoard(MainActivity.mcontext, edtJobName);
                 } else {
+                    selTime = "";
                     Utility.ShowAlertMessage(MainActivity.mcontext, "Warning", "Time should not be less than current time.");
                 }
             }
@@ -641,6 +642,8 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
 
             @Override
             public void onFailure(Call<ClsDeliveryAddressInfo> call, Throwable t) {
+                Utility.hideProgress();
+                Utility.WarningMsg(MainActivity.mcontext, "Unable to load delivery addresses", Utility.ERROR_MSG);
             }
         });
     }
@@ -1119,8 +1122,8 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
 
     private void uploadToARC() {
         // More than one callback can see the batch complete, and updateAdapter calls this too. The
-        // flag makes the report go out once per fragment instance and stays set whatever the
-        // result of the call.
+        // flag makes the report go out once per fragment instance and is cleared again only when
+        // the call fails on the network.
         if (isAPICalled) {
             return;
         }
@@ -1169,6 +1172,8 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
             @Override
             public void onFailure(Call<MyResponse> call, Throwable t) {
                 Utility.hideProgress();
+                isAPICalled = false;
+                Utility.WarningMsg(MainActivity.mcontext, "Print order file upload failed", Utility.ERROR_MSG);
             }
         });
     }
