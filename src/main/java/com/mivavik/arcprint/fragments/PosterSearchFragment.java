@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -320,12 +321,15 @@ public class PosterSearchFragment  extends DialogFragment {
 
                 if (response.isSuccessful()) {
                     AdapterCollections.imageSetItems = response.body().getResult().getImageSet();
+                } else {
+                    Toast.makeText(MainActivity.mcontext, "Unable to load template images", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ClsTemplateImageSet> call, @NotNull Throwable t) {
-
+                t.printStackTrace();
+                Toast.makeText(MainActivity.mcontext, "Unable to load template images", Toast.LENGTH_SHORT).show();
             }
         });
     }
