@@ -196,11 +196,23 @@ class PosterSearchFragmentNew : Fragment() {
             Utility.hideSoftKeyboard(activity, edtSearch)
             Utility.showProgress(activity)
             // getImageSetItem suspends until the image-set request answers, so imageSetItems is
-            // filled before the next screen opens. If that request fails, the exception leaves
-            // this block and the lines after it do not run.
+            // filled before the next screen opens. If that request fails, the progress is hidden,
+            // a message is shown and the next screen is not opened.
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.IO) {
-                    getImageSetItem(AdapterCollections.productSearchTemplateItems[position]._id)
+                    try {
+                        getImageSetItem(AdapterCollections.productSearchTemplateItems[position]._id)
+                    } catch (e: Exception) {
+                        withContext(Dispatchers.Main) {
+                            Utility.hideProgress()
+                            Toast.makeText(
+                                MainActivity.mcontext,
+                                MainActivity.mcontext.getString(R.string.something_went_wrong),
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
+                        return@withContext
+                    }
 
                     val bundle = Bundle()
                     bundle.putBoolean("isEdit", false)
@@ -415,6 +427,7 @@ class PosterSearchFragmentNew : Fragment() {
      */
     private fun resetSearchView() {
         AdapterCollections.productSearchTemplateItems.clear()
+        searchTemplateAdapter?.notifyDataSetChanged()
         filterOnSearchList.clear()
         llEmptyView?.visibility = View.GONE
         ivFilter?.visibility = View.GONE
@@ -496,7 +509,7 @@ class PosterSearchFragmentNew : Fragment() {
 
     /**
      * Turns the callback into a suspension. A non-successful answer still resumes normally,
-     * leaving the cleared list. A successful body without an image set stores null.
+     * leaving the cleared list. A successful body without an image set also leaves the cleared list.
      */
     private suspend fun getImageSetItem(templateId: String) {
         suspendCancellableCoroutine { cont: CancellableContinuation<Unit> ->
@@ -512,7 +525,7 @@ class PosterSearchFragmentNew : Fragment() {
                     response: Response<ClsTemplateImageSet?>
                 ) {
                     if (response.isSuccessful && response.code() == 200) {
-                        AdapterCollections.imageSetItems = response.body()?.result?.imageSet ?: null
+                        response.body()?.result?.imageSet?.let { AdapterCollections.imageSetItems = it }
                     }
                     cont.resume(Unit)
                 }
