@@ -181,10 +181,12 @@ public class PrintConfirmationFragment extends Fragment {
                 orderId = getArguments().getString("orderId");
                 rtvStatusOrderId.setText("#" + orderId);
                 // This runs after initView, so it replaces the label initView chose. A pickup
-                // order therefore shows the order wording here. The label is only set when an
+                // order keeps the pickup wording here. The label is only set when an
                 // order ID was passed.
                 if (type_of_order == REQUEST_QUOTE)
                     rtvOrderStatusLabel.setText("Your request quote ID is ");
+                else if (type_of_order == PICKUP_ORDER)
+                    rtvOrderStatusLabel.setText("Your pickup request ID is ");
                 else
                     rtvOrderStatusLabel.setText("Your order ID is");
             }
@@ -244,7 +246,7 @@ public class PrintConfirmationFragment extends Fragment {
                                 Response<ClsFavResp> response) {
                             // Both the HTTP code and the _status_code in the body must be 200;
                             // anything else shows the same warning. Network failures reach
-                            // onFailure and are not reported.
+                            // onFailure and show the same warning.
                             if (response.body() != null && response.code() == 200 && response.body() != null) {
                                 if (response.body()._status_code != 200) {
                                     Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
@@ -257,7 +259,7 @@ public class PrintConfirmationFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Call<ClsFavResp> call, @NonNull
                                 Throwable t) {
-
+                            Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                         }
                     });
         } else {
@@ -318,7 +320,7 @@ public class PrintConfirmationFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Call<ClsFavResp> call, @NonNull
                                 Throwable t) {
-
+                            Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                         }
                     });
         }
@@ -422,6 +424,7 @@ public class PrintConfirmationFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utility.WarningMsg(MainActivity.mcontext, "Unable to open order details", Utility.ERROR_MSG);
                         }
                     }
 
