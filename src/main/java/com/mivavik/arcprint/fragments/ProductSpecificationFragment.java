@@ -866,6 +866,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                 rvPaperType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
                 rtvCancel.setOnClickListener(view -> {
+                    restorePaperTypeSelection();
                     dialog.dismiss();
                 });
                 rtvDone.setOnClickListener(view -> {
@@ -931,6 +932,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                 rvPaperType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
                 rtvCancel.setOnClickListener(view -> {
+                    restorePaperTypeSelection();
                     bottomSheetDialog.dismiss();
                 });
                 rtvDone.setOnClickListener(view -> {
@@ -1168,6 +1170,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                 for (int s = 0; s < listShapeItem.size(); s++) {
                     if (listShapeItem.get(s).getKeyName().equals(shapeName)) {
                         listShapeItem.get(s).setSelected(true);
+                        selectedShapePos = s;
                         selectedShape = listShapeItem.get(s).getId();
                         selectedShapeDisplayName = listShapeItem.get(s).getName();
 
@@ -1249,6 +1252,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
 
                 specItemInstallationTypeAdapter = new SpecItemInstallationTypeAdapter(MainActivity.mcontext, listInstallationTypeItemItem, installationTypeClickListener);
                 rvItemInstall.setAdapter(specItemInstallationTypeAdapter);
+                setPrintPrice(addonsPrice);
                 dialog.dismiss();
             }
         });
@@ -1503,6 +1507,10 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
 
         List<FinalRelationItem> relationItemsTemp = new ArrayList<>();
         List<FinalRelationItem> relationItemList = new ArrayList<>();
+
+        if (specs.getRelationalFields() == null || specs.getRelations() == null) {
+            return relationItemList;
+        }
 
         for (int i = 0; i < specs.getRelationalFields().size(); i++) {
             for (int j = 0; j < specs.getRelations().size(); j++) {
@@ -2179,7 +2187,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                     // the previous id stays.
                     for (int j = 0; j < AdapterCollections.imageSetItems.size(); j++) {
                         if (AdapterCollections.imageSetItems.get(j).getShape() != null && AdapterCollections.imageSetItems.get(j).getShape().equals(listShapeItem.get(i).getKeyName())) {
-                            viewPager.setCurrentItem(i, false);
+                            viewPager.setCurrentItem(j, false);
                             selectedImgId = AdapterCollections.imageSetItems.get(j).getId();
                         }
                     }
@@ -2194,7 +2202,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
             Specs specs = response.body().getResult().getSpecs();
             List list = response.body().getResult().getData();
 
-            listSizeItem = specs.getSize();
+            listSizeItem = specs.getSize() != null ? specs.getSize() : new ArrayList<>();
 
             // Only the first add-on group is used for the choices, the selection type and the id.
             if (specs.getAddons() != null && specs.getAddons().getData() != null && specs.getAddons().getData().size() > 0) {
@@ -2688,7 +2696,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                     if (addOnsEdits != null && addOnsEdits.size() > 0 && addOnsEdits.get(0).options != null
                             && addOnsEdits.get(0).options.size() > 0) {
                         for (AddOnsEditOption addOnsEditOption : addOnsEdits.get(0).options) {
-                            if (addonType._id.equals(addOnsEditOption.value)) {
+                            if ((addonType._id == null ? addonType.id : addonType._id).equals(addOnsEditOption.value)) {
                                 addonType.setSelected(true);
                             }
                         }
@@ -2955,10 +2963,9 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                             rtvActualPrice.setText(String.valueOf(this.posterPrice));
                             rtvEachPrice.setText(String.valueOf(this.posterPrice));
                             rtvActualPrice.setPaintFlags(rtvActualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            // This overwrites the text set two lines up. The divisor is order_qty,
-                            // not the typed quantity; with order_qty at its initial 1, a
-                            // posterPrice of 2.5 shows as "@2.50/each".
-                            rtvEachPrice.setText("@" + String.format("%.2f", (posterPrice / order_qty)) + "/each");
+                            // This overwrites the text set two lines up. A posterPrice of 2.5
+                            // shows as "@2.50/each".
+                            rtvEachPrice.setText("@" + String.format("%.2f", posterPrice) + "/each");
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3011,7 +3018,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                             rtvActualPrice.setText(String.valueOf(this.posterPrice));
                             rtvEachPrice.setText(String.valueOf(this.posterPrice));
                             rtvActualPrice.setPaintFlags(rtvActualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            rtvEachPrice.setText("@" + String.format("%.2f", (posterPrice / order_qty)) + "/each");
+                            rtvEachPrice.setText("@" + String.format("%.2f", posterPrice) + "/each");
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3132,9 +3139,9 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                         }
                     } else {
                         // The match's flag is not set here, so it stays true only if the match was
-                        // the first child. selectedPaperTypePos is 0 whatever the match's index.
+                        // the first child. selectedPaperTypePos records the match's index.
                         if (selectedType.equalsIgnoreCase(listPaperTypeItem.get(k).getId())) {
-                            selectedPaperTypePos = 0;
+                            selectedPaperTypePos = k;
                             selectedType = listPaperTypeItem.get(k).getId();
                             selectedTypeDisplayName = listPaperTypeItem.get(k).getName();
                             rtvProductDesc.setText(listPaperTypeItem.get(k).getDescription());
@@ -3203,13 +3210,12 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                     }
                 }
 
-                // Unlike the no-argument version, this ignores the current selectedSize. The item
-                // at position always becomes selected, and selectedSizePos resets to 0 even when
-                // position is not 0.
+                // Unlike the no-argument version, this ignores the current selectedSize. The first
+                // size always becomes selected, and selectedSizePos resets to 0.
                 if (object.getChildName().equalsIgnoreCase("size")) {
                     selectedSizePos = 0;
                     for (int k = 0; k < listSizeItem.size(); k++) {
-                        if (position == k) {
+                        if (k == 0) {
                             listSizeItem.get(k).setSelected(true);
                             selectedSize = listSizeItem.get(k).getId();
                             selectedSizeDisplayName = listSizeItem.get(k).getName();
@@ -3716,11 +3722,12 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
             @Override
             public void onFailure(Call<ClsAddToCart> call, Throwable t) {
                 // The static isAddToCart chooses which button's loading state is cleared.
-                if (isAddToCart == 1) {
+                if (isAddToCart == 2) {
                     btnAddToCart.hideLoading();
                 } else {
                     btnBuyNow.hideLoading();
                 }
+                isLoadStatus = false;
             }
         });
     }
@@ -4127,6 +4134,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         if (responseType == 3 || responseType == 2 || responseType == 8 || responseType == 9 || responseType == 53) {
             btnAddToCart.hideLoading();
             btnBuyNow.hideLoading();
+            isLoadStatus = false;
         }
     }
 
@@ -4192,17 +4200,17 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
      */
     private void onShippingChargeResult(Response<ClsShipingCharge> response) {
         if (response.isSuccessful()) {
-            if (response.isSuccessful()) {
-                AdapterCollections.shippingChargeItems = response.body().getResult().getShippingCharge();
-                MyCartListFragment.taxVal = response.body().getResult().getTax();
-                MyCartListFragment.ticVal = ticBuyNowShipping = response.body().getResult().getTic();
-                PersonalApiClient.setBaseTaxUrl(MyCartListFragment.taxVal.getApiurl());
-            } else {
-                AdapterCollections.shippingChargeItems.clear();
-                MyCartListFragment.taxVal = null;
-                MyCartListFragment.ticVal = ticBuyNowShipping = "";
-            }
+            AdapterCollections.shippingChargeItems = response.body().getResult().getShippingCharge();
+            MyCartListFragment.taxVal = response.body().getResult().getTax();
+            MyCartListFragment.ticVal = ticBuyNowShipping = response.body().getResult().getTic();
+            PersonalApiClient.setBaseTaxUrl(MyCartListFragment.taxVal.getApiurl());
             if (checkLogin()) callAddressListApi();
+        } else {
+            AdapterCollections.shippingChargeItems.clear();
+            MyCartListFragment.taxVal = null;
+            MyCartListFragment.ticVal = ticBuyNowShipping = "";
+            btnBuyNow.hideLoading();
+            resetUiLock();
         }
     }
 
@@ -4410,6 +4418,16 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         }
     }
 
+
+    private void restorePaperTypeSelection() {
+        for (int i = 0; i < listPaperTypeItem.size(); i++) {
+            boolean isCurrent = selectedType != null && selectedType.equals(listPaperTypeItem.get(i).getId());
+            listPaperTypeItem.get(i).setSelected(isCurrent);
+            if (isCurrent) {
+                selectedPaperTypePos = i;
+            }
+        }
+    }
 
     private void resetUiLock() {
         isLoadStatus = false;
