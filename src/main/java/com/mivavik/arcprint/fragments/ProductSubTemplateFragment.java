@@ -61,6 +61,17 @@ public class ProductSubTemplateFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rlvFeatureSubCat != null) {
+            rlvFeatureSubCat.setAdapter(null);
+        }
+        rlvFeatureSubCat = null;
+        productSubTemplateAdapter = null;
+        mListener = null;
+    }
+
     public void initView() {
 
         // Title comes from _templateName, so onCreateView must read the arguments before calling
