@@ -510,7 +510,7 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
 
             @Override
             public void onFailure(@NonNull Call<ClsProductTemplate> call, @NonNull Throwable t) {
-                isLoading = true;
+                isLoading = false;
                 Utility.hideProgress();
                 t.printStackTrace();
             }
@@ -638,6 +638,8 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
      */
     @Override
     public void retryPageLoad() {
+        if (null != productTemplateCall) productTemplateCall.cancel();
+        skipNo = 0;
         AdapterCollections.productTemplate.clear();
         getProductTemplateGet(skipLimit, 0, categoryId, subCategoryId, isPremium);
     }
@@ -647,6 +649,8 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
      */
     @Override
     public void onRefresh() {
+        if (null != productTemplateCall) productTemplateCall.cancel();
+        skipNo = 0;
         AdapterCollections.productTemplate.clear();
         getProductTemplateGet(skipLimit, 0, categoryId, subCategoryId, isPremium);
     }
@@ -667,7 +671,6 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
         } else {
             AdapterCollections.categoryList.get(position).setClick(true);
             featureCategoriesAdapter.notifyDataSetChanged();
-            subCategoryId.add(AdapterCollections.categoryList.get(position).getId());
         }
 
         for (int i = 0; i < AdapterCollections.categoryList.size(); i++) {
