@@ -60,9 +60,9 @@ class PromoGraphicsFragment : FullScreenDialogFragment(), PromoProductItemClickL
         // Pages are requested 20 items at a time, and this fragment is passed to the view model as
         // its callback.
         viewModel = activity?.let { PromoGraphicsViewModel(pageSize = 20, it, this) }!!
-        // Each new paged list replaces the adapter's content. Observation follows the fragment's
-        // lifecycle, not the view's.
-        viewModel.getPosts().observe(this, Observer { list -> adapter.submitList(list) })
+        // Each new paged list replaces the adapter's content. Observation follows the view's
+        // lifecycle, not the fragment's.
+        viewModel.getPosts().observe(viewLifecycleOwner, Observer { list -> adapter.submitList(list) })
         setPromoAdapter()
         return binding.root
     }
