@@ -626,7 +626,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
                     Utility.WarningMsg(getActivity(), "Choose a due date and time", Utility.WARNING_MSG);
                     edtDateTime.requestFocus();
 
-                } else if (!(edtDateTime.getText().toString().toLowerCase().contains("pm")) || !(edtDateTime.getText().toString().toLowerCase().contains("am"))) {
+                } else if (!(edtDateTime.getText().toString().toLowerCase().contains("pm")) && !(edtDateTime.getText().toString().toLowerCase().contains("am"))) {
                     Utility.WarningMsg(getActivity(), "Choose a due date and time", Utility.WARNING_MSG);
                     edtDateTime.requestFocus();
                 }
@@ -987,14 +987,14 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
         // A signed-in user with a stored address starts from the profile address. Otherwise the
         // first geocoded result is used, and its state and country IDs may still need looking up.
         try {
-            if (Utility.isDataNotNull(Utility.sh_Pref.getString("x-access-token", "")) && Utility.sh_Pref.getString("is_user", "").equals("Yes")
+            if (deliveryAddress == null && Utility.isDataNotNull(Utility.sh_Pref.getString("x-access-token", "")) && Utility.sh_Pref.getString("is_user", "").equals("Yes")
                     && Utility.isDataNotNull(Utility.getUserAddress(MainActivity.mcontext))) {
                 String address = Utility.isDataNotNull(Utility.getUserAddress(MainActivity.mcontext)) ? Utility.getUserAddress(MainActivity.mcontext) : "";
                 formattedAddress1 = Utility.getUserAddress(MainActivity.mcontext);
 
                 SEARCH_NAME = address + " , " + Utility.getProfileAddressOneAppender();
                 deliveryAddress = ConvertUtil.Companion.getInstance().getProfileAddressToDelivery(requireContext());
-            } else if (!AdapterCollections.locationResults.isEmpty()) {
+            } else if (deliveryAddress == null && !AdapterCollections.locationResults.isEmpty()) {
                 try {
                     ClsLocationDetails.Results locationResult = AdapterCollections.locationResults.get(0);
                     if (Utility.isDataNotNull(locationResult.formatted_address)) {
@@ -1381,6 +1381,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
             }
         } else {
             if (locationId != -1) {
+                selectedLOc = locationId;
                 rtvGetQuoteTitle.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).BranchDisplayName) ? AdapterCollections.clsLocationList.get(locationId).BranchDisplayName : "");
                 rtvLocationVisitors.setText((Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).Rating) ? "(" + AdapterCollections.clsLocationList.get(locationId).Rating + ")" : ""));
                 rtvReview.setText((Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).ReviewCount) ? "(" + AdapterCollections.clsLocationList.get(locationId).ReviewCount + ")" : ""));
@@ -1544,7 +1545,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
                 .enqueue(new Callback<ClsLocationDetails>() {
                     @Override
                     public void onResponse(Call<ClsLocationDetails> call, Response<ClsLocationDetails> response) {
-                        if (response.body() != null && response.code() == 200) {
+                        if (response.body() != null && response.code() == 200 && response.body().results != null && !response.body().results.isEmpty()) {
                             AdapterCollections.locationResults = response.body().results;
                             formattedAddress1 = ConvertUtil.Companion.getInstance().getUserFormattedAddressOne(AdapterCollections.locationResults.get(0));
                             deliveryAddress = ConvertUtil.Companion.getInstance().convertLocationResultToDelivery(AdapterCollections.locationResults.get(0));
