@@ -262,6 +262,7 @@ public class RequestSuppliesFragment extends Fragment implements AsyncCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.WarningMsg(sContext, "Something went wrong", 0);
                 }
             } else {
                 AdapterCollections.clsRequestSupplies.clear();
