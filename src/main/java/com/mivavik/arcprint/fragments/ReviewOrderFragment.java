@@ -1393,6 +1393,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
                     startActivity(obj);
                     ServiceEventUpdate.Companion.newInstance(getActivity()).updateCartCount();
                 } else {
+                    isLoading = false;
                     Utility.hideProgress();
                 }
             }
@@ -1434,7 +1435,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
                     }
                     DueDate = "";
                     DueTime = "";
-                    DueDate = Utility.convertDateFormat(selectedDate, "dd/MM/yyyy", "MM/dd/yyyy");
+                    DueDate = Utility.convertDateFormat(selectedDate, "MM/dd/yyyy", "MM/dd/yyyy");
                     edtDueDate.setError(null);
                     DuetiemPicker();
                 } catch (Exception e) {
@@ -1453,7 +1454,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
     private void DuetiemPicker() {
         Integer hourToShow = 0, minuteToShow = 0;
         Calendar now = Calendar.getInstance();
-        mDueHour = now.get(Calendar.HOUR);
+        mDueHour = now.get(Calendar.HOUR_OF_DAY);
         mDueMinute = now.get(Calendar.MINUTE);
 
         hourToShow = GetDueTime();
@@ -1741,7 +1742,11 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
                 collectCollectorDeviceData(result, amount);
             } else if (result.getGateway().equalsIgnoreCase("CYBERSOURCE")) {
                 checkoutApiCallForUSA();
+            } else {
+                clearLoading();
             }
+        } else {
+            clearLoading();
         }
     }
 
@@ -2480,7 +2485,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
                             JSONObject cartJsonObject = new JSONObject(cart);
                             onCartDataFetched(cartJsonObject, "");
 
-                        } catch (JSONException | IOException e) {
+                        } catch (JSONException | IOException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
