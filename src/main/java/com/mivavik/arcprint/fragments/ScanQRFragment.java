@@ -386,7 +386,7 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
     /**
      * Asks the abacus server for a redirect base URL, using the stored email, IP, serial and
      * current base URL, then always moves on to doAbacusValidation. A response without a body or
-     * result stops the flow with the progress indicator still showing.
+     * result hides the progress indicator and continues with the stored base URL.
      */
     final void callGetServerUrlApi() {
         GetServerUrlRequest.ServerUrlRequestData serverUrlRequestData =
@@ -407,6 +407,9 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
                     if (getServerUrlResult.getSuccess())
                         Utility.setAbacusBaseUrl(ScanQRCodeActivity.sContext, getServerUrlResult.getRedirectBaseURL());
                     // Runs after the new base URL has been stored.
+                    doAbacusValidation();
+                } else {
+                    Utility.hideProgress();
                     doAbacusValidation();
                 }
             }
@@ -468,6 +471,9 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
                                 openValidationDialog(validateEmailResult.getRequiredAuthenticationMode());
                             }
                         }
+                    } else {
+                        Utility.hideProgress();
+                        showErrorAlert("Failed to connect to abacus server");
                     }
                 } else {
                     Utility.hideProgress();
@@ -477,8 +483,9 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
 
             @Override
             public void onFailure(Call<ValidateEmailResponse> call, Throwable t) {
-                // A network failure only hides the progress indicator; no message is shown.
+                // A network failure hides the progress indicator and shows a message.
                 Utility.hideProgress();
+                showErrorAlert("Failed to connect to abacus server");
             }
         });
     }
@@ -577,13 +584,13 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
                 }
 
                 if (Utility.isDataNotNull(AdapterCollections.listMachinInfo.get(0).getCity())) {
-                    address = address + " " + AdapterCollections.listMachinInfo.get(0).getCity();
+                    address = (address == null ? "" : address + " ") + AdapterCollections.listMachinInfo.get(0).getCity();
                 }
                 if (Utility.isDataNotNull(AdapterCollections.listMachinInfo.get(0).getState())) {
-                    address = address + " " + AdapterCollections.listMachinInfo.get(0).getState();
+                    address = (address == null ? "" : address + " ") + AdapterCollections.listMachinInfo.get(0).getState();
                 }
                 if (Utility.isDataNotNull(AdapterCollections.listMachinInfo.get(0).getZip())) {
-                    address = address + " " + AdapterCollections.listMachinInfo.get(0).getZip();
+                    address = (address == null ? "" : address + " ") + AdapterCollections.listMachinInfo.get(0).getZip();
                 }
 
                 rtvCustLocation.setText(address);
@@ -908,9 +915,8 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
                     List<ClsServiceResult> yourList = gson.fromJson(array.toString(), listType);
 
                     try {
-                        // An empty result array makes get(0) throw; the inner catch only logs it
-                        // and no warning is shown.
-                        if (!Utility.isDataNotNull(yourList.get(0).ID)) {
+                        // An empty result array or a first result without an ID shows a warning.
+                        if (yourList.isEmpty() || !Utility.isDataNotNull(yourList.get(0).ID)) {
                             Utility.WarningMsg(ScanQRCodeActivity.sContext, "Something went wrong", 0);
                         } else {
 
