@@ -44,6 +44,7 @@ public class SearchLocationFragment extends Fragment {
     RecyclerView.LayoutManager rvLMLocationLIst;
     RecyclerViewClickListener recyclerViewClickListener;
     static RecyclerView.Adapter rvLocationLIstAdapter;
+    private List<ClsLocation.Result> filteredLocations;
     public SearchLocationFragment() {
         // Required empty public constructor
     }
@@ -86,8 +87,10 @@ public class SearchLocationFragment extends Fragment {
             public void onClick(View view, int position) {
                // Single selection: only the tapped row is marked. A position outside the list
                // clears all of them.
+               List<ClsLocation.Result> shown = edtSearch.getText().length() > 2 && filteredLocations != null ? filteredLocations : AdapterCollections.clsLocationList;
+               ClsLocation.Result tapped = position >= 0 && position < shown.size() ? shown.get(position) : null;
                for (int count = 0; count < AdapterCollections.clsLocationList.size(); count++) {
-                    if (position == count) {
+                    if (AdapterCollections.clsLocationList.get(count) == tapped) {
                         AdapterCollections.clsLocationList.get(count).isSelected = true;
                     } else {
                         AdapterCollections.clsLocationList.get(count).isSelected = false;
@@ -138,7 +141,12 @@ public class SearchLocationFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    LocationListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
+                    String text = edtSearch.getText().toString();
+                    if (text.length() > 2) {
+                        filter(text);
+                    } else {
+                        LocationListAdapter.lContext.filterList(AdapterCollections.clsLocationList);
+                    }
                     return true;
                 }
                 return false;
@@ -175,6 +183,7 @@ public class SearchLocationFragment extends Fragment {
                 filteredNames.add(s);
             }
         }
+        filteredLocations = filteredNames;
         LocationListAdapter.lContext.filterList(filteredNames);
     }
 
