@@ -423,7 +423,7 @@ public class SelectFilesFragment extends Fragment {
      */
     public boolean saveFileTo(Context context, String name, Uri sourceuri,
                               String destinationDir, String destFileName, boolean isLastItem, boolean isGoogleDriveFile) {
-        InputStream in;
+        InputStream in = null;
         boolean isError = false;
         BufferedOutputStream out = null;
         try {
@@ -467,21 +467,22 @@ public class SelectFilesFragment extends Fragment {
                 isError = true;
             } else {
                 destFile = new File(downloadDir, destFileName);
-                // The buffer size is taken from available(), so a stream reporting 4096 gets a
-                // 4096-byte buffer. A stream reporting 0 is skipped below as corrupted.
+                // available() is only an estimate, so it sizes the buffer but never decides
+                // whether the file has content. A stream that yields no bytes is skipped below as
+                // corrupted.
                 int available = in.available();
                 BufferedInputStream bis = new BufferedInputStream(in);
                 out = new BufferedOutputStream(new FileOutputStream(destFile));
 
-                byte[] buf = new byte[available];
-                if (available != 0) {
-                    bis.read(buf);
+                byte[] buf = new byte[Math.max(available, 8192)];
+                int count = bis.read(buf);
+                if (count > 0) {
                     // A failed copy is reported to the user but does not change the result
                     boolean isWriteFailed = false;
                     try {
                         do {
-                            out.write(buf, 0, available);
-                        } while ((bis.read(buf) > 0) && (bis.available() > 0));
+                            out.write(buf, 0, count);
+                        } while ((count = bis.read(buf)) > 0);
                     } catch (IOException e) {
                         e.printStackTrace();
                         isWriteFailed = true;
@@ -492,9 +493,9 @@ public class SelectFilesFragment extends Fragment {
 
                         if (isWriteFailed) {
                             Utility.WarningMsg(getActivity(), "Memory space is not available!", Utility.WARNING_MSG);
-                            // setAttachmentsList does nothing for a null path, so no navigation
-                            // and no further chained Drive download follows this call.
-                            if (isLastItem) {
+                            // A null path records nothing, but still navigates on the last item
+                            // or starts the next chained Drive download.
+                            if (isLastItem || isGoogleDriveFile) {
                                 setAttachmentsList(null, isLastItem, isGoogleDriveFile);
                             }
                         } else {
@@ -503,7 +504,7 @@ public class SelectFilesFragment extends Fragment {
                     }
                 } else {
                     Utility.WarningMsg(getActivity(), "Selected file is skipped due to corrupted file!", Utility.WARNING_MSG);
-                    if (isLastItem) {
+                    if (isLastItem || isGoogleDriveFile) {
                         setAttachmentsList(null, isLastItem, isGoogleDriveFile);
                     }
                 }
@@ -512,7 +513,16 @@ public class SelectFilesFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             isError = true;
+            if (isLastItem || isGoogleDriveFile) {
+                setAttachmentsList(null, isLastItem, isGoogleDriveFile);
+            }
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
             if (out != null) {
                 try {
                     out.flush();
@@ -609,13 +619,14 @@ public class SelectFilesFragment extends Fragment {
 
     /**
      * Records one copied file as an attachment and, on the last item, moves to
-     * ChooseSelectedFilesFragment. A null path makes the whole method a no-op. destFile must be
+     * ChooseSelectedFilesFragment. A null path records nothing but still navigates or continues
+     * the Drive chain. destFile must be
      * the file just written, because its length replaces the size from Utility whenever that size
      * is non-null.
      */
     private void setAttachmentsList(String path, boolean isLastItem, boolean isGoogleDriveFile) {
 
-        if (path != null) {
+        if (path != null || isLastItem || isGoogleDriveFile) {
             String uniqId = "", mimeType = "", fileSize = "", fileName = "";
             Long rawFileSize = 0l;
             if (Utility.isDataNotNull(path)) {
@@ -648,8 +659,8 @@ public class SelectFilesFragment extends Fragment {
                 } else {
                     Toast.makeText(MainActivity.mcontext, Utility.getUnsupportedFileTypeMessage(str), Toast.LENGTH_LONG).show();
                 }
-            } else {
-                Toast.makeText(MainActivity.mcontext, uniqId + " is invalid", Toast.LENGTH_LONG).show();
+            } else if (path != null) {
+                Toast.makeText(MainActivity.mcontext, fileName + " is invalid", Toast.LENGTH_LONG).show();
             }
 
             if (isLastItem) {
