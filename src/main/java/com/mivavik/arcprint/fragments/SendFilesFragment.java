@@ -785,11 +785,11 @@ public class SendFilesFragment extends Fragment implements KeyBoardListner.Liste
 
         if (senderList.size() == 0) {
             sendFileIn.SendFileInfo.Recipients = new ArrayList<>();
-            sendFileIn.SendFileInfo.Recipients.add(new SendFileIn.ClsRecipient(edtTo.getText().toString()));
+            sendFileIn.SendFileInfo.Recipients.add(new SendFileIn.ClsRecipient(edtTo.getText().toString().trim()));
         } else {
             sendFileIn.SendFileInfo.Recipients = new ArrayList<>();
             if (!edtTo.getText().toString().trim().equals(""))
-                sendFileIn.SendFileInfo.Recipients.add(new SendFileIn.ClsRecipient(edtTo.getText().toString()));
+                sendFileIn.SendFileInfo.Recipients.add(new SendFileIn.ClsRecipient(edtTo.getText().toString().trim()));
             for (int i = 0; i < senderList.size(); i++) {
                 sendFileIn.SendFileInfo.Recipients.add(new SendFileIn.ClsRecipient(senderList.get(i)));
             }
