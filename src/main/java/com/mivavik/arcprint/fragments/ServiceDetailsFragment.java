@@ -414,13 +414,16 @@ public class ServiceDetailsFragment extends Fragment implements AsyncCallback {
                     Gson gsonObj = new Gson();
                     Type listType = new TypeToken<List<ClsSuppliesRequest>>() {}.getType();
 
-                    // A response that is not a JSON array fails the cast; the catch only prints it
-                    // and the previous lists stay as they were.
+                    // A response that is not a JSON array fails the cast; the catch empties the
+                    // lists and shows a warning.
                     JsonArray dataArray = (JsonArray) new JsonParser().parse(result);
                     AdapterCollections.clsSuppliesRequest = gsonObj.fromJson(dataArray.toString(), listType);
                     updateSubCategory();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AdapterCollections.clsSuppliesRequest.clear();
+                    updateSubCategory();
+                    Utility.WarningMsg(ScanQRCodeActivity.sContext, "Something went wrong", 0);
                 }
             }
         }
@@ -436,8 +439,7 @@ public class ServiceDetailsFragment extends Fragment implements AsyncCallback {
                     JsonArray dataArray = (JsonArray) new JsonParser().parse(result);
                     clsServiceResults = gsonObj.fromJson(dataArray.toString(), listType);
                 } catch (Exception e) {
-                    // A failed parse shows a warning and then falls through. The empty list makes
-                    // get(0) throw, and the catch at the end only prints that.
+                    // A failed parse shows a warning and stops here.
                     try {
                         e.printStackTrace();
                         Utility.WarningMsg(ScanQRCodeActivity.sContext, "Something went wrong",0);
@@ -445,12 +447,13 @@ public class ServiceDetailsFragment extends Fragment implements AsyncCallback {
                         ex.printStackTrace();
                         return;
                     }
+                    return;
                 }
 
                 try {
-                    // A first result with an ID counts as success. An empty array throws here and
-                    // is only printed, so the user sees no message.
-                    if (Utility.isDataNotNull(clsServiceResults.get(0).ID)) {
+                    // A first result with an ID counts as success. An empty array gets the same
+                    // warning as a missing ID.
+                    if (!clsServiceResults.isEmpty() && Utility.isDataNotNull(clsServiceResults.get(0).ID)) {
                         // Adjusts the shared action bar in the host activity for the confirmation
                         // screen before loading it.
                         ScanQRCodeActivity.rlCart.setVisibility(View.GONE);
