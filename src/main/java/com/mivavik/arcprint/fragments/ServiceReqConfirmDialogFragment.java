@@ -58,7 +58,7 @@ public class ServiceReqConfirmDialogFragment extends DialogFragment {
     /**
      * strData must be a JSON array of ClsServiceResult objects, and only the first element is
      * displayed. requestType is set before parsing, so it changes even when parsing fails. On
-     * failure the error is logged and the list from the previous call is kept.
+     * failure the error is logged and the list is emptied.
      */
     public static ServiceReqConfirmDialogFragment newInstance(Integer reqType, String strData) {
         fragment = new ServiceReqConfirmDialogFragment();
@@ -72,6 +72,7 @@ public class ServiceReqConfirmDialogFragment extends DialogFragment {
             clsServiceResult = gson.fromJson(array.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
+            clsServiceResult = new ArrayList<>();
         }
         return fragment;
     }
@@ -215,7 +216,10 @@ public class ServiceReqConfirmDialogFragment extends DialogFragment {
         rtvStatusOrderId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the first result, so the list must be non-empty when this is tapped.
+                // Reads the first result, so nothing happens when the list is empty.
+                if (clsServiceResult == null || clsServiceResult.isEmpty()) {
+                    return;
+                }
                 dismiss();
                 ScanQRCodeActivity.REQUEST_TYPE = requestType;
                 ScanQRCodeActivity.cartViewModel.setActionBarVal("Request service confirmation", false, false, false);
