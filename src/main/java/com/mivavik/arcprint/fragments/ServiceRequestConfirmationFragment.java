@@ -53,7 +53,7 @@ public class ServiceRequestConfirmationFragment extends Fragment {
     /**
      * strData must be a JSON array of ClsServiceResult objects, and only the first element is
      * shown. requestType is replaced before parsing. On a parse failure the error is logged and
-     * the previous list stays.
+     * the list is cleared.
      */
     public static ServiceRequestConfirmationFragment newInstance(Integer reqType, String strData) {
         fragment = new ServiceRequestConfirmationFragment();
@@ -67,6 +67,7 @@ public class ServiceRequestConfirmationFragment extends Fragment {
             clsServiceResult = gson.fromJson(array.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
+            clsServiceResult = new ArrayList<>();
         }
         return fragment;
     }
@@ -120,8 +121,10 @@ public class ServiceRequestConfirmationFragment extends Fragment {
         rtvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "N/A" is passed on as is when no email came back.
-                Utility.sendEmail(ScanQRCodeActivity.sContext, rtvEmail.getText().toString());
+                // Nothing is sent when no email came back.
+                if (Utility.isDataNotNull(rtvEmail.getText().toString()) && !rtvEmail.getText().toString().equals("N/A")) {
+                    Utility.sendEmail(ScanQRCodeActivity.sContext, rtvEmail.getText().toString());
+                }
             }
         });
 
@@ -171,7 +174,10 @@ public class ServiceRequestConfirmationFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Unlike the dialog version, this does not dismiss itself or set the action bar.
-                // It reads the first result, so the list must be non-empty when the id is tapped.
+                // It reads the first result, so a tap with an empty list does nothing.
+                if (clsServiceResult == null || clsServiceResult.isEmpty()) {
+                    return;
+                }
                 ScanQRCodeActivity.REQUEST_TYPE = requestType;
                 ScanQRCodeActivity.sContext.loadFragment(MpsOrderDetailsFragment.newInstance(requestType, String.valueOf(clsServiceResult.get(0).ID), ScanQRCodeActivity.sContext));
             }
