@@ -148,6 +148,7 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
             }
         }
 
+        if (activity == null) return
         var serviceList: List<UserService>
 
         // An array here is the slug filter passed to fetchServiceList, so only those services are
