@@ -80,6 +80,7 @@ class SignInAddPhoneFragment(var loginCallback:LoginCallback, private val google
         AnalyticsUtil.logFirebaseEvent(context, "UserSignUp", Bundle())
         // The phone number is written into the shared model, so any follow-up screen gets it too.
         googleLoginModel.phone = contactNo
+        googleLoginModel.email = binding.etEmail.text.toString()
         val client = PersonalApiClient.getUserClient(activity)
         viewModel.viaGoogleLoginApiCall(client, googleLoginModel).observe(viewLifecycleOwner) {
 
@@ -110,12 +111,13 @@ class SignInAddPhoneFragment(var loginCallback:LoginCallback, private val google
                                 // Profile saving runs on the IO dispatcher. onLoginSuccess
                                 // switches back to Main because it hides the progress and
                                 // dismisses the dialog.
+                                val act = requireActivity()
                                 GlobalScope.launch(Dispatchers.IO){
-                                    it.data?.let { data -> ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), data, true) }
-                                    ServiceEventUpdate.newInstance(activity).updateProfileInfo()
-                                    ProfileResolver(requireActivity()).checkForProfileDetail()
+                                    it.data?.let { data -> ProfileResolver(act).saveUserProfileData(act, data, true) }
+                                    ServiceEventUpdate.newInstance(act).updateProfileInfo()
+                                    ProfileResolver(act).checkForProfileDetail()
                                     withContext(Dispatchers.Main){
-                                        onLoginSuccess(it.data)
+                                        if (isAdded) onLoginSuccess(it.data) else Utility.hideProgress()
                                     }
                                 }
                             }
