@@ -119,12 +119,13 @@ class SignInLinkAccountFragment(var loginCallback: LoginCallback, private val go
                             // Profile saving, the service update and the profile check run off the
                             // main thread in this order. The dialog is closed only afterwards, on
                             // the main thread.
+                            val act = requireActivity()
                             GlobalScope.launch(Dispatchers.IO) {
-                                it.data?.let { e -> ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), e, true) }
-                                ServiceEventUpdate.newInstance(activity).updateProfileInfo()
-                                ProfileResolver(requireActivity()).checkForProfileDetail()
+                                it.data?.let { e -> ProfileResolver(act).saveUserProfileData(act, e, true) }
+                                ServiceEventUpdate.newInstance(act).updateProfileInfo()
+                                ProfileResolver(act).checkForProfileDetail()
                                 withContext(Dispatchers.Main) {
-                                    onLoginSuccess(it.data)
+                                    if (isAdded) onLoginSuccess(it.data) else Utility.hideProgress()
                                 }
                             }
                         }
