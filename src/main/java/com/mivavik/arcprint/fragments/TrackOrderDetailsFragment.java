@@ -191,6 +191,15 @@ public class TrackOrderDetailsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
+    }
+
     private void initView(boolean isCallService) {
         ivStatusIcon = view.findViewById(R.id.ivStatusIcon);
         rtvOrderId = view.findViewById(R.id.rtvOrderId);
@@ -384,6 +393,9 @@ public class TrackOrderDetailsFragment extends Fragment {
                         ignored.printStackTrace();
                     }
                 } else {
+                    if (getView() == null) {
+                        return;
+                    }
                     // An interval of 1 ms with high accuracy asks for a fix as soon as possible.
                     // The callback removes itself after the first result, so this is a one-shot
                     // request.
@@ -402,6 +414,9 @@ public class TrackOrderDetailsFragment extends Fragment {
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
+                    if (mLocationCallback != null) {
+                        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                    }
                     mLocationCallback = new LocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
@@ -414,7 +429,7 @@ public class TrackOrderDetailsFragment extends Fragment {
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
                             }
-                            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                            mFusedLocationClient.removeLocationUpdates(this);
                         }
 
                         @Override
@@ -677,9 +692,9 @@ public class TrackOrderDetailsFragment extends Fragment {
             ClosedList.clear();
         }
         //region POd Details
-        if (result != null) {
+        if (result != null && result.TrackingStatus.size() != 0) {
             // initializePODDetails reads the last tracking step and assumes TrackingStatus is
-            // non-empty. The surrounding check covers only a null result.
+            // non-empty. The surrounding check skips it for a null result or an empty list.
             initializePODDetails(result);
         }
         //endregion
@@ -912,21 +927,6 @@ public class TrackOrderDetailsFragment extends Fragment {
         //region setStausSteps
         if (result != null && result.TrackingStatus.size() != 0 && result.TrackingStatus.get(0) != null) {
             try {
-                // This runs before the sort below, so the icon and the status text come from the
-                // last entry in the order the server sent it, not from the latest date.
-                setOrderStatusView(result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusID);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
-            }
-
-            try {
-                if (Utility.isDataNotNull(result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusDesc)) {
-                    rtvOrderStatus.setText("Status: " + result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusDesc);
-                }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
-            }
-            try {
                 if (result.TrackingStatus.size() > 1) {
                     // Sorts the steps in place by OrderStatusChangedDate, earliest first. If
                     // either date fails to parse, compare returns 0 and the pair counts as equal,
@@ -949,6 +949,22 @@ public class TrackOrderDetailsFragment extends Fragment {
                             return flag;
                         }
                     });
+                }
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+
+            try {
+                // This runs after the sort above, so the icon and the status text come from the
+                // last entry in date order.
+                setOrderStatusView(result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusID);
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+
+            try {
+                if (Utility.isDataNotNull(result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusDesc)) {
+                    rtvOrderStatus.setText("Status: " + result.TrackingStatus.get(result.TrackingStatus.size() - 1).OrderStatusDesc);
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
