@@ -253,9 +253,11 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
                     // The MPS tab is loaded in one call and has no paging.
                     if (tabLayout.getSelectedTabPosition() != 1) {
                         if (rvOrders.getLastVisiblePosition() >= count - threshold) {
-                            // A page is requested only while CURRENT_PAGE + 1 is below
-                            // TOTAL_PAGES. Both values come from the previous response.
-                            if (CURRENT_PAGE + 1 < TOTAL_PAGES) {
+                            // A page is requested only while the pages loaded so far hold fewer
+                            // rows than TOTAL_PAGES and no page is in flight. Both values come
+                            // from the previous response.
+                            if (!isLoading && CURRENT_PAGE * (orderType.equalsIgnoreCase("SENT") ? 20 : 50) < TOTAL_PAGES) {
+                                isLoading = true;
                                 main_progress.setVisibility(View.VISIBLE);
                                 getOrders(orderType, CURRENT_PAGE + 1);
                             }
@@ -398,8 +400,8 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                // Unlike onTabSelected, reselecting always reloads from page 1 and ignores
-                // isOrientation.
+                // Like onTabSelected, the first tab reuses cached rows right after a rebuild.
+                // Other reselections reload from page 1.
                 if (tab.getPosition() == 0) {
                     LAST_TAB = 0;
                     if (Utility.isTablet(MainActivity.mcontext)) {
@@ -409,11 +411,16 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
                         fab_filter.setVisibility(View.VISIBLE);
                         rtvFilter.setVisibility(View.GONE);
                     }
-                    Utility.showProgress(getActivity());
-                    AdapterCollections.orderList.clear();
-                    TOTAL_PAGES = 0;
-                    CURRENT_PAGE = 1;
-                    getOrders("", 1);
+                    if (isOrientation == true && AdapterCollections.orderList.size() != 0) {
+                        rvOrdersAdapter = new TrackOrdersAdapter(MainActivity.mcontext, AdapterCollections.orderList);
+                        rvOrders.setAdapter(rvOrdersAdapter);
+                    } else {
+                        Utility.showProgress(getActivity());
+                        AdapterCollections.orderList.clear();
+                        TOTAL_PAGES = 0;
+                        CURRENT_PAGE = 1;
+                        getOrders("", 1);
+                    }
                 } else if (tab.getPosition() == 1) {
                     LAST_TAB = 1;
                     fab_filter.setVisibility(View.GONE);
@@ -422,8 +429,8 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
                     Utility.hideSoftKeyboard(MainActivity.mcontext);
                     MpsOrderGetAsyncTask.mpsOrderGetAsyncTask(MainActivity.mcontext, pContext, Utility.getUserEmail(MainActivity.mcontext));
                 } else {
-                    // The sent-files branch stores 0 here, not 2.
-                    LAST_TAB = 0;
+                    // The sent-files branch stores 2 here.
+                    LAST_TAB = 2;
                     fab_filter.setVisibility(View.GONE);
                     rtvFilter.setVisibility(View.GONE);
                     Utility.showProgress(getActivity());
@@ -432,6 +439,7 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
                     CURRENT_PAGE = 1;
                     getOrders("SENT", 1);
                 }
+                isOrientation = false;
             }
         });
         tabLayout.getTabAt(LAST_TAB).select();
@@ -580,6 +588,7 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
 
                 if (AdapterCollections.orderList.get(i).OrderID.equals(AdapterCollections.orderList.get(i - 1).OrderID)) {
                     AdapterCollections.orderList.remove(i);
+                    i--;
                 }
             }
         }
@@ -705,7 +714,9 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
 
                 @Override
                 public void onFailure(Call<ClsSentOrder> call, Throwable t) {
+                    swipLayout.setRefreshing(false);
                     Utility.hideProgress();
+                    main_progress.setVisibility(View.GONE);
                     isLoading = false;
                 }
             });
@@ -817,7 +828,7 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
             public int compare(ClsMpsOrders o1, ClsMpsOrders o2) {
                 int res = 0;
                 String pattern = "MMM dd yyyy HH:mm";
-                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
                 Date date2 = null;
                 Date date1 = null;
                 try {
