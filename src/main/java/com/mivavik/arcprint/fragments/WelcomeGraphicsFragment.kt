@@ -96,8 +96,12 @@ class WelcomeGraphicsFragment : FullScreenDialogFragment(), WelcomeGraphicsCallB
                             skipForNowWelcome()
                         }
                         binding.showProgress = false
+                    } else {
+                        skipForNowWelcome()
                     }
-                }
+                } ?: skipForNowWelcome()
+            } else {
+                skipForNowWelcome()
             }
         }
     }
