@@ -182,7 +182,11 @@ class ServiceEventUpdate(val activity:Activity?):NetworkCallBack{
         context: Context, regionId: Int
     ){
         GlobalScope.launch(Dispatchers.IO) {
-            updateRegion(context, regionId)
+            try {
+                updateRegion(context, regionId)
+            } catch (e: Exception) {
+                // A failed fetch leaves the stored region as it was.
+            }
         }
     }
 
@@ -272,13 +276,15 @@ class ServiceEventUpdate(val activity:Activity?):NetworkCallBack{
                     AdapterCollections.favoriteList.clear()
                 }
             }
-            // The response code and body are not checked here. The local DB row and cached address
+            // Only a 200 response with a body is applied locally. The local DB row and cached address
             // are built from the ClsAddDeliveryIn that updateAddress passed as the optional
             // object, so this branch depends on that object being set.
             19 -> {
-                val addressInfo: AddressInfo = ConvertUtil.getInstance().clsAddDeliveryInToAddressInfo(optionalObjects as ClsAddDeliveryIn)
-                ArcDbUtil.getInstance(MainActivity.mcontext).updateAddressInfo(addressInfo)
-                CommonUtils.getInstance().updateLocalAddress(addressInfo)
+                if (response.body() != null && response.code() == 200) {
+                    val addressInfo: AddressInfo = ConvertUtil.getInstance().clsAddDeliveryInToAddressInfo(optionalObjects as ClsAddDeliveryIn)
+                    ArcDbUtil.getInstance(MainActivity.mcontext).updateAddressInfo(addressInfo)
+                    CommonUtils.getInstance().updateLocalAddress(addressInfo)
+                }
             }
             // The list and DB are replaced only when both the HTTP code and the body's
             // _status_code are 200 and the result is non-empty. An empty result keeps the previous
@@ -404,7 +410,11 @@ class ServiceEventUpdate(val activity:Activity?):NetworkCallBack{
                 // 3 fetches region 1, and previous 2 with stored 1 fetches region 2.
                 val newRegionCode: Int = if (prevRegion == 2) 2 else 1
                 GlobalScope.launch(Dispatchers.IO) {
-                    updateRegion(context, newRegionCode)
+                    try {
+                        updateRegion(context, newRegionCode)
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     // The listener runs on the main thread after the region fetch completes; if
                     // updateRegion throws, it is not called.
                     withContext(Dispatchers.Main) {
