@@ -7,7 +7,7 @@ class ApiResponse : Serializable {
     @SerializedName("Result")
     var result: ApiResult? = null
 
-    class ApiResult {
+    class ApiResult : Serializable {
         @SerializedName("Success")
         var success = false
 
