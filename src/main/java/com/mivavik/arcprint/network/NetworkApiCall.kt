@@ -12,6 +12,8 @@ import retrofit2.Response
 
 class NetworkApiCall(val networkCallBack: NetworkCallBack?) {
 
+    private val requestOptionalObjects: Any? = optionalObjects
+
     fun <T> enqueue(call: Call<T>, apiCallType: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             call.enqueue(object : Callback<T> {
@@ -19,35 +21,36 @@ class NetworkApiCall(val networkCallBack: NetworkCallBack?) {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     val data = response.body()
                     if (response.isSuccessful) {
-                        networkCallBack?.onSuccess(apiCallType, response, optionalObjects)
+                        networkCallBack?.onSuccess(apiCallType, response, requestOptionalObjects)
                     } else {
                         // Handle Error Here
                         if (response.code() == 498) {
                             response.errorBody()?.let {
                                 val errorResult = getErrorResult(it)
 
-                                // The let block yields Unit whenever result is non-null, so
-                                // onSuccess runs here only when result is null; the
+                                // The let block yields Unit only for a deleted account, so
+                                // onSuccess runs here in every other case; the
                                 // deleted-account path never also reports onSuccess.
                                 if (errorResult.result?.let {
                                         if (it.isAccountDeleted) {
                                             networkCallBack?.onAccountDeleted("Your account has been deleted.")
-                                        }
+                                            Unit
+                                        } else null
                                     } == null) {
                                     networkCallBack?.onSuccess(
                                         apiCallType,
                                         response,
-                                        optionalObjects
+                                        requestOptionalObjects
                                     )
                                 }
                             } ?: run {
                                 // Reached when a 498 response has no error body.
-                                networkCallBack?.onSuccess(apiCallType, response, optionalObjects)
+                                networkCallBack?.onSuccess(apiCallType, response, requestOptionalObjects)
                             }
                         } else {
                             // Error responses other than 498 still go through onSuccess, so
                             // callers must check response.isSuccessful.
-                            networkCallBack?.onSuccess(apiCallType, response, optionalObjects)
+                            networkCallBack?.onSuccess(apiCallType, response, requestOptionalObjects)
                         }
                     }
                 }
@@ -79,8 +82,8 @@ class NetworkApiCall(val networkCallBack: NetworkCallBack?) {
 
     companion object {
         /**
-         * Shared by every instance: each callback passes the most recently stored value, not one
-         * captured when its call was enqueued.
+         * Stored by newInstance: each instance captures the value current when it is created and
+         * passes that value to its callbacks.
          */
         var optionalObjects: Any? = null
 
@@ -92,7 +95,7 @@ class NetworkApiCall(val networkCallBack: NetworkCallBack?) {
         fun newInstance(
             networkCallBack: NetworkCallBack, optionalObjects: Any?
         ): NetworkApiCall {
-            // Overwrites the shared value for all existing instances and any call still in flight.
+            // Overwrites the shared value used by instances created afterwards.
             Companion.optionalObjects = optionalObjects
             return NetworkApiCall(networkCallBack)
         }
