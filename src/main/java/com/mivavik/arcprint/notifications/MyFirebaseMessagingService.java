@@ -78,6 +78,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
           }else if(OrderSource.equals("Newsletter")){
 
+            OrderID = "";
+            RequestType = "";
+
             for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
               if (entry.getKey().equals("body")) {
                 messageBody = entry.getValue().toString();
