@@ -18,9 +18,9 @@ object ConverterUtil {
         job.isChecked = true
         job.isExternalFile = true
         job.fileUri = uri
-        // "hh" is a 12-hour field with no AM/PM marker, so 02:00 and 14:00 format alike. The !!
+        // "HH" is the 24-hour field, so 02:00 and 14:00 format differently. The !!
         // throws if formatDate returns null.
-        job.submitDateStr = DateUtils.formatDate(Calendar.getInstance().time, "yyyy-MM-dd hh:mm:ss")!!
+        job.submitDateStr = DateUtils.formatDate(Calendar.getInstance().time, "yyyy-MM-dd HH:mm:ss")!!
         // For external files the job ID is the same random UUID.
         job.jobID = job.jobUUID
         return job
