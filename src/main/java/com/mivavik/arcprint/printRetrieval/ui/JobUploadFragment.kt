@@ -38,6 +38,7 @@ class JobUploadFragment(private val action: Int) : FullScreenDialogFragment(), F
     private var remoteFilesList = arrayListOf<JobStore>()
     private lateinit var binding: FragmentJobUploadBinding
     private var counter = 0
+    private var uploadFailed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_job_upload, container, false)
@@ -90,6 +91,12 @@ class JobUploadFragment(private val action: Int) : FullScreenDialogFragment(), F
                     // Start processing once every selected file has been uploaded
                     if(++counter == remoteFilesList.size) callProcessJobApi()
                 }
+                Status.ERROR -> {
+                    if (!uploadFailed) {
+                        uploadFailed = true
+                        loadPrintConfirmation(false, action)
+                    }
+                }
                 else -> {}
             }
         })
@@ -117,6 +124,7 @@ class JobUploadFragment(private val action: Int) : FullScreenDialogFragment(), F
                     // Delete removes the selected jobs locally and shows no confirmation screen.
                     if(action == EnumUtils.PrintAction.DELETE.action) {
                         viewModel.deleteAllSelectedJobFromList()
+                        dismissAllowingStateLoss()
                         return@Observer
                     }
                     loadPrintConfirmation(true, action)
