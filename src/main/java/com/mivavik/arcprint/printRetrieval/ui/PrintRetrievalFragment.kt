@@ -76,7 +76,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun subscribeToViewModel() {
         // The card is enabled and the selection action bar shown only while at least one job is
         // selected; otherwise the card is half transparent and ignores clicks.
-        viewModel.liveSelectedJobList.observe(this, {
+        viewModel.liveSelectedJobList.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 ScanQRCodeActivity.setActionbarForPrintSelected()
                 binding.cardView.alpha = 1.0f
@@ -90,7 +90,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
         // An empty list from the view model, for example after the last job is deleted, causes a
         // fresh fetch from the server.
-        viewModel.liveJobList.observe(this, {
+        viewModel.liveJobList.observe(viewLifecycleOwner, {
             joblist = it
 
             if (it.isNotEmpty()) {
@@ -102,7 +102,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
         // The local copy lets the select-all toggle continue from whatever state was last set. The
         // label names the next action, so SELECT_ALL shows the deselect text.
-        viewModel.selectionMode.observe(this, {
+        viewModel.selectionMode.observe(viewLifecycleOwner, {
             selectionMode = it.status
             when (it.status) {
                 SelectionStatus.DESELECT_ALL -> {
@@ -230,6 +230,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 when (response.status) {
                     Status.SUCCESS -> {
                         Utility.hideProgress()
+                        swipeRefreshLayout.isRefreshing = false
 
                         // Unchecked cast: a non-null body is taken to be a job list.
                         val data = response.data as ArrayList<JobStore>?
@@ -249,6 +250,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
                     Status.ERROR -> {
                         Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
+                        swipeRefreshLayout.isRefreshing = false
                         Utility.hideProgress()
                     }
 
