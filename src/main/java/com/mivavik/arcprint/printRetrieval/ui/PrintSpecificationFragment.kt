@@ -115,13 +115,13 @@ class PrintSpecificationFragment(var selectedList: ArrayList<JobStore>, var file
         }
 
         binding.plusTxt.setOnClickListener {
-            val getText = binding.incrementValueEdt.text.toString().toInt()
+            val getText = binding.incrementValueEdt.text.toString().toIntOrNull() ?: 0
             val value = getText + 1
             binding.incrementValueEdt.setText(value.toString())
         }
 
         binding.minusTxt.setOnClickListener {
-            val getText = binding.incrementValueEdt.text.toString().toInt()
+            val getText = binding.incrementValueEdt.text.toString().toIntOrNull() ?: 0
             // The count never goes below 0 here; Update then rejects 0 with its own message.
             if (getText == 0) {
                 return@setOnClickListener
