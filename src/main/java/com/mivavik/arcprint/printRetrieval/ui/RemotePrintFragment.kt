@@ -82,8 +82,8 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
         // from fragType and fileType. For example, 1 gives "1 selected file" and 3 gives "3
         // selected files". An empty selection dims the card and disables clicks.
         viewModel.liveSelectedJobList.observe(viewLifecycleOwner, {selectedJobList->
+            selectedJoblist = selectedJobList
             if(selectedJobList.isNotEmpty()) {
-                selectedJoblist = selectedJobList
                 if(fragType == "PrintRetrievalFragment") {
                     ScanQRCodeActivity.setActionbarForPrintSelected()
                 } else {
@@ -346,6 +346,7 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
             when (it.status) {
                 Status.SUCCESS -> {
                     Utility.hideProgress()
+                    swipeRefreshLayout.isRefreshing = false
                     val list = it.data
                     if (list != null) {
                         this.joblist=list
@@ -358,6 +359,7 @@ class RemotePrintFragment(val fragType:String) : Fragment(), SwipeRefreshLayout.
                 Status.ERROR -> {
                     Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                     Utility.hideProgress()
+                    swipeRefreshLayout.isRefreshing = false
                 }
                 Status.LOADING -> {
                     Utility.showProgress(activity as Activity)
