@@ -445,8 +445,8 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
                 try {
                     Gson gson = new Gson();
                     JsonParser parser = new JsonParser();
-                    // A response that is not a JSON array fails this cast. The catch then leaves
-                    // the previous clsSuppliesRequest in place.
+                    // A response that is not a JSON array fails this cast. The catch then empties
+                    // clsSuppliesRequest and the shown list.
                     JsonArray array = (JsonArray) parser.parse(response);
                     Type listType = new TypeToken<List<ClsSuppliesRequest>>() {
                     }.getType();
@@ -459,6 +459,8 @@ public class NewServiceRequestDialogFragment extends DialogFragment implements V
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AdapterCollections.clsSuppliesRequest.clear();
+                    updateSubCategory();
                 }
             }
         } else if (request_type == Constants.SubmitService) {

@@ -901,6 +901,7 @@ public class ScanQRFragment extends Fragment implements AsyncCallback {
                     AdapterCollections.clsSuppliesRequest = gson.fromJson(array.toString(), listType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AdapterCollections.clsSuppliesRequest.clear();
                 }
             }
 
