@@ -179,7 +179,9 @@ public class MpsOrderDetailsFragment extends Fragment implements AsyncCallback {
         rtvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utility.sendEmail(actContext, rtvEmail.getText().toString());
+                if (Utility.isDataNotNull(rtvEmail.getText().toString()) && !rtvEmail.getText().toString().equals("N/A")) {
+                    Utility.sendEmail(actContext, rtvEmail.getText().toString());
+                }
             }
         });
 

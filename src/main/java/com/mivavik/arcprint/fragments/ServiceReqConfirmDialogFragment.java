@@ -168,8 +168,10 @@ public class ServiceReqConfirmDialogFragment extends DialogFragment {
         rtvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends to whatever text is shown, which is "N/A" when no email came back.
-                Utility.sendEmail(ScanQRCodeActivity.sContext, rtvEmail.getText().toString());
+                // Nothing is sent when no email came back.
+                if (Utility.isDataNotNull(rtvEmail.getText().toString()) && !rtvEmail.getText().toString().equals("N/A")) {
+                    Utility.sendEmail(ScanQRCodeActivity.sContext, rtvEmail.getText().toString());
+                }
             }
         });
 
