@@ -375,6 +375,11 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
                                         trackOrdersAdapter = new TrackOrdersAdapter(MainActivity.mcontext, searchList);
                                         listView.setAdapter(trackOrdersAdapter);
                                     }
+                                    if (trackOrdersAdapter.getItemsSize() == 0) {
+                                        ivEmpty.setVisibility(View.VISIBLE);
+                                    } else {
+                                        ivEmpty.setVisibility(View.GONE);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -571,6 +576,11 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
                     } else {
                         mpsOrderAdapter = new MpsOrderAdapter(MainActivity.mcontext, searchList);
                         listView.setAdapter(mpsOrderAdapter);
+                    }
+                    if (mpsOrderAdapter.getItemsSize() == 0) {
+                        ivEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        ivEmpty.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -307,9 +307,8 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
                         }
                     }
                 } else {
-                    // "Supply" maps to tracking type 7, and anything else maps to 6. A null
-                    // TrackingCase throws here and is caught below.
-                    int trackingType = ((ClsMpsOrders)clickedItemObj).TrackingCase.equals("Supply") ? 7 : 6;
+                    // "Supply" maps to tracking type 7, and anything else, null too, maps to 6.
+                    int trackingType = "Supply".equals(((ClsMpsOrders)clickedItemObj).TrackingCase) ? 7 : 6;
                     MainActivity.mcontext.loadFragment(MpsOrderDetailsFragment.newInstance(trackingType, String.valueOf(((ClsMpsOrders)clickedItemObj).ID), MainActivity.mcontext));
                 }
                 AnalyticsUtil.logFirebaseEvent(MainActivity.mcontext, "TrackMyOrders_GetOrderDetail", new Bundle());
@@ -777,7 +776,9 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
 
                 @Override
                 public void onFailure(Call<ClsTrackOrder> call, Throwable t) {
+                    swipLayout.setRefreshing(false);
                     Utility.hideProgress();
+                    main_progress.setVisibility(View.GONE);
                     isLoading = false;
                 }
             });
