@@ -42,7 +42,7 @@ public class AttachedFilesAdapter extends RecyclerView.Adapter<AttachedFilesAdap
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
         viewHolder.rtvFileName.setText(attachment.get(i).orgFileName);
         // Types are matched exactly, so "JPG" or ".jpg" falls to the default icon. If
-        // isDataNotNull rejects the type, no icon is set on this row.
+        // isDataNotNull rejects the type, the row's icon is cleared.
         if (Utility.isDataNotNull(attachment.get(i).fileType)) {
             String fileType = attachment.get(i).fileType;
             switch (fileType) {
@@ -77,6 +77,8 @@ public class AttachedFilesAdapter extends RecyclerView.Adapter<AttachedFilesAdap
                     viewHolder.img_Type.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_txt_file));
                     break;
             }
+        } else {
+            viewHolder.img_Type.setImageDrawable(null);
         }
         // Only the last row hides its divider. Because this depends on list size, rows must be
         // rebound after items are added or removed.

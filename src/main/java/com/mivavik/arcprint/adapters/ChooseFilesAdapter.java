@@ -179,6 +179,9 @@ public class ChooseFilesAdapter extends RecyclerView.Adapter<ChooseFilesAdapter.
                         }
                     }
 
+                } else {
+                    Picasso.get().cancelRequest(holder.img_Type_img);
+                    holder.img_Type_img.setImageResource(R.drawable.ic_jpeg_file);
                 }
             }else {
                 holder.cvFileView.setVisibility(View.VISIBLE);

@@ -66,6 +66,8 @@ public class ClosedProofListAdapter extends ArrayAdapter<ClsTrackOrderDetail.Clo
                 if (file.length > 1) {
                     fileType = file[file.length - 1];
                 }
+            } else {
+                holder.tvFileName.setText("");
             }
 
             if (Utility.isDataNotNull(fileType)) {

@@ -65,6 +65,8 @@ public class DeliveryProfAdapter extends ArrayAdapter<ClsTrackOrderDetail.POD> {
                 if (a.length > 1) {
                     FileType = a[a.length - 1];
                 }
+            } else {
+                holder.tvFileName.setText("");
             }
             if (Utility.isDataNotNull(FileType)) {
                 // Matching is exact, so only all-lowercase or all-uppercase extensions match. A

@@ -67,6 +67,8 @@ public class PickupCompleteListAdapter extends ArrayAdapter<ClsTrackOrderDetail.
                 holder.tvFileName.setText(attachment.get(position).FileName);
                 String[] primary = attachment.get(position).FileName.split("\\.");
                 if (primary.length > 1) extension = primary[primary.length - 1];
+            } else {
+                holder.tvFileName.setText("");
             }
             if (Utility.isDataNotNull(extension)) {
                 // The match is case-sensitive and lists only all-lower and all-upper forms, so

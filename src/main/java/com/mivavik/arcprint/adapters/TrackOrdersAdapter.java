@@ -74,11 +74,13 @@ public class TrackOrdersAdapter extends ArrayAdapter<ClsOrder> {
         // Any exception while binding is printed and the row is still returned, possibly only
         // partly filled.
         try {
-            // Unlike the other fields, the id text is not cleared when OrderID has no data, so a
-            // reused row keeps its earlier id. OrderID 1045 shows as "#1045".
+            // The id text is cleared when OrderID has no data, so a reused row does not keep its
+            // earlier id. OrderID 1045 shows as "#1045".
             if(Utility.isDataNotNull(attachment.get(position).OrderID)){
                 String orderid     =   "#"+attachment.get(position).OrderID;
                 holder.rtvOrderId.setText(orderid);
+            } else {
+                holder.rtvOrderId.setText("");
             }
             // Forced visible on every bind so a reused row never stays hidden.
             holder.rtvSource.setVisibility(View.VISIBLE);
