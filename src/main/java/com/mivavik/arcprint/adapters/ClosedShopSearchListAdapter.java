@@ -107,7 +107,11 @@ public class ClosedShopSearchListAdapter extends RecyclerView.Adapter<ClosedShop
         @Override
         public void onClick(View v) {
             // Reports the clicked row's AccountAddressID rather than its position.
-            mListener.onClick(v, ClosedShopSearchListAdapter.attachment.get(getAdapterPosition()).AccountAddressID);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mListener.onClick(v, ClosedShopSearchListAdapter.attachment.get(position).AccountAddressID);
         }
     }
 

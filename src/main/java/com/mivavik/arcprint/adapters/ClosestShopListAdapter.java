@@ -209,7 +209,7 @@ public class ClosestShopListAdapter extends RecyclerView.Adapter<ClosestShopList
         // Appends the city and state line, e.g. "12 Main St" and "Springfield, IL 62701" become
         // "12 Main St, Springfield, IL 62701".
         if (Utility.isDataNotNull(getAddress2(attachment.get(i)))) {
-            viewHolder.rtvLocationAddress1.setText(viewHolder.rtvLocationAddress1.getText().toString() + ", " + getAddress2(attachment.get(i)));
+            viewHolder.rtvLocationAddress1.setText(Utility.isDataNotNull(attachment.get(i).Address1) ? attachment.get(i).Address1 + ", " + getAddress2(attachment.get(i)) : getAddress2(attachment.get(i)));
         }
 
         // The second line still gets its text but stays hidden, because the first line already

@@ -125,10 +125,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         else
             holder.rtvLocationAddress1.setText("");
 
-        // Address1 and the locality share one line, joined by ", ". If Address1 is empty, the text
-        // starts with the separator, for example ", Reno, NV 89501".
+        // Address1 and the locality share one line, joined by ", ". If Address1 is empty, the line
+        // is the locality alone, for example "Reno, NV 89501".
         if (Utility.isDataNotNull(getAddress2(attachment.get(position))))
-            holder.rtvLocationAddress1.setText(holder.rtvLocationAddress1.getText().toString() + ", " + getAddress2(attachment.get(position)));
+            holder.rtvLocationAddress1.setText(Utility.isDataNotNull(attachment.get(position).Address1) ? attachment.get(position).Address1 + ", " + getAddress2(attachment.get(position)) : getAddress2(attachment.get(position)));
 
 
         // The second address view still receives the locality but is always hidden, so the full

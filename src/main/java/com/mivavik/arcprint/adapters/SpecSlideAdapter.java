@@ -74,7 +74,7 @@ public class SpecSlideAdapter extends PagerAdapter implements AsyncCallback {
         RoundedCornerImageView ivDashboard = (RoundedCornerImageView) fragmentView.findViewById(R.id.ivDashboard);
         RelativeLayout rltv = (RelativeLayout) fragmentView.findViewById(R.id.rltv);
 
-        linkBuffer = new String[listItems.get(position).getLink().length()];
+        linkBuffer = new String[listItems.size()];
         for (int i = 0; i < linkBuffer.length; i++) {
             linkBuffer[position] = listItems.get(position).getLink();
         }
