@@ -1800,11 +1800,7 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
             }
         }
 
-        if (Utility.isDataNotNull(AdapterCollections.clsLocationList.get(selectedLOc).Address1)) {
-            rtvPCAddress1.setText(AdapterCollections.clsLocationList.get(selectedLOc).Address1);
-        }
-        // When Address1 is empty, the current text of the view is kept as the prefix.
-        rtvPCAddress1.setText(rtvPCAddress1.getText().toString() + ", " + getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)));
+        rtvPCAddress1.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(selectedLOc).Address1) ? AdapterCollections.clsLocationList.get(selectedLOc).Address1 + ", " + getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)) : getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)));
         rtvPCAddress2.setVisibility(View.GONE);
 
         rtvUserName.setText((Utility.isDataNotNull(AdapterCollections.clsLocationList.get(selectedLOc).ManagerName)) ? AdapterCollections.clsLocationList.get(selectedLOc).ManagerName : "N/A");

@@ -1360,14 +1360,10 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
                         }
                     }
 
-                    if (Utility.isDataNotNull(AdapterCollections.clsLocationList.get(selectedLOc).Address1)) {
-                        rtvPCAddress1.setText(AdapterCollections.clsLocationList.get(selectedLOc).Address1);
-                    }
-
                     // The card shows one line: Address1, a comma, then getAddress2, as in
                     // "Address1, City, State Zip, Country". rtvPCAddress2 is hidden because
                     // everything fits on that line.
-                    rtvPCAddress1.setText(rtvPCAddress1.getText().toString() + ", " + getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)));
+                    rtvPCAddress1.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(selectedLOc).Address1) ? AdapterCollections.clsLocationList.get(selectedLOc).Address1 + ", " + getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)) : getAddress2(AdapterCollections.clsLocationList.get(selectedLOc)));
                     rtvPCAddress2.setVisibility(View.GONE);
                     // "N/A" stands in for a missing manager or phone. The phone click handler
                     // ignores it.
@@ -1435,11 +1431,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
                     }
                 }
 
-                if (Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).Address1)) {
-                    rtvPCAddress1.setText(AdapterCollections.clsLocationList.get(locationId).Address1);
-                }
-
-                rtvPCAddress1.setText(rtvPCAddress1.getText().toString() + ", " + getAddress2(AdapterCollections.clsLocationList.get(locationId)));
+                rtvPCAddress1.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).Address1) ? AdapterCollections.clsLocationList.get(locationId).Address1 + ", " + getAddress2(AdapterCollections.clsLocationList.get(locationId)) : getAddress2(AdapterCollections.clsLocationList.get(locationId)));
                 rtvPCAddress2.setVisibility(View.GONE);
                 rtvUserName.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).ManagerName) ? AdapterCollections.clsLocationList.get(locationId).ManagerName : "N/A");
                 rtvUserMobileNumber.setText(Utility.isDataNotNull(AdapterCollections.clsLocationList.get(locationId).Phone) ? AdapterCollections.clsLocationList.get(locationId).Phone : "N/A");
