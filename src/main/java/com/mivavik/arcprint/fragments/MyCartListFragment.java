@@ -847,7 +847,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         List<ItemsItem> OriginalCartItem = AdapterCollections.clsMyCartlist;
         for (int i = 0; i < OriginalCartItem.size(); i++) {
             LineItems lineItems = new LineItems();
-            lineItems.setCategoryId(OriginalCartItem.get(i).getItemspec().getId());
+            lineItems.setCategoryId(OriginalCartItem.get(i).getItemspec() != null ? OriginalCartItem.get(i).getItemspec().getId() : null);
             lineItems.setItemId(OriginalCartItem.get(i).getItemid());
             lineItemsList.add(i, lineItems);
         }

@@ -855,7 +855,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         List<LineItems> lineItemsList = new ArrayList<>();
         for (int i = 0; i < clsMyCartlist.size(); i++) {
             LineItems lineItems = new LineItems();
-            lineItems.setCategoryId(clsMyCartlist.get(i).getItemspec().getId());
+            lineItems.setCategoryId(clsMyCartlist.get(i).getItemspec() != null ? clsMyCartlist.get(i).getItemspec().getId() : null);
             lineItems.setItemId(clsMyCartlist.get(i).getItemid());
             lineItemsList.add(i, lineItems);
         }
@@ -897,7 +897,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         for (int i = 0; i < clsMyCartlist.size(); i++) {
             ClsCartItem cartItem = new ClsCartItem();
             cartItem.setAmount(clsMyCartlist.get(i).getPricedetails().getPrice());
-            cartItem.setCategoryId(clsMyCartlist.get(i).getItemspec().getId());
+            cartItem.setCategoryId(clsMyCartlist.get(i).getItemspec() != null ? clsMyCartlist.get(i).getItemspec().getId() : null);
             cartItem.setGiftOption(true);
             cartItem.setItemId(clsMyCartlist.get(i).getItemid());
             itemList.add(i, cartItem);
