@@ -66,6 +66,10 @@ public class ServiceReqGetAsyncTask extends AsyncTask<String, Void, Boolean> {
 			if (entity != null) {
 				str_response = EntityUtils.toString(entity);
 			}
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300) {
+				return false;
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -108,6 +108,16 @@ public class VarifyOtpAsynTask extends AsyncTask<String, Void, Boolean> {
 		} catch (Exception e) {
 			progressDialog.cancel();
 			return false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 	}

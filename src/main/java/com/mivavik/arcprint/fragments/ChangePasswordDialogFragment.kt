@@ -112,7 +112,7 @@ class ChangePasswordDialogFragment : FullScreenDialogFragment() {
                     // Network failures show the same message as a rejected old password.
                     override fun onFailure(call: Call<MyResponse>, t: Throwable) {
                         Utility.hideProgress()
-                        Utility.WarningMsg(activity, "Invalid old password", Utility.ERROR_MSG)
+                        Utility.WarningMsg(activity, "Unable to change password, please check your connection and try again", Utility.ERROR_MSG)
                     }
                 })
         }
