@@ -320,7 +320,8 @@ public class PosterSearchFragment  extends DialogFragment {
             public void onResponse(@NotNull Call<ClsTemplateImageSet> call, @NotNull Response<ClsTemplateImageSet> response) {
 
                 if (response.isSuccessful()) {
-                    AdapterCollections.imageSetItems = response.body().getResult().getImageSet();
+                    if (response.body().getResult().getImageSet() != null)
+                        AdapterCollections.imageSetItems = response.body().getResult().getImageSet();
                 } else {
                     Toast.makeText(MainActivity.mcontext, "Unable to load template images", Toast.LENGTH_SHORT).show();
                 }

@@ -553,6 +553,7 @@ class PosterSearchFragmentNew : Fragment() {
             Utility.showProgress(MainActivity.mcontext)
             isLastPage = false
             AdapterCollections.productSearchTemplateItems.clear()
+            searchTemplateAdapter?.notifyDataSetChanged()
             gridLayoutSubProduct?.scrollToPosition(0);
         }
 
