@@ -455,6 +455,9 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                         SettingsClient settingsClient = LocationServices.getSettingsClient(MainActivity.mcontext);
                         settingsClient.checkLocationSettings(mLocationSettingsRequest);
 
+                        if (getView() == null) {
+                            return;
+                        }
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                                 ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             return;
@@ -468,7 +471,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                                 updateMap();
                                 // Removing the callback after the first result makes this a single
                                 // fix, not a stream of updates.
-                                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                                mFusedLocationClient.removeLocationUpdates(this);
                             }
 
                             @Override
@@ -498,6 +501,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
     private void initLocation() {
         // Set up location request, API client and fused location client
         createLocationRequest();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(getContext()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(MainActivity.mcontext);
     }
@@ -1620,7 +1624,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                 @Override
                 public void onResponse(Call<ClsLocationDetails> call, Response<ClsLocationDetails> response) {
                     if (response.body() != null) {
-                        if (response.code() == 200) {
+                        if (response.code() == 200 && response.body().results != null && !response.body().results.isEmpty()) {
                             AdapterCollections.locationResults = response.body().results;
                             setFormattedData(lltLng, jsonObj);
                             updateMapMarkerBounds();
@@ -2639,6 +2643,9 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                     SettingsClient settingsClient = LocationServices.getSettingsClient(MainActivity.mcontext);
                     settingsClient.checkLocationSettings(mLocationSettingsRequest);
 
+                    if (getView() == null) {
+                        return;
+                    }
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -2649,7 +2656,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                             location = locationResult.getLastLocation();
                             isLocationReasy = true;
                             updateMap();
-                            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                            mFusedLocationClient.removeLocationUpdates(this);
                         }
 
                         @Override
