@@ -734,7 +734,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
-
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         } else {
@@ -797,7 +797,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
-
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         }

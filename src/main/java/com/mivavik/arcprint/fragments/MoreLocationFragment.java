@@ -839,6 +839,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
+                    WarningMsg(mcontext, "Location update failed", ERROR_MSG);
                 }
             });
         } else {
@@ -904,6 +905,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
+                    WarningMsg(mcontext, "Location update failed", ERROR_MSG);
                 }
             });
         }

@@ -311,6 +311,7 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         } else {
@@ -364,6 +365,7 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         }

@@ -297,7 +297,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
-
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         } else {
@@ -353,7 +353,7 @@ public class RequestQuoteFragment extends Fragment implements KeyBoardListner.Li
 
                 @Override
                 public void onFailure(Call<ClsFavResp> call, Throwable t) {
-
+                    Utility.WarningMsg(MainActivity.mcontext, "Location update failed", Utility.ERROR_MSG);
                 }
             });
         }
