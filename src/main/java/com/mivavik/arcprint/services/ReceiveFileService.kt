@@ -328,8 +328,7 @@ class ReceiveFileService(
                     fileType = Utility.getMimeType(file.path)
                     try {
                         if (fileType == "") {
-                            val strarr = file.path.split("\\.")
-                            fileType = strarr[1]
+                            fileType = file.extension
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -465,8 +464,7 @@ class ReceiveFileService(
                             fileType = Utility.getMimeType(file.path)
                             if (fileType == "") {
                                 try {
-                                    val strarr = file.path.split("\\.")
-                                    fileType = strarr[1]
+                                    fileType = file.extension
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
                                 }
@@ -614,6 +612,10 @@ class ReceiveFileService(
                 } catch (ex: Exception) {
                 }
             }
+            try {
+                inputStream?.close()
+            } catch (ex: Exception) {
+            }
         }
         // Any failure above leaves destinationfile null, so this throws instead of returning null.
         // The handlers' outer catch absorbs it.
@@ -641,8 +643,7 @@ class ReceiveFileService(
             fileType = Utility.getMimeType(filePath)
             try {
                 if (fileType == "") {
-                    val strarr = filePath.split("\\.")
-                    fileType = strarr[1]
+                    fileType = File(filePath).extension
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
