@@ -332,6 +332,7 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
                 ArcDbUtil.getInstance(activity).insertUserServices(listOfUserServices)
             }
         }
+        if (activity == null) return
 
         var sList: Array<String>? = null
         // Anything other than an array means all services are shown.
