@@ -372,8 +372,9 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                         AnalyticsUtil.logFirebaseEvent(context, "login", Bundle())
                         // Saves the signed-in user (token, profile, region) on IO, then callCovidMerge
                         // runs on the main thread. Null data skips both.
+                        val act = requireActivity()
                         GlobalScope.launch(Dispatchers.IO) {
-                            result.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
+                            result.data?.let { ProfileResolver(act).saveUserProfileData(act, it, true) }
                             withContext(Dispatchers.Main) {
                                 result.data?.let { callCovidMerge(it) }
                             }
@@ -438,8 +439,9 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                             }
 
                             else -> {
+                                val act = requireActivity()
                                 GlobalScope.launch(Dispatchers.IO) {
-                                    response.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
+                                    response.data?.let { ProfileResolver(act).saveUserProfileData(act, it, true) }
                                     withContext(Dispatchers.Main) {
                                         response.data?.let { callCovidMerge(it) }
                                     }
@@ -481,8 +483,9 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
                         Utility.getSharedPreference(context).edit().putBoolean(Utility.USER_SOCIAL_LOGIN, response.data?.socialLogin ?: false).apply()
                         AnalyticsUtil.logFirebaseEvent(context, "sign_up", Bundle())
 
+                        val act = requireActivity()
                         GlobalScope.launch(Dispatchers.IO) {
-                            response.data?.let { ProfileResolver(requireActivity()).saveUserProfileData(requireContext(), it, true) }
+                            response.data?.let { ProfileResolver(act).saveUserProfileData(act, it, true) }
                             withContext(Dispatchers.Main) {
                                 response.data?.let { callCovidMerge(it) }
                             }

@@ -162,8 +162,9 @@ class PersonalInfoFragment(
     private  fun updateProfileAddress() {
         showProgress()
 
+        val act = requireActivity()
         GlobalScope.launch(Dispatchers.IO) {
-            val profileHelper = ProfileResolver(requireActivity())
+            val profileHelper = ProfileResolver(act)
             val checked = profileHelper.checkForProfileDetail()
 
             // Both outcomes fetch the profile from the server, so the result of
