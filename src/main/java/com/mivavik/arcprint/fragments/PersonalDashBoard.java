@@ -518,13 +518,13 @@ public class PersonalDashBoard extends Fragment implements AddUpdateAddressCallB
 
     /**
      * Call type 2 is the address list. Call type 19 is make-default, whose address arrives as the
-     * optional object given in makeAddressDefault.
+     * optional object given in makeAddressDefault; only a 200 response with a body applies it.
      */
     @Override
     public void onSuccess(final int apiCallType, final Response<?> mResponse, Object optionalObjects) {
         if (apiCallType == 2) {
             onAddressListResult((Response<ClsDeliveryAddressInfo>) mResponse);
-        } else if (apiCallType == 19) {
+        } else if (apiCallType == 19 && mResponse.body() != null && mResponse.code() == 200) {
             final AddressInfo addressInfo = (AddressInfo) optionalObjects;
             if (addressInfo != null) {
                 ArcDbUtil.Companion.getInstance(activity).insertAddressInfo(addressInfo);
