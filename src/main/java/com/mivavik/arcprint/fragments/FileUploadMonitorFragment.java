@@ -513,6 +513,8 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                 @Override
                 public void onFailure(Call<MyResponse> call, Throwable t) {
                     Utility.hideProgress();
+                    isAPICalled = false;
+                    Utility.WarningMsg(MainActivity.mcontext, "Request quote file upload failed", Utility.ERROR_MSG);
                 }
             });
         }
