@@ -584,7 +584,7 @@ class ForgotPasswordFragment : FullScreenDialogFragment(), ArcTextWatchListener 
      */
     private fun showError(message: String?) {
         if (TextUtils.isEmpty(message)) {
-            showToast(getString(R.string.something_went_wrong))
+            showToast(R.string.something_went_wrong)
         } else {
             showToast(message!!)
         }
