@@ -1231,6 +1231,8 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
         int l = 0;
         // The branches can arrive before onMapReady: their markers come when the map is ready (updateMap).
         for (int i = 0; googleMap != null && i < AdapterCollections.clsLocationList.size(); i++) {
+            if (AdapterCollections.clsLocationList.get(i) != null && AdapterCollections.clsLocationList.get(i).gMarker != null)
+                AdapterCollections.clsLocationList.get(i).gMarker.remove();
             if (AdapterCollections.clsLocationList.get(i) != null && AdapterCollections.clsLocationList.get(i).isSelected != null && AdapterCollections.clsLocationList.get(i).isSelected) {
                 LatLng branchLocation = getLatLang(AdapterCollections.clsLocationList.get(i).Latitude, AdapterCollections.clsLocationList.get(i).Longitude);
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(branchLocation).icon(bitmapDescriptorFromVector(getContext(),
@@ -1249,7 +1251,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                         R.drawable.ic_print_service_center)).draggable(false));
                 marker.setTag(AdapterCollections.clsLocationList.get(i).AccountAddressID);
                 marker.setTitle(AdapterCollections.clsLocationList.get(i).BranchDisplayName);
-                marker.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(l)));
+                marker.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(i)));
                 AdapterCollections.clsLocationList.get(i).gMarker = marker;
             }
         }
@@ -1373,7 +1375,7 @@ public class LocationDetailsFragment extends Fragment implements OnMapReadyCallb
                             isLocationReasy = true;
                             updateMap();
                             // Stop updates after the first result
-                            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                            mFusedLocationClient.removeLocationUpdates(this);
                         }
                     };
                     mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());

@@ -1388,7 +1388,7 @@ public class MoreLocationFragment extends Fragment implements OnMapReadyCallback
                 AdapterCollections.clsLocationList.get(i).gMarker = marker;
                 marker.setTag(AdapterCollections.clsLocationList.get(i).AccountAddressID);
                 marker.setTitle(AdapterCollections.clsLocationList.get(i).BranchDisplayName);
-                marker.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(lastpos)));
+                marker.setSnippet(getAddress2(AdapterCollections.clsLocationList.get(i)));
             }
         }
         // Together with isCurrentLocationAvail this flag gates updateMapMarkerBounds. The camera
