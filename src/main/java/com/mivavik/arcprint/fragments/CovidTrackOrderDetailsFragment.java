@@ -134,6 +134,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
     RecyclerViewClickListener recyclerViewClickListener;
 
     PaymentResultViewModel paymentResultViewModel;
+    private PaymentResultViewModel.PaymentResultListener boundResultListener;
 
     /**
      * Holds the most recently created instance; set in onCreateView.
@@ -220,6 +221,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
 
                 }
             });
+            boundResultListener = paymentResultViewModel.getPaymentResultListener();
         }
 
         initView(true);
@@ -628,6 +630,9 @@ public class CovidTrackOrderDetailsFragment extends Fragment
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
+                    if (mLocationCallback != null) {
+                        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                    }
                     mLocationCallback = new LocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
@@ -642,7 +647,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                            mFusedLocationClient.removeLocationUpdates(this);
                         }
 
                         @Override
@@ -1600,6 +1605,8 @@ public class CovidTrackOrderDetailsFragment extends Fragment
 
     @Override
     public void onDestroyView() {
+        if (paymentResultViewModel != null && paymentResultViewModel.getPaymentResultListener() == boundResultListener)
+            paymentResultViewModel.setPaymentResultListener(null);
         if (mLocationCallback != null) {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }

@@ -130,6 +130,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
 
     RegionConfigResult regionConfigResult;
     PaymentResultViewModel paymentResultViewModel;
+    private PaymentResultViewModel.PaymentResultListener boundResultListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -165,6 +166,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
 
                     }
                 });
+                boundResultListener = paymentResultViewModel.getPaymentResultListener();
 
         }
 
@@ -879,8 +881,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("orderId", OrderId);
-                    // razorpayOrderId is sent as it stands; this class never assigns it, so it is
-                    // serialized from its default.
+                    razorpayOrderId = razorPayPaymentResult.getRazorPayOrderId();
                     jsonObject.put("razorpayOrderId", razorpayOrderId);
                     updatePaymentFailed(jsonObject);
                 }catch (JSONException e) {
@@ -982,6 +983,8 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (paymentResultViewModel != null && paymentResultViewModel.getPaymentResultListener() == boundResultListener)
+            paymentResultViewModel.setPaymentResultListener(null);
 
         ServiceEventUpdate.Companion.newInstance(getActivity()).updateCartCount();
 

@@ -560,9 +560,10 @@ public class TrackOrderDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClsTrackOrderDetail> call, Throwable t) {
-                // A network failure only hides the progress indicator. No message is shown and the
-                // fields keep their layout defaults.
+                // A network failure hides the progress indicator and shows a message. The fields
+                // keep their layout defaults.
                 Utility.hideProgress();
+                Utility.WarningMsg(MainActivity.mcontext, "Unable to connect. Please try again.", Utility.ERROR_MSG);
             }
         });
     }
