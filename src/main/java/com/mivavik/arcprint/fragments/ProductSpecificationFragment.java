@@ -1499,7 +1499,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
 
     // Resolves each relation's parent and child ids against the first shape item, falling back to the specs.
     private List<FinalRelationItem> getRelationList(Specs specs) {
-        if (specs.getShape().size() == 0) {
+        if (specs.getShape() == null || specs.getShape().size() == 0) {
             return new ArrayList<>();
         }
 
@@ -2290,7 +2290,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                         selectedOrientationDisplayName = listOrientationItem.get(i).getName();
                         for (int j = 0; j < AdapterCollections.imageSetItems.size(); j++) {
                             if (AdapterCollections.imageSetItems.get(j).getShape() != null && AdapterCollections.imageSetItems.get(j).getShape().equals(listOrientationItem.get(i).getKeyName())) {
-                                viewPager.setCurrentItem(i, false);
+                                viewPager.setCurrentItem(j, false);
                                 selectedImgId = AdapterCollections.imageSetItems.get(j).getId();
                             }
                         }
@@ -2331,7 +2331,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
 
                         for (int j = 0; j < AdapterCollections.imageSetItems.size(); j++) {
                             if (AdapterCollections.imageSetItems.get(j).getShape() != null && AdapterCollections.imageSetItems.get(j).getShape().equals(listShapeItem.get(i).getKeyName())) {
-                                viewPager.setCurrentItem(i, false);
+                                viewPager.setCurrentItem(j, false);
                                 selectedImgId = AdapterCollections.imageSetItems.get(j).getId();
                             }
                         }
@@ -2366,7 +2366,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                         selectedInstallationTypeDisplayName = listInstallationTypeItemItem.get(i).getName();
                         for (int j = 0; j < AdapterCollections.imageSetItems.size(); j++) {
                             if (AdapterCollections.imageSetItems.get(j).getShape() != null && AdapterCollections.imageSetItems.get(j).getShape().equals(listInstallationTypeItemItem.get(i).getKeyName())) {
-                                viewPager.setCurrentItem(i, false);
+                                viewPager.setCurrentItem(j, false);
                                 selectedImgId = AdapterCollections.imageSetItems.get(j).getId();
                             }
                         }
@@ -2556,9 +2556,9 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
             for (int z=0; z<listShapeItem.size();z++){
                 for (int j = 0; j < AdapterCollections.imageSetItems.size(); j++) {
                     if(AdapterCollections.imageSetItems.get(j).getShape()!=null && AdapterCollections.imageSetItems.get(j).getShape().equals(listShapeItem.get(z).getKeyName())){
-                        // The pager is moved, without animation, to the shape's index in
-                        // listShapeItem as it stood before the rebuild below.
-                        viewPager.setCurrentItem(z,false);
+                        // The pager is moved, without animation, to the shape's image in the
+                        // image set.
+                        viewPager.setCurrentItem(j,false);
                         selectedImgId = AdapterCollections.imageSetItems.get(j).getId();
                         listShapeItem.get(z).setSelected(true);
                         selectedShape = listShapeItem.get(z).getId();
@@ -3065,13 +3065,12 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
                     listSizeItem.add(sizeModel);
                 }
 
-                // With no current size, the item at the static position becomes selected. If
-                // position is past the end, nothing is selected and selectedSize stays empty. A
-                // size id that is no longer in the list leaves every item unselected and
-                // selectedSize unchanged. Ids are compared ignoring case.
+                // With no current size, the first size becomes selected. A size id that is no
+                // longer in the list leaves every item unselected and selectedSize unchanged. Ids
+                // are compared ignoring case.
                 for (int k = 0; k < listSizeItem.size(); k++) {
                     if (selectedSize.isEmpty()) {
-                        if (position == k) {
+                        if (k == 0) {
                             listSizeItem.get(k).setSelected(true);
                             selectedSizePos = k;
                             selectedSize = listSizeItem.get(k).getId();
