@@ -159,7 +159,7 @@ public class CatalogueJobsTest {
         // A chip filters by its sub-category.
         chips.getChildAt(0).performClick();
         AppRun.waitFor("the Yard templates", () -> grid.getAdapter().getItemCount() == 3);
-        assertEquals("sub-yard", lastCall("api/design/browse/template").query.get("subcategory").split(",")[0]);
+        assertEquals("sub-yard", lastCall("api/design/browse/template").query.get("subcategory"));
         AppRun.waitFor("Yard laid out", () -> names(grid).size() == 3);
         assertEquals(List.of("Wayfinding Sign", "Foam Board", "Yard Sign"), names(grid));
     }
@@ -266,6 +266,7 @@ public class CatalogueJobsTest {
         assertEquals("Vinyl", text(product, R.id.rtvPaperType));
         ((EditText) product.findViewById(R.id.edt_qty)).setText("10");
         assertEquals("$162.00", text(product, R.id.rtvPrice));
+        assertEquals("@18.00/each", text(product, R.id.rtvEachPrice));
         tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemAddOnsAdapter.class), "H-Stakes");
         AppRun.waitFor("the add-on's price", () -> "$180.00".equals(text(product, R.id.rtvPrice)));
 

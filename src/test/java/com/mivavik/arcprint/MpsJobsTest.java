@@ -326,13 +326,13 @@ public class MpsJobsTest {
         Dialog categories = ShadowDialog.getLatestDialog();
         tapRow(categories.findViewById(R.id.rvServiceList), "Paper jam");
         assertEquals("Paper jam", text(form, R.id.edtSubCategory));
-        ((EditText) form.findViewById(R.id.edtDescription)).setText("Jams on tray 2");
+        ((EditText) form.findViewById(R.id.edtDescription)).setText("Jams on tray 2, près du café");
         form.findViewById(R.id.btnService).performClick();
         signIn(scan, "sam@example.com");
 
         View done = shown(scan, ServiceRequestConfirmationFragment.class);
         JsonObject order = lastOrder("Service");
-        assertEquals("Jams on tray 2", order.get("Description").getAsString());
+        assertEquals("Jams on tray 2, près du café", order.get("Description").getAsString());
         assertEquals("HW", order.get("ServiceCall_Category").getAsString());
         assertEquals("Paper jam", order.get("ServiceCall_Category_Description").getAsString());
         assertEquals("sam@example.com", order.get("Email").getAsString());
@@ -344,7 +344,7 @@ public class MpsJobsTest {
         // J5 from the confirmation: the request as the server holds it.
         done.findViewById(R.id.rtvStatusOrderId).performClick();
         View details = shown(scan, MpsOrderDetailsFragment.class);
-        AppRun.waitFor("the request's details", () -> "Jams on tray 2".equals(text(details, R.id.rtvDescription)));
+        AppRun.waitFor("the request's details", () -> "Jams on tray 2, près du café".equals(text(details, R.id.rtvDescription)));
         assertEquals("Hardware", text(details, R.id.rtvCategory));
         assertEquals("Paper jam", text(details, R.id.rtvSubCategory));
         assertEquals("Status: New", text(details, R.id.rtvOrderStatus));
@@ -394,7 +394,7 @@ public class MpsJobsTest {
 
         View cart = shown(scan, MpsCartViewFragment.class);
         assertEquals(2, ((RecyclerView) cart.findViewById(R.id.rvRequest)).getAdapter().getItemCount());
-        ((EditText) cart.findViewById(R.id.edtComments)).setText("Before Friday");
+        ((EditText) cart.findViewById(R.id.edtComments)).setText("Before Friday, café");
         cart.findViewById(R.id.btnService).performClick();
         signIn(scan, "ray@example.com");
         // No address yet: his profile first, then the order goes on.
@@ -418,7 +418,7 @@ public class MpsJobsTest {
         assertEquals("4 Pine St", ray.get("Address").getAsString());
         View done = shown(scan, ServiceRequestConfirmationFragment.class);
         JsonObject order = lastOrder("Supply");
-        assertEquals("Before Friday", order.get("Comments").getAsString());
+        assertEquals("Before Friday, café", order.get("Comments").getAsString());
         assertEquals("ray@example.com", order.get("Email").getAsString());
         JsonArray items = order.getAsJsonArray("Items");
         assertEquals(2, items.size());
@@ -586,6 +586,9 @@ public class MpsJobsTest {
         scan(scan, "id=999");
         AppRun.waitFor("unknown machine", () -> toasted("No data found !"));
         shown(scan, MyMpsFragment.class);
+        // A non-numeric id: the same warning, and the last machine is not asked for again.
+        scan(scan, "id=abc");
+        AppRun.waitFor("warning", () -> toasted("Error in reading machine Id"));
 
         // A supply request with no quantity: an item added and taken off again sends nothing.
         machine(4760, "Printer 40", "SN-4760", "Acme Corp", 907);

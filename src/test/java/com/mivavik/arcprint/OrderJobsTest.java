@@ -340,6 +340,8 @@ public class OrderJobsTest {
         tapRow(myOrders(main), "#5131");
         View details = opened(main, CovidTrackOrderDetailsFragment.class);
         waitForText(details, "Wash Your Hands poster");
+        // The center has no display name: its branch name stands in.
+        assertEquals("ARC Downtown", ((android.widget.TextView) details.findViewById(R.id.rtvPCTitle)).getText().toString());
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.contains("1 Items") && shown.contains("Status: Payment pending"));
         assertEquals("$31.00", ((android.widget.TextView) details.findViewById(R.id.rtvTotalValue)).getText().toString());

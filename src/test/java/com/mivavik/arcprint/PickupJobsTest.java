@@ -236,6 +236,7 @@ public class PickupJobsTest {
         details.findViewById(R.id.rbtSave).performClick();
 
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
+        assertEquals("Your pickup request ID is ", text(done, R.id.rtvOrderStatusLabel));
         String orderId = text(done, R.id.rtvStatusOrderId).substring(1);
         JsonObject pickup = FilePrintJobsTest.order(orderId);
         assertNotNull(orderId, pickup);

@@ -319,6 +319,10 @@ public class PrintRetrievalJobsTest {
         assertEquals("1", text(settings, R.id.incrementValueEdt));
         settings.findViewById(R.id.colorTxt).performClick();
         settings.findViewById(R.id.duplexTxt).performClick();
+        // A cleared copies field counts up from 0.
+        ((EditText) settings.findViewById(R.id.incrementValueEdt)).setText("");
+        settings.findViewById(R.id.plusTxt).performClick();
+        assertEquals("1", text(settings, R.id.incrementValueEdt));
         settings.findViewById(R.id.plusTxt).performClick();
         settings.findViewById(R.id.updateBtn).performClick();
 

@@ -58,6 +58,7 @@ public class NetworkApiCallTest {
         assertEquals(List.of("Your account has been deleted."),
                 run(error(498, "{\"_status_code\":498,\"result\":{\"isAccountDeleted\":true}}")));
         assertEquals(List.of("success 7 498"), run(error(498, "{\"_status_code\":498}")));
+        assertEquals(List.of("success 7 498"), run(error(498, "{\"result\":{\"isAccountDeleted\":false}}")));
         assertEquals(List.of("success 7 500"), run(error(500, "{}")));
     }
 }
