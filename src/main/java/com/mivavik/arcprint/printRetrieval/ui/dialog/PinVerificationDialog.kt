@@ -54,9 +54,13 @@ class PinVerificationDialog(var requiredAuthenticationMode :Int,val requestType 
                 userName = binding.input1EDT.text.toString()
                 pin = binding.input2EDT.text.toString()
             }
-            // 1, 6, 7: value taken from the second field as PIN
-            else if (requiredAuthenticationMode == 1 || requiredAuthenticationMode == 6 || requiredAuthenticationMode == 7) {
+            // 1, 7: value taken from the second field as PIN
+            else if (requiredAuthenticationMode == 1 || requiredAuthenticationMode == 7) {
                 pin = binding.input2EDT.text.toString()
+            }
+            // 6: value taken from the only visible (first) field as PIN
+            else if (requiredAuthenticationMode == 6) {
+                pin = binding.input1EDT.text.toString()
             }
 
             callValidationApi(userName,passKey,pin)
@@ -118,10 +122,10 @@ class PinVerificationDialog(var requiredAuthenticationMode :Int,val requestType 
                             // Only fields shown for the current mode are marked red, so a GONE
                             // field keeps its background.
                             if (binding.input1EDT.visibility == View.VISIBLE) {
-                                binding.input1EDT.background = ContextCompat.getDrawable(context!!, R.drawable.bg_red_error)
+                                context?.let { binding.input1EDT.background = ContextCompat.getDrawable(it, R.drawable.bg_red_error) }
                             }
                             if (binding.input2EDT.visibility == View.VISIBLE) {
-                                binding.input2EDT.background = ContextCompat.getDrawable(context!!, R.drawable.bg_red_error)
+                                context?.let { binding.input2EDT.background = ContextCompat.getDrawable(it, R.drawable.bg_red_error) }
                             }
 
                             // The alert appears only when the server reports mode 0. For any other
@@ -187,7 +191,7 @@ class PinVerificationDialog(var requiredAuthenticationMode :Int,val requestType 
                 binding.input2EDT.hint = "Password"
                 // inputType is changed only for modes 4, 5 and 6. The other modes keep the type
                 // set in the layout.
-                binding.input1EDT.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.input1EDT.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.text1.text = getString(R.string.label_enter_email_password)
             }
 
@@ -196,7 +200,7 @@ class PinVerificationDialog(var requiredAuthenticationMode :Int,val requestType 
                 binding.input2EDT.visibility = View.VISIBLE
                 binding.input1EDT.hint = "Email"
                 binding.input2EDT.hint = "PIN"
-                binding.input1EDT.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.input1EDT.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.text1.text = getString(R.string.label_enter_email_pin)
             }
 
