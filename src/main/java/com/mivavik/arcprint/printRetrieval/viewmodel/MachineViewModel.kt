@@ -33,7 +33,8 @@ class MachineViewModel : ViewModel() {
                 call: Call<ArrayList<RecentMachine>>,
                 response: Response<ArrayList<RecentMachine>>
             ) {
-                resource.value = Resource(Status.SUCCESS, response.body(), "", "")
+                resource.value = if (response.isSuccessful) Resource(Status.SUCCESS, response.body(), "", "")
+                else Resource(Status.ERROR, null, response.message(), "")
             }
 
         })
