@@ -171,6 +171,10 @@ class PrintRetrievalViewModel : ViewModel() {
                                     apiJobListResponse.setValue(Resource(Status.SUCCESS, it, "", ""))
                                 } else {
                                     jobList = ArrayList()
+                                    myFilesList.clear()
+                                    sharedFilesList.clear()
+                                    mutableLiveMyFilesList.value = myFilesList
+                                    mutableLiveSharedFilesList.value = sharedFilesList
                                     //reloading the job list clears the current selection
                                     selectedJobList.clear()
                                     processJobList.clear()
@@ -215,6 +219,10 @@ class PrintRetrievalViewModel : ViewModel() {
         apiInterface.processJob(processJobRequest).enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
 
+                if (!response.isSuccessful) {
+                    apiProcessJobResponse.setValue(Resource(Status.ERROR, null, response.message(), ""))
+                    return
+                }
                 response.body().let {
                     it?.result.let {
                         if (it != null) {
@@ -251,6 +259,10 @@ class PrintRetrievalViewModel : ViewModel() {
             }
 
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                if (!response.isSuccessful) {
+                    uploadFileResult.value = (Resource(Status.ERROR, null, response.message(), ""))
+                    return
+                }
                 response.body().let {
                     if (it != null) {
                         if (it.result?.success!!) {
