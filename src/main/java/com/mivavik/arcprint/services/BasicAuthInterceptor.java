@@ -45,6 +45,7 @@ public abstract class BasicAuthInterceptor implements Interceptor {
     private Boolean isMasterApi;
     private Activity context;
     public static int type;
+    private final int requestType;
 
     private String credentials;
 
@@ -53,6 +54,7 @@ public abstract class BasicAuthInterceptor implements Interceptor {
         this.device_id = device_id;
         this.partner_access_token = partner_access_token;
         BasicAuthInterceptor.type = type;
+        this.requestType = type;
     }
 
     public BasicAuthInterceptor(String device_id, String partner_access_token, String abacusToken, int type, Activity context) {
@@ -61,6 +63,7 @@ public abstract class BasicAuthInterceptor implements Interceptor {
         this.partner_access_token = partner_access_token;
         this.abacusToken = abacusToken;
         BasicAuthInterceptor.type = type;
+        this.requestType = type;
     }
 
     /**
@@ -72,12 +75,14 @@ public abstract class BasicAuthInterceptor implements Interceptor {
         this.isMasterApi = isMasterApi;
         this.partner_access_token = accessToken;
         BasicAuthInterceptor.type = type;
+        this.requestType = type;
     }
 
     public BasicAuthInterceptor(String device_id, int type, Activity context) {
         this.context = context;
         this.device_id = device_id;
         BasicAuthInterceptor.type = type;
+        this.requestType = type;
     }
 
     /**
@@ -86,11 +91,13 @@ public abstract class BasicAuthInterceptor implements Interceptor {
     public BasicAuthInterceptor(int type, Activity context) {
         this.context = context;
         BasicAuthInterceptor.type = type;
+        this.requestType = type;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int type = requestType;
         // Offline requests skip the auth headers and ask OkHttp for a cached copy up to 86400 s
         // (24 h) stale; with no cache entry OkHttp answers 504.
         if (!isInternetAvailable()) {
