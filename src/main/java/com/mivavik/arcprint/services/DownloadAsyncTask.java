@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 
 /**
  * Downloads urlName into the public Downloads folder as filename while a non-cancellable dialog
- * blocks the screen. The url and name are static and are set by downloadAsyncTask just before
- * execute.
+ * blocks the screen. The url and name are passed to execute,
+ * so each task keeps its own.
  */
 public class DownloadAsyncTask extends AsyncTask<String, Void, String> {
     public static Activity sContext;
@@ -34,7 +35,7 @@ public class DownloadAsyncTask extends AsyncTask<String, Void, String> {
         sContext = activity;
         urlName = _url;
         filename = _filename;
-        new DownloadAsyncTask().execute();
+        new DownloadAsyncTask().execute(_url, _filename);
     }
 
     @Override
@@ -51,41 +52,45 @@ public class DownloadAsyncTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         try {
 
-            URL url = new URL(urlName);
+            URL url = new URL(urls[0]);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestProperty("Accept-Charset", "UTF-8");
             c.setDoInput(true);
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.setRequestMethod("GET");
             c.connect();
 
             // An existing file with the same name is overwritten.
             File file = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), filename);
+                    Environment.DIRECTORY_DOWNLOADS), urls[1]);
             FileOutputStream fos = new FileOutputStream(file);
 
-            c.getContentLength();
-            byte[] buffer = new byte[1024];
-            int bufferLength;
-            // Reading the status first lets getErrorStream reflect it; on an error status nothing
-            // is copied and the file stays empty.
-            c.getResponseCode();
+            try {
+                c.getContentLength();
+                byte[] buffer = new byte[1024];
+                int bufferLength;
+                // Reading the status first lets getErrorStream reflect it; on an error status nothing
+                // is copied and the file stays empty.
+                c.getResponseCode();
 
-            if (c.getErrorStream() == null) {
-                InputStream is = new BufferedInputStream(c.getInputStream());
-                // read returns -1 at end of stream, which ends the copy.
-                while ((bufferLength = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, bufferLength);
+                if (c.getErrorStream() == null) {
+                    InputStream is = new BufferedInputStream(c.getInputStream());
+                    // read returns -1 at end of stream, which ends the copy.
+                    while ((bufferLength = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, bufferLength);
+                    }
+
                 }
-
+            } finally {
+                fos.close();
             }
-
-            fos.close();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            exception = e;
         } catch (IOException e) {
             e.printStackTrace();
+            exception = e;
         }
         return null;
     }
@@ -97,6 +102,9 @@ public class DownloadAsyncTask extends AsyncTask<String, Void, String> {
                 wait_pd.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (exception != null && sContext != null) {
+            Toast.makeText(sContext, "Download failed", Toast.LENGTH_LONG).show();
         }
     }
 }
