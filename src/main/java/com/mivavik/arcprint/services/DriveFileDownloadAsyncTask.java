@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.mivavik.arcprint.shared.Utility;
 import com.google.android.gms.auth.GoogleAuthException;
@@ -22,8 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Downloads urlName into the public Downloads folder as filename, with an OAuth token limited to
- * the drive.file scope. The url and name are static and are set by downloadAsyncTask just before
- * execute.
+ * the drive.file scope. The url and name are passed to execute,
+ * so each task keeps its own.
  */
 public class DriveFileDownloadAsyncTask extends AsyncTask<String, Void, String> {
     public static Activity sContext;
@@ -38,32 +39,38 @@ public class DriveFileDownloadAsyncTask extends AsyncTask<String, Void, String> 
         sContext = activity;
         urlName = _url;
         filename = _filename;
-        new DriveFileDownloadAsyncTask().execute();
+        new DriveFileDownloadAsyncTask().execute(_url, _filename);
     }
 
     @Override
     protected String doInBackground(String... urls) {
+        HttpURLConnection c = null;
+        File file = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
-            URL url = new URL(urlName);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            URL url = new URL(urls[0]);
+            c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
 
             try {
                 // getToken blocks on the network, so it has to stay in doInBackground; if it
-                // throws GoogleAuthException, the request goes out without Authorization.
+                // throws GoogleAuthException, the error is recorded and nothing is downloaded.
                 c.setRequestProperty("Authorization", "OAuth " + GoogleAuthUtil.getToken(sContext,
                         Utility.credential.getSelectedAccountName(),
                         "https://www.googleapis.com/auth/drive.file"));
             } catch (GoogleAuthException e) {
                 e.printStackTrace();
+                exception = e;
+                return null;
             }
             c.setDoInput(true);
             c.connect();
 
-            File file = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), filename);
+            file = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS), urls[1]);
             // An existing file with the same name is overwritten.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             c.getContentLength();
             byte[] buffer = new byte[1024];
@@ -73,7 +80,7 @@ public class DriveFileDownloadAsyncTask extends AsyncTask<String, Void, String> 
             c.getResponseCode();
 
             if (c.getErrorStream() == null) {
-                InputStream is = new BufferedInputStream(c.getInputStream());
+                is = new BufferedInputStream(c.getInputStream());
                 while ((bufferLength = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, bufferLength);
                 }
@@ -84,8 +91,27 @@ public class DriveFileDownloadAsyncTask extends AsyncTask<String, Void, String> 
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            exception = e;
         } catch (IOException e) {
             e.printStackTrace();
+            exception = e;
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null)
+                    fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (exception != null && fos != null)
+                file.delete();
+            if (c != null)
+                c.disconnect();
         }
         return null;
     }
@@ -97,6 +123,9 @@ public class DriveFileDownloadAsyncTask extends AsyncTask<String, Void, String> 
                 wait_pd.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (exception != null && sContext != null) {
+            Toast.makeText(sContext, "Download failed", Toast.LENGTH_LONG).show();
         }
     }
 }
