@@ -21,11 +21,12 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
     public static final int PUBLIC_KEY_TYPE = 1, NON_TOKEN_TYPE = 2, TOKEN_TYPE = 3, MASTER_TYPE = 4, UPLOAD_TYPE = 5, COVID_TYPE = 6, CART_TYPE = 7,
             MERGE_TYPE = 8, AVA_TAX_TYPE = 9, PAYMENT_TYPE = 10, SERVICE_TYPE = 11, PROMO_GRAPHICS_TYPE = 12, WELCOME_PROMO_TYPE = 13, USER_TYPE_TYPE = 14, ADDRESS_TYPE = 15, RESET_PASSWORD = 16;
     /**
-     * Static, so every constructor overwrites it for all instances, and intercept reads this
-     * shared value. Types 0 and MASTER_TYPE match no branch, so those requests get no headers
-     * added here.
+     * Static, so every constructor overwrites it for all instances; intercept reads the
+     * per-instance requestType instead. Types 0 and MASTER_TYPE match no branch, so those
+     * requests get no headers added here.
      */
     public static int type = 0;
+    private int requestType = 0;
     private String partner_access_token;
     private String partner_Id = "";
     private String device_id;
@@ -41,6 +42,7 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
     public PersonalBasicAuthIntereceptor(String partner_access_token, int type) {
         this.partner_access_token = partner_access_token;
         this.type = type;
+        this.requestType = type;
         try {
             partner_Id = Utility.encryptWithPublicKey("dwise-Android");
         } catch (Exception e) {
@@ -50,6 +52,7 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
 
     public PersonalBasicAuthIntereceptor(  int type, String authorization) {
         this.type = type;
+        this.requestType = type;
         this.authorization = authorization;
     }
 
@@ -61,6 +64,7 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
         this.context = context;
         this.partner_access_token = partner_access_token;
         this.type = type;
+        this.requestType = type;
         try {
             partner_Id = Utility.encryptWithPublicKey("dwise-Android");
         } catch (Exception e) {
@@ -75,10 +79,12 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
 
     public PersonalBasicAuthIntereceptor(int type) {
         this.type = type;
+        this.requestType = type;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        int type = requestType;
         // get request
         Request request = chain.request();
         // get new request builder
@@ -95,28 +101,28 @@ public abstract class PersonalBasicAuthIntereceptor implements Interceptor {
             // Any exception while adding headers, such as a null Utility.sh_Pref, is printed. The
             // request then goes out with whatever headers were set before it.
             try {
-                if (PersonalBasicAuthIntereceptor.type == PUBLIC_KEY_TYPE) {
+                if (type == PUBLIC_KEY_TYPE) {
                     // ClientID uses device_id when Utility.isDataNotNull accepts it; otherwise it
                     // uses the stored "deviceID" preference.
                     builder.header("ClientID", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", ""))
                             .header("Type", "ANDROID").header("Project", "RIOT-PRINT").header("Content-Type", "application/json");
-                } else if (PersonalBasicAuthIntereceptor.type == NON_TOKEN_TYPE) {
+                } else if (type == NON_TOKEN_TYPE) {
                     builder.header("device_id", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", "")).header("partner_id", partner_access_token)
                             .header("Content-Type", "application/json");
-                } else if (PersonalBasicAuthIntereceptor.type == MERGE_TYPE) {
+                } else if (type == MERGE_TYPE) {
                     builder.header("ClientID", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", ""))
                             .header("x-access-token", partner_access_token).header("Content-Type", "application/json")
                             .header("project", "ARCAPP");
-                } else if (PersonalBasicAuthIntereceptor.type == TOKEN_TYPE) {
+                } else if (type == TOKEN_TYPE) {
                     builder.header("ClientID", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", "")).header("PartnerID", partner_Id)
                             .header("x-access-token", partner_access_token).header("Content-Type", "application/json");
-                } else if (PersonalBasicAuthIntereceptor.type == UPLOAD_TYPE) {
+                } else if (type == UPLOAD_TYPE) {
                     // No Content-Type is set here, so OkHttp takes it from the request body, e.g.
                     // the multipart boundary.
                     builder.header("ClientID", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", ""))
                             .header("PartnerID", Utility.sh_Pref.getString("partnerId", ""))
                             .header("x-access-token", partner_access_token);
-                } else if (PersonalBasicAuthIntereceptor.type == COVID_TYPE) {
+                } else if (type == COVID_TYPE) {
                     builder.header("ClientID", Utility.isDataNotNull(device_id) ? device_id : Utility.sh_Pref.getString("deviceID", "")).header("PartnerID", partner_Id)
                             .header("project", "ARCAPP");
                 } else if (type == CART_TYPE || type == PAYMENT_TYPE || type == AVA_TAX_TYPE || type == ADDRESS_TYPE) {
