@@ -24,7 +24,7 @@ object DocumentUtils {
         val resolver = activity.contentResolver
         var name: String? = null
         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) name = cursor.getString(0)
+            if (cursor.moveToFirst()) name = cursor.getString(0)?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
         }
         val file = File(activity.cacheDir, name ?: (System.currentTimeMillis().toString() + type.extension))
         return try {
