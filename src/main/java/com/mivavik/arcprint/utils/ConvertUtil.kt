@@ -132,6 +132,8 @@ class ConvertUtil {
             CompanyName  = addressInfo.companyName
             AddressType  = addressInfo.addressType
             IsDefault = addressInfo.isDefault
+            StateID = addressInfo.stateID
+            CountryID = addressInfo.countryId.toString()
         }
 
         return clsDeliveryAddressInfoResult;
@@ -405,6 +407,7 @@ class ConvertUtil {
             ZipCode = addressResult.ZipCode
             StateName = addressResult.StateName
             StateCode = addressResult.StateCode
+            StateID = addressResult.StateID
             CountryName = addressResult.CountryName
             CountryCode = addressResult.CountryCode
             CountryID = addressResult.CountryID
