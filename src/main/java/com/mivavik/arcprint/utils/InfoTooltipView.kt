@@ -29,6 +29,7 @@ class InfoTooltipView {
     }
 
     fun show(view: View, context: Context, description: String?, lifecycleOwner: LifecycleOwner) {
+        balloon?.dismiss()
         balloon = Balloon.Builder(context)
             .setLayout(R.layout.tooltip_view_info)
             .setHeight(BalloonSizeSpec.WRAP)
@@ -41,6 +42,8 @@ class InfoTooltipView {
             .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
             .setLifecycleOwner(lifecycleOwner)
             .build()
+        val current = balloon
+        current?.setOnBalloonDismissListener { if (balloon === current) balloon = null }
         balloon?.getContentView()?.findViewById<RobotoTextView>(R.id.tv_description)?.text = description
         if (balloon?.isShowing == false) {
             balloon?.show(view)
