@@ -26,6 +26,10 @@ class MiddleTruncateMultilineTextView(context: Context?, attrs: AttributeSet?): 
     var truncateSymbol: String? = if(values.getString(1) != null) values.getString(1) else " ... "
     private val symbolLength = truncateSymbol?.length
 
+    init {
+        values.recycle()
+    }
+
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
