@@ -5,6 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.mivavik.arcprint.R
 import com.mivavik.arcprint.models.avatax.AvaTaxResult
@@ -37,6 +39,7 @@ class PriceBreakupTooltipView {
 
         // The balloon is tied to lifecycleOwner, so the library dismisses it when that lifecycle
         // is destroyed.
+        hide()
         balloon = Balloon.Builder(context)
             .setLayout(R.layout.tooltip_view_price_breakup)
             .setHeight(BalloonSizeSpec.WRAP)
@@ -51,6 +54,11 @@ class PriceBreakupTooltipView {
             .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
             .setLifecycleOwner(lifecycleOwner)
             .build()
+
+        val built = balloon
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && balloon === built) balloon = null
+        })
 
         val layIGST = balloon?.getContentView()?.findViewById<RelativeLayout>(R.id.lay_igst)
         val layCGST = balloon?.getContentView()?.findViewById<RelativeLayout>(R.id.lay_cgst)
