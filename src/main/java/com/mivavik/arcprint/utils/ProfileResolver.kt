@@ -27,7 +27,9 @@ class ProfileResolver(private val activity: Activity) {
      **/
     suspend fun checkForProfileDetail() : Boolean {
 
-        val user = fetchUserProfileData()
+        // A profile that cannot be fetched counts as nothing patched; the callers run on
+        // GlobalScope, where a thrown failure would end the app.
+        val user = try { fetchUserProfileData() } catch (e: Exception) { e.printStackTrace(); return false }
 
         val firstName = user.FirstName
         val lastName = user.LastName
@@ -151,6 +153,8 @@ class ProfileResolver(private val activity: Activity) {
                     // copy matches what is checked.
                     Utility.saveUser(activity, user, false)
                     continuation.resume(user)
+                } else {
+                    continuation.resumeWithException(IllegalStateException("Profile request returned HTTP ${response.code()}"))
                 }
             }
 
