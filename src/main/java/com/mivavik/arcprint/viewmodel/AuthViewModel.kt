@@ -271,10 +271,9 @@ class AuthViewModel : ViewModel() {
                             ""
                         )
                     } else {
-                        // errorBody() must be present on every non-success response here, because
-                        // !! throws inside the callback if it is null.
+                        // errorBody() may be null here, for example on a 2xx code other than 200.
                         val errorResponse = NetworkUtil.getInstance().getErrorResult(
-                            response.errorBody()!!
+                            response.errorBody()
                         )
                         data.value = Resource(Status.ERROR, null, errorResponse?.message, "")
                     }
