@@ -171,7 +171,7 @@ class ReceiveFileService(
         // imageUris must be non-null here; otherwise the !! throws before the activity is
         // finished.
         for (i in imageUris!!.indices) {
-            val imgPath = getPath(imageUris[i])
+            val imgPath = try { getPath(imageUris[i]) } catch (ex: Exception) { ex.printStackTrace(); null }
             if (Utility.isDataNotNull(imgPath)) {
                 fileName = Utility.getUniqId()
                 orgFileName = Utility.getFileName(activity, imageUris[i])
@@ -280,8 +280,9 @@ class ReceiveFileService(
         try {
             // Utility.getPath can return the marker "sdcard". That value routes the Uri to a byte
             // copy into the public Downloads directory instead of being used as a path.
-            filePath = Utility.getPath(activity, intentUri)!!
-            if (filePath == null) {
+            val resolvedPath = Utility.getPath(activity, intentUri)
+            filePath = resolvedPath ?: ""
+            if (resolvedPath == null) {
                 filePath = Utility.getPathFromRemoteUri(activity, intentUri)
                 fileName = Utility.getUniqId()
                 orgFileName = Utility.getFileName(activity, intentUri)
@@ -410,8 +411,9 @@ class ReceiveFileService(
                 // Each Uri has its own try, so one unreadable item does not stop the rest of the
                 // batch.
                 try {
-                    filePath = Utility.getPath(activity, intentUris[i])!!
-                    if (filePath == null) {
+                    val resolvedPath = Utility.getPath(activity, intentUris[i])
+                    filePath = resolvedPath ?: ""
+                    if (resolvedPath == null) {
                         filePath = Utility.getPathFromRemoteUri(activity, intentUris[i])
                         fileName = Utility.getUniqId()
                         orgFileName = Utility.getFileName(activity, intentUris[i])
@@ -565,17 +567,22 @@ class ReceiveFileService(
             if (!applicationDirectoryPath.exists()) {
                 isFilecreatedorSuccess = !applicationDirectoryPath.mkdirs()
             } else if (!applicationDirectoryPath.isDirectory) {
-                isFilecreatedorSuccess = !replaceFileWithDir(destinationDir)
+                isFilecreatedorSuccess = !replaceFileWithDir(applicationDirectoryPath.path)
             }
             if (!isFilecreatedorSuccess) {
                 // The file is created directly under the Downloads directory, not inside the
                 // destinationDir subfolder prepared above.
-                val candidateFile = File(applicationDirectory, destFileName)
+                var candidateFile = File(applicationDirectory, destFileName)
                 // Keeps destFileName from escaping Downloads. "a.pdf" resolves to Downloads/a.pdf
                 // and passes. "../a.pdf" resolves outside and is rejected. An empty name resolves
                 // to Downloads itself, which lacks the trailing separator, so it is rejected too.
                 if (!candidateFile.canonicalPath.startsWith(applicationDirectory.canonicalPath + File.separator)) {
                     throw IOException("Invalid file name")
+                }
+                var copyIndex = 1
+                while (candidateFile.exists()) {
+                    candidateFile = File(applicationDirectory, "${copyIndex}_$destFileName")
+                    copyIndex++
                 }
                 destinationfile = candidateFile
                 val fInputStream = inputStream!!
@@ -594,9 +601,11 @@ class ReceiveFileService(
                         }
                     } catch (ex: IOException) {
                         ex.printStackTrace()
+                        destinationfile = null
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    destinationfile = null
                 }
             }
         } catch (ex: Exception) {
