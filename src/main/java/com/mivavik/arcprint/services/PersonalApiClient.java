@@ -2,6 +2,7 @@ package com.mivavik.arcprint.services;
 
 import android.app.Activity;
 
+import com.mivavik.arcprint.BuildConfig;
 import com.mivavik.arcprint.MyApplication;
 import com.mivavik.arcprint.shared.Utility;
 
@@ -77,7 +78,7 @@ public class PersonalApiClient {
         retrofit = null;
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
@@ -291,7 +292,7 @@ public class PersonalApiClient {
         }
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Each call returns a new builder, so interceptors added by one caller do not end up in
         // another caller's client.
         OkHttpClient.Builder client = new OkHttpClient.Builder();
@@ -417,7 +418,7 @@ public class PersonalApiClient {
 
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
