@@ -879,7 +879,7 @@ public class Utility {
      * when the content cannot be read.
      */
     public static String getPathFromRemoteUri(Context context, Uri uri) {
-        File file = new File(context.getCacheDir(), getFileName(context, uri));
+        File file = new File(context.getCacheDir(), new File(getFileName(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
