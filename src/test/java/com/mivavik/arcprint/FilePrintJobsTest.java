@@ -41,6 +41,7 @@ import com.mivavik.arcprint.fragments.SelectFilesFragment;
 import com.mivavik.arcprint.fragments.SendFileConfirmationFragment;
 import com.mivavik.arcprint.fragments.SendFilesFragment;
 import com.mivavik.arcprint.fragments.ViewSentItemFragment;
+import com.mivavik.arcprint.models.ClsAttachments;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.Utility;
 
@@ -144,6 +145,15 @@ public class FilePrintJobsTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (args != null && emails.containsKey(args[0])) cursor.addRow(new Object[]{emails.get(args[0])});
             return cursor;
+        }
+    }
+
+    /** The phone's files as a cloud app shares them: no DATA column, so no path. */
+    public static class CloudFiles extends PickedFiles {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return super.query(uri, projection == null ? null : java.util.Arrays.stream(projection)
+                    .filter(column -> !column.equals("_data")).toArray(String[]::new), selection, args, sort);
         }
     }
 
@@ -417,5 +427,19 @@ public class FilePrintJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 1; i < 3; i++) AppRun.texts(grid.getAdapter().getView(i, null, grid), names);
         assertTrue(names.toString(), names.contains("shared-plan.pdf") && names.contains("shared-photo.png"));
+    }
+
+    @Test
+    public void aFileSharedWithoutAPathIsCopiedAndKept() throws Exception {
+        phoneFile("cloud-plan.pdf", "%PDF cloud");
+        started();
+        Robolectric.buildContentProvider(CloudFiles.class).create("com.mivavik.arcprint.cloudfiles");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivavik.arcprint.cloudfiles/cloud-plan.pdf"));
+        Robolectric.buildActivity(ReceiveFilesActivity.class, share).setup();
+        // The receiving screen puts its "add more" tile first.
+        ClsAttachments kept = AdapterCollections.clsAttachments.get(AdapterCollections.clsAttachments.size() - 1);
+        assertEquals("cloud-plan.pdf", kept.orgFileName);
+        assertEquals("%PDF cloud", new String(Files.readAllBytes(new File(kept.filePath).toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -46,6 +46,12 @@ import com.mivavik.arcprint.printRetrieval.ui.dialog.NoWifiAvailableDialog;
 import com.mivavik.arcprint.printRetrieval.ui.dialog.PinVerificationDialog;
 import com.mivavik.arcprint.printRetrieval.ui.widgets.SwipeTouchHelper;
 import com.mivavik.arcprint.printRetrieval.viewmodel.PrintRetrievalViewModel;
+import com.mivavik.arcprint.models.printRetrieval.request.GetJobListRequest;
+import com.mivavik.arcprint.services.ApiClient;
+import com.mivavik.arcprint.services.ApiInterface;
+import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalApiInterface;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.Utility;
 
 import org.junit.AfterClass;
@@ -480,5 +486,47 @@ public class PrintRetrievalJobsTest {
         assertEquals(1, ArcServer.store().abacusJobs("gus").size());
         list.findViewById(R.id.btnSharedFiles).performClick();
         AppRun.waitFor("shared files", () -> rows(list).equals(List.of("Team rota shared.pdf|1/3|BW")));
+    }
+
+    @Test
+    public void anAdAccountIsVerifiedByTheOneFieldItShows() throws Exception {
+        setUp(5109, "hal@example.com", "hal", 6, "hal-ad");
+        job("hal", "J-60", "Plan.pdf", 0);
+        ScanQRCodeActivity scan = machineScreen("hal@example.com", 5109);
+        wifi(true);
+        shown(scan, ScanQRFragment.class).findViewById(R.id.printRetrieval).performClick();
+        enterCode(scan, "hal@example.com", null);
+        View form = enterPin(scan, "hal-ad", "");
+        assertEquals(View.GONE, form.findViewById(R.id.input2EDT).getVisibility());
+        jobList(scan, 1);
+    }
+
+    @Test
+    public void aPrintTheServerRefusesShowsTheFailureAndEachClientKeepsItsOwnHeaders() throws Exception {
+        setUp(5110, "ida@example.com", "ida", 3, "8888");
+        job("ida", "J-70", "Brief.pdf", 0);
+        ScanQRCodeActivity scan = machineScreen("ida@example.com", 5110);
+        View list = retrieve(scan, "ida@example.com", "ida", "8888", 1);
+
+        // Clients built later, of other types, leave the headers of the earlier ones alone.
+        ApiInterface abacus = ApiClient.getAbacusApiClient(scan);
+        PersonalApiInterface user = PersonalApiClient.getUserClient(scan);
+        ApiClient.getMPSClient(scan);
+        PersonalApiClient.getClient(scan, false, "", PersonalBasicAuthIntereceptor.PUBLIC_KEY_TYPE, PersonalApiClient.MASTER);
+        GetJobListRequest request = new GetJobListRequest();
+        request.setData(new GetJobListRequest.GetJobListRequestData("ida", "", ""));
+        abacus.getJobList(request).execute();
+        List<ArcServer.Call> calls = ArcServer.store().requests();
+        assertEquals(Utility.getAbacusToken(scan), calls.get(calls.size() - 1).header("AbacusToken"));
+        user.getUserProfile().execute();
+        calls = ArcServer.store().requests();
+        assertEquals("ARCAPP", calls.get(calls.size() - 1).header("project"));
+
+        // The print server's session ended: its refusal shows as a failed print.
+        ArcServer.store().abacusTokens().clear();
+        check(list, "Brief.pdf");
+        list.findViewById(R.id.printBtn).performClick();
+        View done = shown(scan, PrintSuccessfulFragment.class);
+        assertEquals(scan.getString(R.string.txt_print_failed), text(done, R.id.printSuccessLabel));
     }
 }
