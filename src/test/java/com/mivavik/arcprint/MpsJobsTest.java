@@ -522,7 +522,7 @@ public class MpsJobsTest {
         order(82003, "Supply", "4711", "other@example.com", "Mar 08 2025 11:00");
         MainActivity main = AppRun.start();
         signInFromDashboard(main, "mia@example.com");
-        // The orders tab is joined by the orders issue: TrackOrderFragment is opened as MainActivity opens screens.
+        // TrackOrderFragment is opened as MainActivity opens screens.
         main.loadFragment(TrackOrderFragment.newInstance());
         View orders = shown(main, TrackOrderFragment.class);
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).select();
