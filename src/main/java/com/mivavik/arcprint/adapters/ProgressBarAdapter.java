@@ -244,7 +244,7 @@ public class ProgressBarAdapter extends RecyclerView.Adapter<ProgressBarAdapter.
             rtvFileStatusProgress = (RobotoTextView) v.findViewById(R.id.rtvFileStatusProgress);
             rtvIconDelete = (ImageView) v.findViewById(R.id.rtvIconDelete);
             rtvIconRetry = (ImageView) v.findViewById(R.id.rtvIconRetry);
-            vDivider = (View) v.findViewById(R.id.vDivider);
+            vDivider = v.findViewById(R.id.vDivider);
 
             // The file size view only exists in the phone layout
             if (!Utility.isTablet(context)) {

@@ -1443,7 +1443,7 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
         llFileItems = (LinearLayout) view.findViewById(R.id.llFileItems);
         llFileUploading = (LinearLayout) view.findViewById(R.id.llFileUploading);
         rtvFileUploads = (RobotoTextView) view.findViewById(R.id.rtvFileUploads);
-        vGradient = (View) view.findViewById(R.id.vGradient);
+        vGradient = view.findViewById(R.id.vGradient);
         btnViewFileUploadProgress = (RobotoButton) view.findViewById(R.id.btnViewFileUploadProgress);
 
         ivStar1 = (ImageView) view.findViewById(R.id.ivStar1);

@@ -723,7 +723,7 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
             Call<ClsTrackOrder> call;
             // orderData is not used here. This endpoint takes page, page size and type as plain
             // arguments, with the stored access token, or "" when none is stored.
-            call = PersonalApiClient.getClient(MainActivity.mcontext, Boolean.valueOf(false), Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrders(page, 50, ordType);
+            call = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrders(page, 50, ordType);
             call.enqueue(new Callback<ClsTrackOrder>() {
                 @Override
                 public void onResponse(Call<ClsTrackOrder> call, Response<ClsTrackOrder> response) {
