@@ -30,6 +30,7 @@ import com.mivavik.arcprint.models.ClsSentOrder;
 import com.mivavik.arcprint.models.ClsTrackOrder;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.Constants;
 import com.mivavik.arcprint.shared.Utility;
@@ -335,7 +336,7 @@ public class TrackOrderSearchActivity extends AppCompatActivity implements Async
                 }
             });
         } else {
-            Call<ClsTrackOrder> call1 = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrders(page, 500, type);
+            Call<ClsTrackOrder> call1 = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.ORDER).getOrders(page, 500, type);
             call1.enqueue(new Callback<ClsTrackOrder>() {
                 @Override
                 public void onResponse(@NonNull Call<ClsTrackOrder> call, @NonNull final Response<ClsTrackOrder> response) {

@@ -59,6 +59,7 @@ import com.mivavik.arcprint.models.gateway.PaymentStatusResult;
 import com.mivavik.arcprint.models.gateway.PaytmPaymentResult;
 import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
@@ -686,7 +687,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
             e.printStackTrace();
         }
 
-        PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""),7,PersonalApiClient.USER).retryPayment(jsonObject).enqueue(new Callback<ClsCheckout>() {
+        PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""),PersonalBasicAuthIntereceptor.CART_TYPE,PersonalApiClient.USER).retryPayment(jsonObject).enqueue(new Callback<ClsCheckout>() {
             @Override
             public void onResponse(Call<ClsCheckout> call, Response<ClsCheckout> response) {
 
@@ -822,7 +823,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
 
         Utility.showProgress(getActivity());
         String token = Utility.sh_Pref.getString("x-access-token", "");
-        PersonalApiClient.getClient(MainActivity.mcontext, false, token,7,PersonalApiClient.ORDER).getOrderDetails(base64Formatdata).enqueue(new Callback<ClsTrackOrderDetail>() {
+        PersonalApiClient.getClient(MainActivity.mcontext, false, token,PersonalBasicAuthIntereceptor.CART_TYPE,PersonalApiClient.ORDER).getOrderDetails(base64Formatdata).enqueue(new Callback<ClsTrackOrderDetail>() {
             @Override
             public void onResponse(Call<ClsTrackOrderDetail> call, Response<ClsTrackOrderDetail> response) {
                 try {
@@ -1867,7 +1868,7 @@ public class CovidTrackOrderDetailsFragment extends Fragment
      * This uses the same user client and stored access token as rePaymentApiCall.
      */
     private PersonalApiInterface getPersonalApiClientUser() {
-        return PersonalApiClient.getClient(requireActivity(), false, Utility.sh_Pref.getString("x-access-token", ""),7,PersonalApiClient.USER);
+        return PersonalApiClient.getClient(requireActivity(), false, Utility.sh_Pref.getString("x-access-token", ""),PersonalBasicAuthIntereceptor.CART_TYPE,PersonalApiClient.USER);
     }
 
     private void hideTaxFields() {

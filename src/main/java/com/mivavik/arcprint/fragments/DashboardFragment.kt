@@ -41,6 +41,7 @@ import com.mivavik.arcprint.models.userservice.Result
 import com.mivavik.arcprint.network.NetworkApiCall
 import com.mivavik.arcprint.network.NetworkCallBack
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.AnalyticsUtil
 import com.mivavik.arcprint.shared.Constants
 import com.mivavik.arcprint.shared.Utility
@@ -194,20 +195,20 @@ class DashboardFragment(var isWelcome: Boolean = false) : FullScreenDialogFragme
     }
 
     private fun fetchBanner() {
-        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), 1, PersonalApiClient.MASTER).getBanner()
+        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), PersonalBasicAuthIntereceptor.PUBLIC_KEY_TYPE, PersonalApiClient.MASTER).getBanner()
         // Request ids 35, 33, 36, 49 and 50 route results in onSuccess and onFailed, so each must
         // stay distinct within this fragment.
         NetworkApiCall.newInstance(this).enqueue(call, 35)
     }
 
     private fun fetchServiceList(sList: Array<String>?) {
-        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), 11, PersonalApiClient.USER).getUserServices()
+        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), PersonalBasicAuthIntereceptor.SERVICE_TYPE, PersonalApiClient.USER).getUserServices()
         // sList comes back as optionalObjects in onSuccess.
         NetworkApiCall.newInstance(this, sList).enqueue(call, 33)
     }
 
     private fun fetchBestSellingGraphics() {
-        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), 12, PersonalApiClient.MASTER)
+        val call = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), PersonalBasicAuthIntereceptor.PROMO_GRAPHICS_TYPE, PersonalApiClient.MASTER)
                 .getBestSelling(0, 10)
         NetworkApiCall.newInstance(this).enqueue(call, 36)
     }

@@ -32,6 +32,7 @@ import com.mivavik.arcprint.network.NetworkUtil
 import com.mivavik.arcprint.printRetrieval.helper.Status
 import com.mivavik.arcprint.services.ApiClient
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.AnalyticsUtil
 import com.mivavik.arcprint.shared.RobotoTextView
 import com.mivavik.arcprint.shared.Utility
@@ -390,7 +391,7 @@ class ForgotPasswordFragment : FullScreenDialogFragment(), ArcTextWatchListener 
             MainActivity.mcontext,
             false,
             requestToken,
-            16,
+            PersonalBasicAuthIntereceptor.RESET_PASSWORD,
             PersonalApiClient.USER
         )
 
@@ -496,7 +497,7 @@ class ForgotPasswordFragment : FullScreenDialogFragment(), ArcTextWatchListener 
             MainActivity.mcontext,
             false,
             "",
-            16,
+            PersonalBasicAuthIntereceptor.RESET_PASSWORD,
             PersonalApiClient.USER
         )
 

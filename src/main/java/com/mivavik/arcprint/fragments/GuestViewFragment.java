@@ -19,6 +19,7 @@ import com.mivavik.arcprint.MainActivity;
 import com.mivavik.arcprint.R;
 import com.mivavik.arcprint.models.ClsTrackOrderDetail;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.KeyBoardListner;
 import com.mivavik.arcprint.shared.RobotoButton;
@@ -216,7 +217,7 @@ public class GuestViewFragment extends Fragment implements KeyBoardListner.Liste
         Utility.showProgress(getActivity());
 
         // The access token comes from shared preferences, or is empty when none is stored.
-        Call<ClsTrackOrderDetail> orderDetailsCall = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrderDetails(encryptedString);
+        Call<ClsTrackOrderDetail> orderDetailsCall = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.ORDER).getOrderDetails(encryptedString);
 
 
         orderDetailsCall.enqueue(new Callback<ClsTrackOrderDetail>() {

@@ -62,6 +62,7 @@ import com.mivavik.arcprint.models.shippingCharge.ClsShipingCharge;
 import com.mivavik.arcprint.models.shippingCharge.Tax;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
@@ -398,7 +399,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         pBar.show();
         PersonalApiClient.getClientForPromo(getActivity(),
                         Utility.sh_Pref.getString("x-access-token", ""),
-                        7)
+                        PersonalBasicAuthIntereceptor.CART_TYPE)
                 .getPromoCodeListing(false)
                 .enqueue(new Callback<PromoCodeResult>() {
                     @Override
@@ -514,7 +515,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
             Utility.showProgress(getActivity());
         PersonalApiClient.getClientForPromo(MainActivity.mcontext,
                         Utility.sh_Pref.getString("x-access-token", ""),
-                        7)
+                        PersonalBasicAuthIntereceptor.CART_TYPE)
                 .getCartListPromoApply(appliedPromoCode.getPromoCode(),
                         false)
                 .enqueue(new Callback<ResponseBody>() {
@@ -688,7 +689,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         ClsReviewOrderInput clsReviewOrderInput = new ClsReviewOrderInput();
         clsReviewOrderInput.setDeliveryId(addressInfo.UserDeliveryAddressID);
         clsReviewOrderInput.setLineItems(getLineItems());
-        PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER)
+        PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .getNearestPsp(clsReviewOrderInput)
                 .enqueue(new Callback<ClsNearestPsp>() {
                     @Override
@@ -905,7 +906,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         // isLoginNavigation true means the login flow already shows progress.
         if (!isLoginNavigation)
             Utility.showProgress(MainActivity.mcontext);
-        PersonalApiClient.getClientWithRawData(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER)
+        PersonalApiClient.getClientWithRawData(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .getCartListRawData(false)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -1267,7 +1268,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         ClsRemoveCartIn clsMyCartlistIn = new ClsRemoveCartIn();
         clsMyCartlistIn.itemid = items.getItemid();
         PersonalApiClient.getClient(MainActivity.mcontext, false,
-                        Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER)
+                        Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .deleteCartItems(clsMyCartlistIn)
                 .enqueue(new Callback<ClsRemoveCart>() {
                     @Override
@@ -1319,7 +1320,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         clsInputChangeCartQuantity.itemid = itemId;
         clsInputChangeCartQuantity.quantity = qty;
         PersonalApiClient.getClient(MainActivity.mcontext, true,
-                        Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER)
+                        Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .getChangeCartQuantity(clsInputChangeCartQuantity, false)
                 .enqueue(new Callback<ClsCartListGet>() {
                     @Override
@@ -1445,7 +1446,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
 
     public void shippingChargeApiCall() {
         PersonalApiClient.getClient(MainActivity.mcontext, false,
-                        Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.MASTER)
+                        Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.MASTER)
                 .getShippingCharge()
                 .enqueue(new Callback<ClsShipingCharge>() {
                     @Override
@@ -1618,7 +1619,7 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
         Utility.showProgress(getActivity());
         PersonalApiClient.getClientForPromo(MainActivity.mcontext,
                         Utility.sh_Pref.getString("x-access-token", ""),
-                        7)
+                        PersonalBasicAuthIntereceptor.CART_TYPE)
                 .getCartListPromoApply(promoCode.getPromoCode(),
                         false)
                 .enqueue(new Callback<ResponseBody>() {

@@ -36,6 +36,7 @@ import com.mivavik.arcprint.models.wishlist.NameObject
 import com.mivavik.arcprint.printRetrieval.helper.Resource
 import com.mivavik.arcprint.printRetrieval.helper.Status
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.AnalyticsUtil
 import com.mivavik.arcprint.shared.RobotoTextView
 import com.mivavik.arcprint.shared.Utility
@@ -555,7 +556,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
         val call = PersonalApiClient.getClient(
             MainActivity.mcontext, false,
             Utility.sh_Pref.getString("x-access-token", ""),
-            8,
+            PersonalBasicAuthIntereceptor.MERGE_TYPE,
             PersonalApiClient.USER
         ).mergCovidItems()
 
@@ -610,7 +611,7 @@ class NewSignInUpFragment(var loginCallback: LoginCallback, var type: Int) : Ful
         }
 
         try {
-            val call = PersonalApiClient.getClient(MainActivity.mcontext, false, userToken, 14, PersonalApiClient.USER).postWishListCreate(obj)
+            val call = PersonalApiClient.getClient(MainActivity.mcontext, false, userToken, PersonalBasicAuthIntereceptor.USER_TYPE_TYPE, PersonalApiClient.USER).postWishListCreate(obj)
             call.enqueue(wishListCallback())
         } catch (e: Exception) {
             e.printStackTrace()

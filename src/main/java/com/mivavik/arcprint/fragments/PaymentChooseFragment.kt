@@ -37,6 +37,7 @@ import com.mivavik.arcprint.models.gateway.RazorPayPaymentResult
 import com.mivavik.arcprint.network.NetworkUtil
 import com.mivavik.arcprint.paymentGateway.GatewayStatusDataSource
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.services.PersonalApiInterface
 import com.mivavik.arcprint.shared.AdapterCollections
 import com.mivavik.arcprint.shared.AnalyticsUtil
@@ -688,7 +689,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
             activity,
             false,
             Utility.sh_Pref.getString("x-access-token", ""),
-            7,
+            PersonalBasicAuthIntereceptor.CART_TYPE,
             PersonalApiClient.USER
         )
     }
@@ -785,7 +786,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
                     MainActivity.mcontext,
                     false,
                     Utility.sh_Pref.getString("x-access-token", ""),
-                    7,
+                    PersonalBasicAuthIntereceptor.CART_TYPE,
                     PersonalApiClient.ORDER
                 )
                     ?.getOrderDetails(encryptedData)
@@ -838,7 +839,7 @@ class PaymentChooseFragment : Fragment(), PaymentChooseListener {
                 MainActivity.mcontext,
                 false,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7,
+                PersonalBasicAuthIntereceptor.CART_TYPE,
                 PersonalApiClient.ORDER
             )
                 ?.getOrderDetails(encryptedData)

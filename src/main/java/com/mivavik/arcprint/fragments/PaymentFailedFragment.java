@@ -40,6 +40,7 @@ import com.mivavik.arcprint.network.NetworkApiCall;
 import com.mivavik.arcprint.network.NetworkCallBack;
 import com.mivavik.arcprint.paymentGateway.GatewayStatusDataSource;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
 import com.mivavik.arcprint.shared.RobotoButton;
@@ -329,7 +330,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
             e.printStackTrace();
         }
         // The access token comes from shared preferences and is "" when none is stored.
-        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER);
+        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
         Call<ClsCheckout> call = personalApiInterface.retryPayment(jsonObject);
         call.enqueue(new Callback<ClsCheckout>() {
             @Override
@@ -392,7 +393,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
         jsonObject.OrderInstruction = instruction;
 
 
-        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER);
+        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
         Call<ClsCheckout> call = personalApiInterface.getCheckout(jsonObject);
         call.enqueue(new Callback<ClsCheckout>() {
             @Override
@@ -687,7 +688,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
         btCheckoutRequest.setStateCode(stateCode);
 
         Call<BrainTreeCheckoutResult>brainTreeCall = PersonalApiClient.getClient(activity, false,
-                Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER).retryPayment(btCheckoutRequest);
+                Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER).retryPayment(btCheckoutRequest);
         // The result arrives in onSuccess or onFailed under call type 23.
         NetworkApiCall.Companion.newInstance(this)
                 .enqueue(brainTreeCall, 23);
@@ -968,7 +969,7 @@ public class PaymentFailedFragment extends Fragment implements NetworkCallBack {
     }
 
     private PersonalApiInterface getPersonalApiClientUser() {
-        return PersonalApiClient.getClient(requireActivity(), false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER);
+        return PersonalApiClient.getClient(requireActivity(), false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
     }
 
     @Override

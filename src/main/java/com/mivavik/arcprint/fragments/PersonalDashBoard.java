@@ -47,6 +47,7 @@ import com.mivavik.arcprint.network.NetworkCallBack;
 import com.mivavik.arcprint.services.GetLocationCallback;
 import com.mivavik.arcprint.services.LocationHelper;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.Constants;
@@ -134,7 +135,7 @@ public class PersonalDashBoard extends Fragment implements AddUpdateAddressCallB
         isApiCall = true;
         apiIntCovidProd = PersonalApiClient.getClient
                 (getActivity(), false, "dwise-Android",
-                        6, PersonalApiClient.MASTER);
+                        PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
 
         final Bundle bundle = this.getArguments();
 

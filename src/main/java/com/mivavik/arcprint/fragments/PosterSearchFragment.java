@@ -35,6 +35,7 @@ import com.mivavik.arcprint.models.product_search_template.ClsProductSearchTempl
 import com.mivavik.arcprint.models.product_search_template.ProductSearchTemplateItem;
 import com.mivavik.arcprint.models.template_image_set.ClsTemplateImageSet;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.Utility;
@@ -138,7 +139,7 @@ public class PosterSearchFragment  extends DialogFragment {
         // Stored statically because getProductTemplateGet is static and uses it. A search can only
         // run after initView has set it.
         personalApiInterfaceDesignTemp = PersonalApiClient.getClient(MainActivity.mcontext, false,
-                "", 6, PersonalApiClient.MASTER);
+                "", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
 
         // Columns: XL tablet 3 portrait / 5 landscape with padding_13; other tablets 3 / 4; phones
         // 2 / 3, both with padding_10.
@@ -314,7 +315,7 @@ public class PosterSearchFragment  extends DialogFragment {
     private void getImageSetItem(String templateId) {
 
         PersonalApiClient.getClient(
-                MainActivity.mcontext, true, "", 6,
+                MainActivity.mcontext, true, "", PersonalBasicAuthIntereceptor.COVID_TYPE,
                 PersonalApiClient.MASTER).getImageSetDetails(templateId).enqueue(new Callback<ClsTemplateImageSet>() {
             @Override
             public void onResponse(@NotNull Call<ClsTemplateImageSet> call, @NotNull Response<ClsTemplateImageSet> response) {

@@ -30,6 +30,7 @@ import com.mivavik.arcprint.models.product_search_template.ClsProductSearchTempl
 import com.mivavik.arcprint.models.product_search_template.Filter
 import com.mivavik.arcprint.models.template_image_set.ClsTemplateImageSet
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.services.PersonalApiInterface
 import com.mivavik.arcprint.shared.AdapterCollections
 import com.mivavik.arcprint.shared.Utility
@@ -141,7 +142,7 @@ class PosterSearchFragmentNew : Fragment() {
             MainActivity.mcontext,
             false,
             "",
-            6,
+            PersonalBasicAuthIntereceptor.COVID_TYPE,
             PersonalApiClient.MASTER
         )
 
@@ -517,7 +518,7 @@ class PosterSearchFragmentNew : Fragment() {
                 MainActivity.mcontext,
                 true,
                 "",
-                6,
+                PersonalBasicAuthIntereceptor.COVID_TYPE,
                 PersonalApiClient.MASTER
             ).getImageSetDetails(templateId).enqueue(object : Callback<ClsTemplateImageSet?> {
                 override fun onResponse(

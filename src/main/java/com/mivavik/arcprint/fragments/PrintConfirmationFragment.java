@@ -28,6 +28,7 @@ import com.mivavik.arcprint.models.ClsTrackOrderDetail;
 import com.mivavik.arcprint.models.countryConfig.RegionConfigResult;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
 import com.mivavik.arcprint.shared.RobotoTextView;
@@ -389,7 +390,7 @@ public class PrintConfirmationFragment extends Fragment {
         }
 
         Utility.showProgress(getActivity());
-        PersonalApiClient.getClient(MainActivity.mcontext,false, Utility.sh_Pref.getString("x-access-token",""),7,PersonalApiClient.ORDER).
+        PersonalApiClient.getClient(MainActivity.mcontext,false, Utility.sh_Pref.getString("x-access-token",""),PersonalBasicAuthIntereceptor.CART_TYPE,PersonalApiClient.ORDER).
                 getOrderDetails(encrypted).
                 enqueue(new Callback<ClsTrackOrderDetail>() {
                     @Override

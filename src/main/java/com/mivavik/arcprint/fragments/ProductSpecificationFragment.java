@@ -104,6 +104,7 @@ import com.mivavik.arcprint.network.NetworkApiCall;
 import com.mivavik.arcprint.network.NetworkCallBack;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
@@ -1273,7 +1274,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
      * replaces the title, template id, images and shape selection.
      */
     private void getSwapApi(String actionType) {
-        swapApiInterface = PersonalApiClient.getClient(getActivity(), false, "", 6, PersonalApiClient.MASTER);
+        swapApiInterface = PersonalApiClient.getClient(getActivity(), false, "", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
         clsSwipeLfetRightCall = swapApiInterface.getSwap(categoryId, subCategoryId, templateId, actionType, "");
         clsSwipeLfetRightCall.enqueue(new Callback<ClsSwipeLeftRight>() {
             @Override
@@ -1387,7 +1388,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
 
     private void getSpecificationDetails() {
         Utility.showProgress(MainActivity.mcontext);
-        specApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, true, "", 6, PersonalApiClient.MASTER);
+        specApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, true, "", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
         specDetailsCall = specApiInterface.getSpecDetails(categoryId, templateId);
         specDetailsCall.enqueue(new Callback<ClsSpecDetails>() {
             @Override
@@ -3428,7 +3429,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         if (isAddToCart) {
             // Add-to-cart needs no login. The token falls back to an empty string when none is
             // stored.
-            apiIntAdd = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER);
+            apiIntAdd = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
             callAddToCartApis(objModel);
         } else {
             if (Utility.isUserLoggedIn(activity)) {
@@ -4047,7 +4048,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
     }
 
     private void callBuyNowCartGetApi() {
-        Call<ResponseBody> call = PersonalApiClient.getClientWithRawData(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER).getCartListRawData(true);
+        Call<ResponseBody> call = PersonalApiClient.getClientWithRawData(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER).getCartListRawData(true);
         // Request code 53 identifies this reply in the NetworkCallBack methods. Codes 9 and 3
         // below do the same for buy-now and shipping charge.
         NetworkApiCall.Companion.newInstance(ProductSpecificationFragment.this).enqueue(call, 53);
@@ -4057,12 +4058,12 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         // Clears the note kept by ReviewOrderFragment so a new buy-now order does not carry over
         // an earlier note.
         ReviewOrderFragment.stickyNote = "";
-        apiIntAdd = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), 7, PersonalApiClient.USER);
+        apiIntAdd = PersonalApiClient.getClient(activity, false, Utility.getUserAccessToken(activity), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
         NetworkApiCall.Companion.newInstance(ProductSpecificationFragment.this).enqueue(apiIntAdd.buyNowCallApi(clsAddToCartPut, true), 9);
     }
 
     private void callShippingChargeApis() {
-        Call<ClsShipingCharge> clsShipingChargCall = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.MASTER).getShippingCharge();
+        Call<ClsShipingCharge> clsShipingChargCall = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.MASTER).getShippingCharge();
         NetworkApiCall.Companion.newInstance(ProductSpecificationFragment.this).enqueue(clsShipingChargCall, 3);
 
     }
@@ -4077,7 +4078,7 @@ public class ProductSpecificationFragment extends Fragment implements View.OnTou
         ClsReviewOrderInput clsReviewOrderInput = new ClsReviewOrderInput();
         clsReviewOrderInput.setDeliveryId(undefaultAddress.getUserDeliveryAddressId());
         clsReviewOrderInput.setLineItems(getLineItems());
-        Call<ClsNearestPsp> call = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.USER).getNearestPsp(clsReviewOrderInput);
+        Call<ClsNearestPsp> call = PersonalApiClient.getClient(activity, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER).getNearestPsp(clsReviewOrderInput);
         NetworkApiCall.Companion.newInstance(this).enqueue(call, 8);
     }
 

@@ -41,6 +41,7 @@ import com.mivavik.arcprint.models.selectedCategory.Category;
 import com.mivavik.arcprint.models.selectedCategory.SelectedCat;
 import com.mivavik.arcprint.models.welcomePromo.RedirectInstruction;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
@@ -228,8 +229,8 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
         linearLayoutManagerCategory = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rlvFeatureCategories.setLayoutManager(linearLayoutManagerCategory);
 
-        personalApiInterfaceDesignTemp = PersonalApiClient.getClient(MainActivity.mcontext, false, "", 6, PersonalApiClient.MASTER);
-        personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, "", 6, PersonalApiClient.MASTER);
+        personalApiInterfaceDesignTemp = PersonalApiClient.getClient(MainActivity.mcontext, false, "", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
+        personalApiInterface = PersonalApiClient.getClient(MainActivity.mcontext, false, "", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
 
         // Grid shape by device. A phone gets 2 columns in portrait and 3 in landscape, with pages
         // of 6. A tablet gets 3 and 4, or 3 and 5 on XL, with pages of 10.
@@ -690,7 +691,7 @@ public class ProductTemplateFragment extends Fragment implements PaginationAdapt
      * arguments, so a later initView picks it up.
      */
     public void getPrintingProduct(Redirection redirection) {
-        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(getActivity(), false, "dwise-Android", 6, PersonalApiClient.MASTER);
+        PersonalApiInterface personalApiInterface = PersonalApiClient.getClient(getActivity(), false, "dwise-Android", PersonalBasicAuthIntereceptor.COVID_TYPE, PersonalApiClient.MASTER);
         Call<ClsCovidProductGet> covidProductGetCall = personalApiInterface.getCovidProduct(printCategory);
         covidProductGetCall.enqueue(new Callback<ClsCovidProductGet>() {
             @Override

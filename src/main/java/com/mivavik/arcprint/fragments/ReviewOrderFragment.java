@@ -111,6 +111,7 @@ import com.mivavik.arcprint.network.NetworkApiCall;
 import com.mivavik.arcprint.network.NetworkCallBack;
 import com.mivavik.arcprint.network.NetworkUtil;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.services.PersonalApiInterface;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
@@ -871,7 +872,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         Utility.showProgressIfNotShowing(MainActivity.mcontext);
         Call<GiftOptionsObject> call = PersonalApiClient.getClient(MainActivity.mcontext, false,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7, PersonalApiClient.USER)
+                PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .getGiftOption(giftOptionInput);
         NetworkApiCall.Companion.newInstance(this).enqueue(call, 52);
     }
@@ -887,7 +888,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         Utility.showProgressIfNotShowing(MainActivity.mcontext);
         Call<ShippingTypeChargeObject> call = PersonalApiClient.getClient(MainActivity.mcontext, false,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7, PersonalApiClient.MASTER)
+                PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.MASTER)
                 .getShippingTypeCharge(shippingTypeInput);
         NetworkApiCall.Companion.newInstance(this).enqueue(call, 51);
     }
@@ -1110,7 +1111,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         AvaTaxReqBody avaTaxReqBody = new AvaTaxReqBody(avaTax);
         Log.i("TAX_LINES", avaTaxReqBody.toString());
         Call<AvaTaxResponse> call = PersonalApiClient.getClient(activity, true,
-                Utility.getUserAccessToken(activity), 7,
+                Utility.getUserAccessToken(activity), PersonalBasicAuthIntereceptor.CART_TYPE,
                 PersonalApiClient.USER).getAvaTaxAmount(avaTaxReqBody);
         NetworkApiCall.Companion.newInstance(this).enqueue(call, 20);
     }
@@ -2205,7 +2206,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
     private PersonalApiInterface getPersonalApiClientUser() {
         PersonalApiInterface anInterface = PersonalApiClient.getClient(activity, false,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7, PersonalApiClient.USER);
+                PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER);
         return anInterface;
     }
 
@@ -2352,7 +2353,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         promoLoadingDialog.show();
         PersonalApiInterface client = PersonalApiClient.getClientForPromo(getActivity(),
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7);
+                PersonalBasicAuthIntereceptor.CART_TYPE);
         Call<PromoCodeResult> call;
         if (checkOutType == 2)
             call = client.getPromoCodeListing(true);
@@ -2415,7 +2416,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
     private void applyPromoCode(PromoCode promoCode) {
         Utility.showProgress(getActivity());
         PersonalApiInterface client = PersonalApiClient.getClientForPromo(MainActivity.mcontext,
-                Utility.sh_Pref.getString("x-access-token", ""), 7);
+                Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE);
         Call<ResponseBody> call;
         if (checkOutType == 2)
             call = client.getCartListPromoApply(promoCode.getPromoCode(), true);
@@ -2470,7 +2471,7 @@ public class ReviewOrderFragment extends Fragment implements NetworkCallBack,
         Utility.showProgressIfNotShowing(getActivity());
         PersonalApiClient.getClientWithRawData(MainActivity.mcontext, false,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                7, PersonalApiClient.USER)
+                PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.USER)
                 .getCartListRawData(isCheckoutBuyNow)
                 .enqueue(new Callback<okhttp3.ResponseBody>() {
                     @Override

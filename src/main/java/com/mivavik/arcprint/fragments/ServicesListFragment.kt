@@ -20,6 +20,7 @@ import com.mivavik.arcprint.models.userservice.OurService
 import com.mivavik.arcprint.network.NetworkApiCall
 import com.mivavik.arcprint.network.NetworkCallBack
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.Utility
 import com.mivavik.arcprint.utils.ServiceShortcutUtils
 import retrofit2.Response
@@ -67,7 +68,7 @@ class ServicesListFragment : Fragment(), OurServiceClickListener, NetworkCallBac
         val call = PersonalApiClient.getClient(
             this.activity, false,
             Utility.getUserAccessToken(this.activity),
-            11,
+            PersonalBasicAuthIntereceptor.SERVICE_TYPE,
             PersonalApiClient.USER
         ).getUserServices()
         val apicall = NetworkApiCall.newInstance(this, selectedServiceSlugList)

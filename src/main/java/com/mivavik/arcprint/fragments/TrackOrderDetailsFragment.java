@@ -37,6 +37,7 @@ import com.mivavik.arcprint.models.ClsTrackOrderDetail;
 import com.mivavik.arcprint.models.ClsTrackOrderSteps;
 import com.mivavik.arcprint.models.countryConfig.RegionConfigResult;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.RobotoTextView;
 import com.mivavik.arcprint.shared.Utility;
@@ -521,7 +522,7 @@ public class TrackOrderDetailsFragment extends Fragment {
             e.printStackTrace();
         }
         Utility.showProgress(getActivity());
-        Call<ClsTrackOrderDetail> ArrangeDeliveryCall = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrderDetails(
+        Call<ClsTrackOrderDetail> ArrangeDeliveryCall = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.ORDER).getOrderDetails(
                 req
         );
         ArrangeDeliveryCall.enqueue(new Callback<ClsTrackOrderDetail>() {

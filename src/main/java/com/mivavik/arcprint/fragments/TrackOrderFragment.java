@@ -39,6 +39,7 @@ import com.mivavik.arcprint.models.RecyclerViewClickListener;
 import com.mivavik.arcprint.models.countryConfig.RegionConfigResult;
 import com.mivavik.arcprint.services.ApiClient;
 import com.mivavik.arcprint.services.PersonalApiClient;
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor;
 import com.mivavik.arcprint.shared.AdapterCollections;
 import com.mivavik.arcprint.shared.AnalyticsUtil;
 import com.mivavik.arcprint.shared.Constants;
@@ -723,7 +724,7 @@ public class TrackOrderFragment extends Fragment implements AsyncCallback {
             Call<ClsTrackOrder> call;
             // orderData is not used here. This endpoint takes page, page size and type as plain
             // arguments, with the stored access token, or "" when none is stored.
-            call = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), 7, PersonalApiClient.ORDER).getOrders(page, 50, ordType);
+            call = PersonalApiClient.getClient(MainActivity.mcontext, false, Utility.sh_Pref.getString("x-access-token", ""), PersonalBasicAuthIntereceptor.CART_TYPE, PersonalApiClient.ORDER).getOrders(page, 50, ordType);
             call.enqueue(new Callback<ClsTrackOrder>() {
                 @Override
                 public void onResponse(Call<ClsTrackOrder> call, Response<ClsTrackOrder> response) {

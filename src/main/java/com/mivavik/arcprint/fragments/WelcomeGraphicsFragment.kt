@@ -18,6 +18,7 @@ import com.mivavik.arcprint.models.welcomePromo.WelcomeResponse
 import com.mivavik.arcprint.network.NetworkApiCall
 import com.mivavik.arcprint.network.NetworkCallBack
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.AnalyticsUtil
 import com.mivavik.arcprint.shared.Utility
 import com.mivavik.arcprint.utils.CommonUtils
@@ -65,7 +66,7 @@ class WelcomeGraphicsFragment : FullScreenDialogFragment(), WelcomeGraphicsCallB
             activity,
             false,
             Utility.getUserAccessToken(activity),
-            13,
+            PersonalBasicAuthIntereceptor.WELCOME_PROMO_TYPE,
             PersonalApiClient.MASTER
         ).run { welcomePromo }
 

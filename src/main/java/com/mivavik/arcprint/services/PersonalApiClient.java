@@ -134,7 +134,7 @@ public class PersonalApiClient {
         OkHttpClient okHttpClient = getOkHttpClient(
                 context,
                 Utility.sh_Pref.getString("x-access-token", ""),
-                14,
+                PersonalBasicAuthIntereceptor.USER_TYPE_TYPE,
                 0);
 
         api = new Retrofit.Builder()
@@ -312,7 +312,7 @@ public class PersonalApiClient {
         sContext = context;
 
         // Builds on BASE_TAX_URL, so setBaseTaxUrl must have run first.
-        OkHttpClient okHttpClient = getOkHttpClientBuilder().addInterceptor(new PersonalBasicAuthIntereceptor(9, authorization) {
+        OkHttpClient okHttpClient = getOkHttpClientBuilder().addInterceptor(new PersonalBasicAuthIntereceptor(PersonalBasicAuthIntereceptor.AVA_TAX_TYPE, authorization) {
             @Override
             public boolean isInternetAvailable() {
                 return ((MyApplication) context.getApplication()).isInternetAvailable();

@@ -26,6 +26,7 @@ import com.mivavik.arcprint.recaptcha.RecaptchaModel
 import com.mivavik.arcprint.recaptcha.RecaptchaUtils
 import com.mivavik.arcprint.services.ApiInterface
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.services.PersonalApiInterface
 
 import kotlinx.coroutines.launch
@@ -181,7 +182,7 @@ class AuthViewModel : ViewModel() {
             MainActivity.mcontext as Activity?,
             false,
             "",
-            16,
+            PersonalBasicAuthIntereceptor.RESET_PASSWORD,
             PersonalApiClient.USER
         )
             .verifyOTP(clsOtp).enqueue(object : Callback<ClsOTPResp?> {

@@ -21,6 +21,7 @@ import com.mivavik.arcprint.network.NetworkApiCall
 import com.mivavik.arcprint.network.NetworkCallBack
 import com.mivavik.arcprint.services.ApiClient
 import com.mivavik.arcprint.services.PersonalApiClient
+import com.mivavik.arcprint.services.PersonalBasicAuthIntereceptor
 import com.mivavik.arcprint.shared.AdapterCollections
 import com.mivavik.arcprint.shared.Utility
 import com.mivavik.arcprint.utils.CommonUtils
@@ -65,7 +66,7 @@ class ServiceEventUpdate(val activity:Activity?):NetworkCallBack{
                         activity,
                         false,
                         Utility.getUserAccessToken(activity),
-                        11,
+                        PersonalBasicAuthIntereceptor.SERVICE_TYPE,
                         PersonalApiClient.USER
                     )
                         .getUserServices()
@@ -84,7 +85,7 @@ class ServiceEventUpdate(val activity:Activity?):NetworkCallBack{
                 addProperty("slug",slug)
             }
             val call =
-                PersonalApiClient.getClient(activity,false, Utility.getUserAccessToken(activity),11, PersonalApiClient.USER)
+                PersonalApiClient.getClient(activity,false, Utility.getUserAccessToken(activity),PersonalBasicAuthIntereceptor.SERVICE_TYPE, PersonalApiClient.USER)
                     .getUserServices(serviceClicked)
             NetworkApiCall.newInstance(this@ServiceEventUpdate).enqueue(call,34)
         }
