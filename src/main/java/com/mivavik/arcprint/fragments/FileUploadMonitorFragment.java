@@ -548,7 +548,7 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                         break;
                     }
                 }
-                MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(1, orderId,
+                MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.PRINT_ORDER, orderId,
                         printInstructions, deliveryOption,
                         deliveryAddressList.get(selectedAddressPosition).CompanyName,
                         deliveryAddressList.get(selectedAddressPosition).Name,
@@ -557,12 +557,12 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                         deliveryAddressList.get(selectedAddressPosition).PhoneWork,
                         selDate));
             } else {
-                MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(1, orderId,
+                MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.PRINT_ORDER, orderId,
                         printInstructions, deliveryOption, "", "", "", "", "",
                         selDate));
             }
         }else if (orderType == 3) {
-            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(3,orderId,
+            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.REQUEST_QUOTE, orderId,
                     printInstructions, contact_name, company, address, phone, selDate, ""));
         } else if (orderType == 4) {
             MainActivity.mcontext.loadFragment(SendFileConfirmationFragment.newInstance(orderId, email, emailCount));

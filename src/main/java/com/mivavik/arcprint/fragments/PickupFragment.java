@@ -1168,7 +1168,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback, Loca
                     if (response.body() != null && response.code() == 200 && response.body()._status_code == 200) {
                         ServiceEventUpdate.Companion.newInstance(MainActivity.mcontext).updateProfileCompanyName(companyName);
                         AnalyticsUtil.logFirebaseEvent(MainActivity.mcontext, "PickupOrder_Success", bundleKey);
-                        MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(2, response.body().result.Pickup.OrderID, printinstructions, DueDate, pickupInstructions, contactNumber, contactName, companyName));
+                        MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.PICKUP_ORDER, response.body().result.Pickup.OrderID, printinstructions, DueDate, pickupInstructions, contactNumber, contactName, companyName));
                     } else {
                         callOrderAPI = true;
                         Utility.WarningMsg(getActivity(), "Pick up order failed", Utility.ERROR_MSG);

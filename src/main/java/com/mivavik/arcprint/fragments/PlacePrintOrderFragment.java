@@ -1197,10 +1197,10 @@ public class PlacePrintOrderFragment extends Fragment implements KeyBoardListner
                     break;
                 }
             }
-            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(1, orderId, edtPrintInstructions.getText().toString(), deliveryOption,
+            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.PRINT_ORDER, orderId, edtPrintInstructions.getText().toString(), deliveryOption,
                     deliveryAddressList.get(i).CompanyName, deliveryAddressList.get(i).Name, getSavedFullAddress(i), deliveryAddressList.get(i).Email, deliveryAddressList.get(i).PhoneWork, selDate));
         } else {
-            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(1, orderId, edtPrintInstructions.getText().toString(), deliveryOption, "", "", "", "", "", selDate));
+            MainActivity.mcontext.loadFragment(PrintConfirmationFragment.newInstance(PrintConfirmationFragment.PRINT_ORDER, orderId, edtPrintInstructions.getText().toString(), deliveryOption, "", "", "", "", "", selDate));
         }
         // Clears the form texts and due date; DELIVERY_OPTION and DELIVERY_ADDR_ID keep their
         // values.
