@@ -38,7 +38,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Accounts (jobs C1 sign in, C2 sign up, C11 log out): from the dashboard's avatar through
+ * Accounts (sign in, sign up, log out): from the dashboard's avatar through
  * NewSignInUpFragment against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

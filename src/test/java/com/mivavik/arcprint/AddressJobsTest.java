@@ -52,7 +52,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Saved addresses (jobs D1 list and pick, D2 add or edit, D3 delete, D4 default delivery address)
+ * Saved addresses (list and pick, add or edit, delete, default delivery address)
  * from the profile hub and the safety graphics dashboard, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -245,7 +245,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void d1TheDashboardsDeliveryAddressIsPickedFromTheSavedOnes() throws Exception {
+    public void theDashboardsDeliveryAddressIsPickedFromTheSavedOnes() throws Exception {
         account("d1@example.com", "1 Main St");
         MainActivity hub = AppRun.start();
         JsonArray addresses = signInToHub(hub, "d1@example.com");
@@ -276,7 +276,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void d2AnAddressAddedFromTheHubIsHeldByServerAndProfileThenEdited() throws Exception {
+    public void anAddressAddedFromTheHubIsHeldByServerAndProfileThenEdited() throws Exception {
         // No profile address yet: the first saved address becomes it.
         JsonObject user = account("d2@example.com", "");
         MainActivity main = AppRun.start();
@@ -335,7 +335,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void d3ARemovedAddressIsGoneFromTheListTheDeviceAndTheServer() throws Exception {
+    public void aRemovedAddressIsGoneFromTheListTheDeviceAndTheServer() throws Exception {
         account("d3@example.com", "1 Main St");
         MainActivity main = AppRun.start();
         JsonArray addresses = signInToHub(main, "d3@example.com");
@@ -354,7 +354,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void d4TickingDefaultOnAnEditMakesItTheOneDefaultAndTheDashboardDeliversToIt() throws Exception {
+    public void tickingDefaultOnAnEditMakesItTheOneDefaultAndTheDashboardDeliversToIt() throws Exception {
         account("d4@example.com", "1 Main St");
         MainActivity hub = AppRun.start();
         JsonArray addresses = signInToHub(hub, "d4@example.com");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ArcServer;
 
-/** Job B3: a dashboard banner opens its URL in the browser or its category's catalogue. */
+/** A dashboard banner opens its URL in the browser or its category's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerJobsTest {
 

@@ -31,7 +31,7 @@ import server.ArcServer;
 import server.CartRoutes;
 
 /**
- * The cart (jobs F1 the cart, F2 quantity and remove, F3 promo codes, E10 edit a cart item) of a guest, reached
+ * The cart (the cart, quantity and remove, promo codes, edit a cart item) of a guest, reached
  * from the toolbar cart, against the carts the stand-in server keeps and prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class CartJobsTest {
         CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-04", "sz-18x24", "pt-vinyl", 1);
         MainActivity main = AppRun.start();
 
-        // F1: 9 x $10 and 1 x $18: $108 in the $50-$150 tier, shipping $12.50.
+        // 9 x $10 and 1 x $18: $108 in the $50-$150 tier, shipping $12.50.
         View cart = openCart(main, 2);
         assertTrue(CatalogueJobsTest.texts(row(cart, "Yard Sign")).contains("$10.00"));
         assertTrue(CatalogueJobsTest.texts(row(cart, "Poster")).toString(), CatalogueJobsTest.texts(row(cart, "Poster")).contains("$18.00"));
@@ -104,7 +104,7 @@ public class CartJobsTest {
         waitForTotal(cart, "$120.50");
         assertEquals("2", count(main));
 
-        // F2: one more Yard Sign reaches the 10% tier: $100 less $10, the server keeps ten.
+        // One more Yard Sign reaches the 10% tier: $100 less $10, the server keeps ten.
         row(cart, "Yard Sign").findViewById(R.id.textView_plus).performClick();
         AppRun.waitFor("ten on the server", () -> "10".equals(cart().get(0).get("quantity").getAsString()));
         AppRun.waitFor("the new subtotal", () -> "$118.00".equals(text(cart, R.id.textView_subtotal_amount)));
@@ -172,7 +172,7 @@ public class CartJobsTest {
         View cart = openCart(main, 1);
         waitForTotal(cart, "$27.50");
 
-        // E10: the product screen filled from the item; the larger size, then Update.
+        // The product screen filled from the item; the larger size, then Update.
         row(cart, "Yard Sign").findViewById(R.id.rtvEdit).performClick();
         View product = CatalogueJobsTest.shownView(main, ProductSpecificationFragment.class);
         AppRun.waitFor("the item's price", () -> "$20.00".equals(text(product, R.id.rtvPrice)));

@@ -36,7 +36,7 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * The catalogue (jobs E1 categories, E2 a category's templates, E4 product and specs, E8 add to cart)
+ * The catalogue (categories, a category's templates, product and specs, add to cart)
  * against the stand-in server's made-up catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class CatalogueJobsTest {
         assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Signs", "Banners", "Prints")));
         assertEquals("printing", lastCall("api/design/categories").query.get("type"));
 
-        // E2: the first page of Signs (6 of its 8 templates, newest first) and its sub-category chips.
+        // The first page of Signs (6 of its 8 templates, newest first) and its sub-category chips.
         tapRow(rows, "Signs");
         View templates = shownView(main, ProductTemplateFragment.class);
         RecyclerView grid = list(templates, FeatureSubCatAdapter.class);
@@ -270,7 +270,7 @@ public class CatalogueJobsTest {
         tapRow(list(product, com.mivavik.arcprint.adapters.SpecItemAddOnsAdapter.class), "H-Stakes");
         AppRun.waitFor("the add-on's price", () -> "$180.00".equals(text(product, R.id.rtvPrice)));
 
-        // E8: a guest's add to cart; the server prices the item the same, the toolbar counts it.
+        // A guest's add to cart; the server prices the item the same, the toolbar counts it.
         product.findViewById(R.id.btnAddToCart).performClick();
         List<JsonObject> cart = ArcServer.store().cart(AppRun.DEVICE_ID);
         AppRun.waitFor("the cart item", () -> cart.size() == 1);

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import server.ArcServer;
 
-/** The catalogue's search (E3), gallery (E6) and installation guide (E7) against the stand-in server. */
+/** The catalogue's search, gallery and installation guide against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueSearchJobsTest {
 
@@ -143,7 +143,7 @@ public class CatalogueSearchJobsTest {
         assertEquals("2", CatalogueJobsTest.text(product, R.id.edt_qty));
         assertEquals("$80.00", CatalogueJobsTest.text(product, R.id.rtvPrice));
 
-        // E6: the slider's image opens the gallery, one thumbnail per image.
+        // The slider's image opens the gallery, one thumbnail per image.
         ViewPager slider = AppRun.find(product, ViewPager.class, SpecSlideAdapter.class);
         AppRun.waitFor("the slides", () -> slider.getChildCount() > 0);
         slider.getChildAt(0).findViewById(R.id.ivDashboard).performClick();
@@ -155,7 +155,7 @@ public class CatalogueSearchJobsTest {
         TabLayout thumbnails = AppRun.find(gallery, TabLayout.class, null);
         assertEquals(2, thumbnails.getTabCount());
 
-        // E7: the installation guide opens as a PDF through the FileProvider.
+        // The installation guide opens as a PDF through the FileProvider.
         assertEquals(View.VISIBLE, product.findViewById(R.id.llDownloadGuide).getVisibility());
         product.findViewById(R.id.llDownloadGuide).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();

@@ -51,7 +51,7 @@ import server.ArcServer;
 import server.CartRoutes;
 
 /**
- * Checkout (jobs F4 proceed to checkout, F5 review, F7 pay in the USA, F8 order confirmation, F9 failed or
+ * Checkout (proceed to checkout, review, pay in the USA, order confirmation, failed or
  * cancelled payment) from a guest's cart through sign-in, against the orders, tax rates and gateways the stand-in
  * server keeps. The payment stand-ins never pay: only this test hands the app a paid Braintree result.
  */
@@ -169,16 +169,16 @@ public class CheckoutJobsTest {
         CartRoutes.put(AppRun.DEVICE_ID, "en-us", "us-tpl-22", "sz-12x18", "pt-coro", 10);
         MainActivity main = AppRun.start();
 
-        // F4: the gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
+        // The gate signs the guest in, the guest's cart becomes the user's, the nearest print center is found.
         View review = checkout(main, "kim@example.com", 2, "$138.50");
-        // F5: the address, and AvaTax at California's 8% on 2 x $18 + 10 x $10 less its 10% quantity tier + $12.50 shipping.
+        // The address, and AvaTax at California's 8% on 2 x $18 + 10 x $10 less its 10% quantity tier + $12.50 shipping.
         AppRun.waitFor("the tax", () -> "$11.08".equals(text(review, R.id.rtvTaxCharge)));
         assertEquals("$136.00", text(review, R.id.rtvSubtotalValue));
         assertEquals("$12.50", text(review, R.id.rtvShipCharge));
         assertEquals("Kim Doe", text(review, R.id.rtvPersonName));
         assertEquals(2, ArcServer.store().cart(token(main)).size());
 
-        // F7: the Braintree drop-in for the total; cancelled (as the stand-in always is) places no order.
+        // The Braintree drop-in for the total; cancelled (as the stand-in always is) places no order.
         review.findViewById(R.id.buttonOrder).performClick();
         ShadowActivity.IntentForResult cancelled = dropIn(main);
         String amount = cancelled.intent.getStringExtra("com.braintreepayments.api.dropin.EXTRA_AMOUNT");
@@ -187,7 +187,7 @@ public class CheckoutJobsTest {
         assertEquals(0, orders(userId).size());
         assertTrue(AppRun.shown(main) instanceof ReviewOrderFragment);
 
-        // F8: a drop-in result with a nonce, which the server charges for its order.
+        // A drop-in result with a nonce, which the server charges for its order.
         review.findViewById(R.id.buttonOrder).performClick();
         ShadowActivity.IntentForResult paid = dropIn(main);
         shadowOf(main).receiveResult(paid.intent, Activity.RESULT_OK, new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT",
@@ -207,7 +207,7 @@ public class CheckoutJobsTest {
         android.widget.ListView list = OrderJobsTest.myOrders(main);
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + order.get("OrderID").getAsString()) >= 0);
 
-        // G4: the order's items; the badges' row has its price, the amount before its quantity tier struck, and its size lines.
+        // The order's items; the badges' row has its price, the amount before its quantity tier struck, and its size lines.
         OrderJobsTest.tapRow(list, "#" + order.get("OrderID").getAsString());
         View tracking = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class);
         RecyclerView items = tracking.findViewById(R.id.rvCartItem);
@@ -228,7 +228,7 @@ public class CheckoutJobsTest {
         ArcServer.store().taxRates().put("NJ", 8.0);
         MainActivity main = AppRun.start();
 
-        // E9: 13 Vinyl Wayfinding Signs: $156.00 (the free tier) before the 10% quantity tier, $140.40 (the $12.50 tier) after.
+        // 13 Vinyl Wayfinding Signs: $156.00 (the free tier) before the 10% quantity tier, $140.40 (the $12.50 tier) after.
         View product = CatalogueJobsTest.openProduct(main, "COVID19", "Signs", "Wayfinding Sign");
         CatalogueJobsTest.tapRow(CatalogueJobsTest.list(product, com.mivavik.arcprint.adapters.SpecPapterTypeAdapter.class), "Vinyl");
         ((EditText) product.findViewById(R.id.edt_qty)).setText("13");
@@ -236,7 +236,7 @@ public class CheckoutJobsTest {
         product.findViewById(R.id.btnBuyNow).performClick();
         signIn(main, "max@example.com");
 
-        // F5: free shipping and 8% tax on $140.40; F7/F8: the drop-in's amount pays the server's order.
+        // Free shipping and 8% tax on $140.40; the drop-in's amount pays the server's order.
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the tax", () -> "$11.23".equals(text(review, R.id.rtvTaxCharge)));
         review.findViewById(R.id.buttonOrder).performClick();
@@ -268,7 +268,7 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the tax", () -> "$1.02".equals(text(review, R.id.rtvTaxCharge)));
         assertEquals("$26.52", text(review, R.id.rtvTotalValue));
 
-        // F7: New York pays on the hosted card page: the server makes the unpaid order and names the page.
+        // New York pays on the hosted card page: the server makes the unpaid order and names the page.
         review.findViewById(R.id.buttonOrder).performClick();
         ShadowActivity shadow = shadowOf(main);
         AppRun.waitFor("the payment page", () -> shadow.peekNextStartedActivity() != null);
@@ -282,7 +282,7 @@ public class CheckoutJobsTest {
         assertEquals(ArcServer.url() + CartRoutes.PAY_PAGE + "?OrderID=" + orderId, page.getStringExtra("paymentUrl"));
         assertEquals(0, ArcServer.store().cart(token(main)).size());
 
-        // F9: the page takes no payment; cancelling it shows the failed (pending) screen, not the confirmation.
+        // The page takes no payment; cancelling it shows the failed (pending) screen, not the confirmation.
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, page).setup().get();
         payment.findViewById(R.id.btnCancel).performClick();
         answerYes();
@@ -338,7 +338,7 @@ public class CheckoutJobsTest {
         return product;
     }
 
-    /** E9 → F5 → F6 in India: a best seller's Buy now of three A2 (₹2100, in the top shipping tier, which has no upper bound),
+    /** In India: a best seller's Buy now of three A2 (₹2100, in the top shipping tier, which has no upper bound),
      * the gate's sign-in, the buy-now review (free Standard shipping, GST at 18% on 2100, split CGST + SGST), Place order →
      * the region's gateways listed. */
     static RecyclerView buyNowInIndia(MainActivity main, String email) throws Exception {
@@ -411,7 +411,7 @@ public class CheckoutJobsTest {
         MainActivity main = AppRun.start();
         RecyclerView gateways = buyNowInIndia(main, "ravi@example.com");
 
-        // F6: Razorpay gets the server's order; the SDK's checkout opens on it and answers cancelled.
+        // Razorpay gets the server's order; the SDK's checkout opens on it and answers cancelled.
         choose(gateways, 0);
         ShadowActivity.IntentForResult checkout = razorpay(main);
         JsonObject order = orders(userId).get(0);
@@ -423,7 +423,7 @@ public class CheckoutJobsTest {
         answer(main, checkout, 0, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment processing cancelled by user\","
                 + "\"reason\":\"payment_cancelled\",\"metadata\":{\"order_id\":\"" + options.getString("order_id") + "\"}}}");
 
-        // F9: the failed screen with the server's order number and the gateway's words, not the confirmation; the server
+        // The failed screen with the server's order number and the gateway's words, not the confirmation; the server
         // records the failure.
         View failed = CatalogueJobsTest.shownView(main, PaymentFailedFragment.class);
         assertEquals("#" + orderId, text(failed, R.id.rtvOrderId));
@@ -462,7 +462,7 @@ public class CheckoutJobsTest {
         CartRoutes.put(AppRun.DEVICE_ID, "en-in", "in-tpl-02", "sz-a2", "pt-sunboard", 3);
         MainActivity main = AppRun.start();
 
-        // F4 in India: a product's toolbar cart; 14 x 450 less 5% + 3 x 700 = ₹8085 is in the top tier, whose free shipping reads as the region's word.
+        // In India, a product's toolbar cart; 14 x 450 less 5% + 3 x 700 = ₹8085 is in the top tier, whose free shipping reads as the region's word.
         indianProduct(main);
         main.findViewById(R.id.ivCovidCart).performClick();
         View cart = CatalogueJobsTest.shownView(main, com.mivavik.arcprint.fragments.MyCartListFragment.class);
@@ -471,8 +471,8 @@ public class CheckoutJobsTest {
         cart.findViewById(R.id.btnCheckout).performClick();
         signIn(main, "asha@example.com");
 
-        // F5: GST at 18% on 8085; Express (₹150) shows in the Shipping row and is taxed too: 18% of 8235.
-        // F6: Razorpay gets the server's order, chosen by a touch on its row's checkbox.
+        // GST at 18% on 8085; Express (₹150) shows in the Shipping row and is taxed too: 18% of 8235.
+        // Razorpay gets the server's order, chosen by a touch on its row's checkbox.
         View review = CatalogueJobsTest.shownView(main, ReviewOrderFragment.class);
         AppRun.waitFor("the GST", () -> "\u20b91455.30".equals(text(review, R.id.tv_gov_tax_amount)));
         CatalogueJobsTest.tapRow(CatalogueJobsTest.list(review, com.mivavik.arcprint.adapters.ShippingTypeAdapter.class), "Express");
@@ -488,7 +488,7 @@ public class CheckoutJobsTest {
         assertEquals(java.util.Collections.nCopies(3, "\u20b99717.30"), List.of(text(review, R.id.rtvTotalValue),
                 String.format(java.util.Locale.US, "\u20b9%.2f", paise / 100.0), money("\u20b9", order)));
 
-        // F8: only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay
+        // Only this test pays: the SDK's checkout answers with a payment id and signature for the server's Razorpay
         // order; the app asks the server for the order's payment status, which counts it paid.
         String razorpayOrder = new JSONObject(checkout.intent.getStringExtra("OPTIONS")).getString("order_id");
         answer(main, checkout, 1, "{\"razorpay_payment_id\":\"pay_test_asha\",\"razorpay_order_id\":\"" + razorpayOrder
@@ -505,7 +505,7 @@ public class CheckoutJobsTest {
         AppRun.waitFor("the order listed", () -> OrderJobsTest.rowWith(list, "#" + orderId) >= 0);
         assertEquals(1, orders(userId).size());
 
-        // G4: the order's GST, delivered in the print center's state (Karnataka), as CGST and SGST rows; its shipping type's
+        // The order's GST, delivered in the print center's state (Karnataka), as CGST and SGST rows; its shipping type's
         // name and its discount (the 5% off 6300) with two decimals.
         OrderJobsTest.tapRow(list, "#" + orderId);
         View tracking = OrderJobsTest.opened(main, com.mivavik.arcprint.fragments.CovidTrackOrderDetailsFragment.class);

@@ -66,7 +66,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * File print services: pick files (H1), send files (H6) with the upload monitor (H3) and the
+ * File print services: pick files, send files with the upload monitor and the
  * sent-mail confirmation, against the stand-in server and the S3 stand-in's folder.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,7 +236,6 @@ public class FilePrintJobsTest {
         return out;
     }
 
-    // ---- H1 + H6 + H3 ----
 
     @Test
     public void sendFilesPicksPhoneFilesSignsInMailsThemAndTheUploadsReachS3() throws Exception {
@@ -323,7 +322,7 @@ public class FilePrintJobsTest {
         assertTrue(s3.toString(), s3.size() == 2 && s3.contains("%PDF site plan") && s3.contains("PNG site photo"));
         assertEquals("2 files successfully sent to", ((TextView) done.findViewById(R.id.rtvFilesSentCount)).getText().toString());
 
-        // The confirmation opens the mail as the server keeps it (G6).
+        // The confirmation opens the mail as the server keeps it.
         done.findViewById(R.id.llConfMSG).performClick();
         View sent = opened(main, ViewSentItemFragment.class);
         AppRun.waitFor("the mail shown", () -> {
@@ -388,7 +387,6 @@ public class FilePrintJobsTest {
         assertTrue(s3Files(main, orderId).contains("%PDF sheet 12"));
     }
 
-    // ---- A6 ----
 
     @Test
     public void filesSharedFromAnotherAppOpenTheDashboardWithPrintAndQuoteOnlyAndAPrintOrderKeepsThem() throws Exception {

@@ -38,7 +38,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Google sign-in (jobs C3 sign in, C4 link an existing account, C5 add a phone to sign up) from the
+ * Google sign-in (sign in, link an existing account, add a phone to sign up) from the
  * dashboard avatar's sign-in dialog; the test answers the Google account UI's intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.ArcServer;
 
-/** Jobs B2 (welcome pages), B4 (all services) and B5 (best sellers, paged), from the dashboard against the stand-in server. */
+/** The welcome pages, all services and the best sellers (paged), from the dashboard against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 

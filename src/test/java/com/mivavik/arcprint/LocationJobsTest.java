@@ -55,7 +55,7 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * Jobs I1–I4: ARC locations with their menu, choosing a print center, favourites and the address
+ * ARC locations with their menu, choosing a print center, favourites and the address
  * search, against the stand-in server's made-up centers (catalogue.json "centers"). The Maps SDK
  * has no Google Play services under Robolectric: no GoogleMap is ever handed to onMapReady, and the
  * fused location provider never answers, so the screens run their map-less paths.
@@ -190,7 +190,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void i1ArcLocationsListTheCentersAndOfferCallSearchDirectionsAndAPrintOrder() throws Exception {
+    public void arcLocationsListTheCentersAndOfferCallSearchDirectionsAndAPrintOrder() throws Exception {
         locationOn();
         MainActivity main = FilePrintJobsTest.started();
         main.findViewById(R.id.rtvTabMore).performClick();
@@ -251,7 +251,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void i2ChoosingAPrintCenterFromTheRecentTabAndTheSearchKeepsTheChoice() throws Exception {
+    public void choosingAPrintCenterFromTheRecentTabAndTheSearchKeepsTheChoice() throws Exception {
         account("lee@example.com", "Secret#123", 4101);
         order(4101, 1, 103);
         order(4101, 2, 102);
@@ -288,7 +288,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void i3AStarMakesACenterAFavouriteTheServerKeepsAndTheFavouriteTabShows() throws Exception {
+    public void aStarMakesACenterAFavouriteTheServerKeepsAndTheFavouriteTabShows() throws Exception {
         account("max@example.com", "Secret#123", 4102);
         locationOn();
         MainActivity main = start();

@@ -75,8 +75,8 @@ import server.ArcServer;
 
 /**
  * MPS machines from the dashboard's "Managed Print" service (code 30 → ScanQRCodeActivity) or a machine's link:
- * J1 my MPS and a scanned QR, J2 a machine, J3 a service request, J4 a supplies request, J5 one request or order,
- * J6 the MPS history, A4 the machine link; against the stand-in server's nodeapi.
+ * my MPS and a scanned QR, a machine, a service request, a supplies request, one request or order,
+ * the MPS history, the machine link; against the stand-in server's nodeapi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MpsJobsTest {
@@ -341,7 +341,7 @@ public class MpsJobsTest {
         assertEquals("Beta LLC", text(done, R.id.rtvCompanyName));
         assertEquals("Request service confirmation", text(scan, R.id.rtvHeader));
 
-        // J5 from the confirmation: the request as the server holds it.
+        // From the confirmation: the request as the server holds it.
         done.findViewById(R.id.rtvStatusOrderId).performClick();
         View details = shown(scan, MpsOrderDetailsFragment.class);
         AppRun.waitFor("the request's details", () -> "Jams on tray 2, près du café".equals(text(details, R.id.rtvDescription)));

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import server.ArcServer;
 
 /**
- * Orders opened from outside the app (jobs A2 push notification, A3 e-mail link): the launch
+ * Orders opened from outside the app (push notification, e-mail link): the launch
  * extras lead MainActivity to the order's details, as the server holds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,9 +48,9 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * Orders and tracking (jobs G1 history, G2 search, G3 print/pick-up/quote order, G4 shop order,
- * G5 guest tracking, G6 sent-files mail) against the stand-in server's order list; the
- * notification and e-mail link entries (A2, A3) are in OrderEntryJobsTest.
+ * Orders and tracking (history, search, print/pick-up/quote order, shop order,
+ * guest tracking, sent-files mail) against the stand-in server's order list; the
+ * notification and e-mail link entries are in OrderEntryJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -210,7 +210,6 @@ public class OrderJobsTest {
         return false;
     }
 
-    // ---- G1 ----
 
     @Test
     public void myOrdersListTheUsersOrdersFromTheServerAndTheFilterKeepsTheTypesTicked() throws Exception {
@@ -245,7 +244,6 @@ public class OrderJobsTest {
         AppRun.waitFor("sent files asked", () -> asked("api/sendfile/mail/sent/get", "data"));
     }
 
-    // ---- G2 ----
 
     @Test
     public void theSearchFiltersTheListAndItsSearchKeyAsksTheServerThenThePickedOrderOpens() throws Exception {
@@ -284,7 +282,6 @@ public class OrderJobsTest {
         assertTrue(texts(details).contains("#5113"));
     }
 
-    // ---- G3 ----
 
     @Test
     public void aQuoteOrdersStepsPrintCenterAndQuoteFileComeFromTheServerAndTheQuoteDownloads() throws Exception {
@@ -329,7 +326,6 @@ public class OrderJobsTest {
         }
     }
 
-    // ---- G4 ----
 
     @Test
     public void aPendingShopOrderShowsItsItemsAndTotalAndRetryingAsksTheServerToPayItAgain() throws Exception {
@@ -352,7 +348,6 @@ public class OrderJobsTest {
         AppRun.waitFor("the repayment asked for", () -> asked("api/checkout/repayment/request", "\"OrderID\":\"5131\""));
     }
 
-    // ---- G5 ----
 
     @Test
     public void aGuestTracksByOrderNumberAndEmailAndAWrongPairIsRefusedWithTheServersMessage() throws Exception {
@@ -391,7 +386,6 @@ public class OrderJobsTest {
         waitForText(opened(main, CovidTrackOrderDetailsFragment.class), "Wash Your Hands poster");
     }
 
-    // ---- G6 ----
 
     @Test
     public void theSentFilesTabListsTheUsersMailsAndOneOpensWithItsRecipientsMessageAndFiles() throws Exception {

@@ -27,7 +27,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Passwords (jobs C10 change password from the profile hub, C6 forgot password from the sign-in
+ * Passwords (change password from the profile hub, forgot password from the sign-in
  * dialog) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

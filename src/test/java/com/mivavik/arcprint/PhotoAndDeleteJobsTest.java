@@ -56,8 +56,8 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * From the profile hub (MyProfileNewFragment): C9 a new profile photo picked from the gallery,
- * C12 deleting the account with its password and an e-mailed code, against the stand-in server.
+ * From the profile hub (MyProfileNewFragment): a new profile photo picked from the gallery,
+ * deleting the account with its password and an e-mailed code, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAndDeleteJobsTest {

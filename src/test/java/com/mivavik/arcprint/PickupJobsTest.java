@@ -64,7 +64,7 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * Pick-ups (H5) and their confirmation (H8, type 2), against the stand-in server. The pick-up form
+ * Pick-ups and their confirmation (type 2), against the stand-in server. The pick-up form
  * shows its print center only from its map code (onMapReady, markers); Google Play services, which
  * answers getMapAsync on a device, does not run under Robolectric, so the test hands the fragment
  * the GoogleMap the map would (deviceMap) through the OnMapReadyCallback it registered.
@@ -189,14 +189,13 @@ public class PickupJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- H5 + H8 (type 2) ----
 
     @Test
-    public void h5APickUpFromALocationsMenuReachesTheServerAndTheOrdersScreenAndItsConfirmationTracksIt() throws Exception {
+    public void aPickUpFromALocationsMenuReachesTheServerAndTheOrdersScreenAndItsConfirmationTracksIt() throws Exception {
         MainActivity main = FilePrintJobsTest.started();
         FilePrintJobsTest.signedIn(main, "pia@example.com");
 
-        // I1: the More tab's ARC locations; Broadway's menu → Pick up hands the center on.
+        // The More tab's ARC locations; Broadway's menu → Pick up hands the center on.
         main.findViewById(R.id.rtvTabMore).performClick();
         RecyclerView[] list = new RecyclerView[1];
         AppRun.waitFor("the menu", () -> AppRun.shown(main) instanceof MoreOptionsFragment && AppRun.shown(main).getView() != null
@@ -253,14 +252,14 @@ public class PickupJobsTest {
         assertEquals("Oakland", details2.get("City").getAsString());
         assertEquals("5", details2.get("StateID").getAsString());
 
-        // H8 type 2: what the server answered and what was asked.
+        // The confirmation, type 2: what the server answered and what was asked.
         assertEquals("Pick up request done", text(done, R.id.rtvStatusText));
         assertEquals("Broadway Print Center", text(done, R.id.rtvPCTitle));
         assertEquals("Pia Lane, 8 Pine Street", text(done, R.id.rtvDeliveryAddress1));
         assertEquals("Two boxes at the front desk.", text(done, R.id.rtvpickupInstructions));
         assertTrue(text(done, R.id.rtvDueDate), text(done, R.id.rtvDueDate).endsWith("10:30 AM"));
 
-        // Its tracking (G3) shows the pick-up address, and the orders screen lists it as a pick-up.
+        // Its tracking shows the pick-up address, and the orders screen lists it as a pick-up.
         done.findViewById(R.id.rtvStatusOrderId).performClick();
         View tracking = FilePrintJobsTest.opened(main, TrackOrderDetailsFragment.class);
         AppRun.waitFor("the pick-up tracked", () -> {

@@ -49,8 +49,8 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * Print orders (H2) and their confirmation (H8), quotes (H4), the upload monitor (H3)
- * and the location steps they go through (I2, I4), against the stand-in server and the S3 stand-in.
+ * Print orders and their confirmation, quotes, the upload monitor
+ * and the location steps they go through, against the stand-in server and the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintOrderJobsTest {
@@ -163,13 +163,12 @@ public class PrintOrderJobsTest {
         throw new AssertionError("no card " + name);
     }
 
-    // ---- H2 + H8 ----
 
     @Test
-    public void h2APrintOrderSentBackToTheSenderReachesTheServerAndS3AndTheConfirmationTracksIt() throws Exception {
+    public void aPrintOrderSentBackToTheSenderReachesTheServerAndS3AndTheConfirmationTracksIt() throws Exception {
         Uri plan = FilePrintJobsTest.phoneFile("floor.pdf", "%PDF floor plan"), elev = FilePrintJobsTest.phoneFile("elev.pdf", "%PDF elevations");
         MainActivity main = toPrintCenter("paula@example.com", plan, elev);
-        // I2: the second center chosen; "Next" carries it on to the order form.
+        // The second center chosen; "Next" carries it on to the order form.
         RecyclerView centers = AppRun.find(AppRun.shown(main).getView(), RecyclerView.class, LocationListAdapter.class);
         AppRun.waitFor("rows", () -> centers.getAdapter().getItemCount() > 1 && centers.getChildCount() > 0);
         centers.scrollToPosition(1);
@@ -188,7 +187,7 @@ public class PrintOrderJobsTest {
         ((EditText) form.findViewById(R.id.edtJobName)).setText("Tower A");
         ((EditText) form.findViewById(R.id.edtPrintInstructions)).setText("Two sets, full size.");
         card(form, "Back to sender");
-        // The center's star on the form: the server keeps it as the user's favourite (I3).
+        // The center's star on the form: the server keeps it as the user's favourite.
         form.findViewById(R.id.ivIsFavoriteLoc).performClick();
         String userId = String.valueOf("paula@example.com".hashCode() & 0xffff);
         AppRun.waitFor("the favourite kept", () -> ArcServer.store().favouriteCenters(userId).size() == 1);
@@ -214,7 +213,7 @@ public class PrintOrderJobsTest {
         assertEquals("Order placed successfully", text(done, R.id.rtvStatusText));
         assertEquals(center, text(done, R.id.rtvPCTitle));
 
-        // H8: call the center, then its tracking (G3), then the orders screen lists it.
+        // Call the center, then its tracking, then the orders screen lists it.
         done.findViewById(R.id.rtvUserMobileNumber).performClick();
         android.content.Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
@@ -230,7 +229,7 @@ public class PrintOrderJobsTest {
         AppRun.waitFor("listed", () -> OrderJobsTest.rowWith(orders, "#" + orderId) >= 0);
     }
 
-    // ---- H3: the upload monitor ----
+    // ---- the upload monitor ----
 
     /** Waits with a frame of the clock each time, for what a layout pass shows. */
     static void laidOut(String what, java.util.function.BooleanSupplier condition) throws Exception {
@@ -293,7 +292,7 @@ public class PrintOrderJobsTest {
     }
 
     @Test
-    public void h3ElevenFilesUploadTenAtATimeOneIsPausedAndResumedAnotherDeletedAndTheOrderKeepsTheRest() throws Exception {
+    public void elevenFilesUploadTenAtATimeOneIsPausedAndResumedAnotherDeletedAndTheOrderKeepsTheRest() throws Exception {
         List<Uri> files = new ArrayList<>();
         files.add(slowFile("h3-01.pdf"));
         for (int i = 2; i <= 11; i++) files.add(FilePrintJobsTest.phoneFile(String.format("h3-%02d.pdf", i), "%PDF sheet " + i));
@@ -393,10 +392,9 @@ public class PrintOrderJobsTest {
         assertEquals(AdapterCollections.clsLocationList.get(0).Address1, text(done, R.id.rtvDeliveryAddress1));
     }
 
-    // ---- H4 + H8 (type 3) ----
 
     @Test
-    public void h4AQuoteRequestWithAFileReachesTheServerAndS3AndItsConfirmationShowsTheContact() throws Exception {
+    public void aQuoteRequestWithAFileReachesTheServerAndS3AndItsConfirmationShowsTheContact() throws Exception {
         Uri spec = FilePrintJobsTest.phoneFile("spec.pdf", "%PDF banner spec");
         MainActivity main = FilePrintJobsTest.started();
         FilePrintJobsTest.signedIn(main, "quinn@example.com");
@@ -500,11 +498,10 @@ public class PrintOrderJobsTest {
         return p;
     }
 
-    // ---- I4 ----
 
     @Test
     @Config(shadows = NamedPlaces.class)
-    public void i4TheAddressSearchFindsAPlaceByNameAndTheQuoteCarriesItsGeocodedAddress() throws Exception {
+    public void theAddressSearchFindsAPlaceByNameAndTheQuoteCarriesItsGeocodedAddress() throws Exception {
         NamedPlaces.places.put("12 Harbor Way, Oakland, CA 94607", address("12 Harbor Way, Oakland, CA 94607", 37.7990, -122.2800));
         NamedPlaces.places.put("40 Hill Road, Fresno, CA 93701", address("40 Hill Road, Fresno, CA 93701", 36.7378, -119.7871));
         ArcServer.store().places().add(place("12 Harbor Way", "Oakland", "94607", 37.7990, -122.2800));

@@ -74,8 +74,8 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Print retrieval and remote print from a machine's screen (J2): K1 verify at the printer (e-mail code, then the
- * print server's PIN modes), K2 release held jobs, K3 print settings, K4 upload and print a phone file, K5 the
+ * Print retrieval and remote print from a machine's screen: verify at the printer (e-mail code, then the
+ * print server's PIN modes), release held jobs, print settings, upload and print a phone file, the
  * print result; against the stand-in's print server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -256,7 +256,7 @@ public class PrintRetrievalJobsTest {
     }
 
     @Test
-    public void k1VerifiesAtThePrinterByEmailCodeAndPinAndShowsTheHeldJobs() throws Exception {
+    public void verifiesAtThePrinterByEmailCodeAndPinAndShowsTheHeldJobs() throws Exception {
         setUp(5101, "ava@example.com", "ava", 3, "4321");
         job("ava", "J-1", "Report.pdf", 0);
         job("ava", "J-2", "Team plan.docx", 2);
@@ -288,7 +288,7 @@ public class PrintRetrievalJobsTest {
     }
 
     @Test
-    public void k2ReleasesASelectedHeldJobToThePrinter() throws Exception {
+    public void releasesASelectedHeldJobToThePrinter() throws Exception {
         setUp(5102, "ben@example.com", "ben", 3, "1111");
         job("ben", "J-10", "Invoice.pdf", 0);
         job("ben", "J-11", "Menu.pdf", 0);
@@ -311,7 +311,7 @@ public class PrintRetrievalJobsTest {
     }
 
     @Test
-    public void k3PrintSettingsGoWithTheJobToThePrinter() throws Exception {
+    public void printSettingsGoWithTheJobToThePrinter() throws Exception {
         setUp(5103, "cai@example.com", "cai", 3, "2222");
         job("cai", "J-20", "Poster.pdf", 0);
         ScanQRCodeActivity scan = machineScreen("cai@example.com", 5103);
@@ -343,7 +343,7 @@ public class PrintRetrievalJobsTest {
     }
 
     @Test
-    public void k4RemotePrintUploadsAPhoneFileAndPrintsIt() throws Exception {
+    public void remotePrintUploadsAPhoneFileAndPrintsIt() throws Exception {
         setUp(5104, "dee@example.com", "dee", 1, "9090");
         ScanQRCodeActivity scan = machineScreen("dee@example.com", 5104);
         // Remote print asks for no Wi-Fi.
@@ -385,7 +385,7 @@ public class PrintRetrievalJobsTest {
     }
 
     @Test
-    public void k5ThePrintResultLeadsToPrintMoreOrToScanningAnotherMachine() throws Exception {
+    public void thePrintResultLeadsToPrintMoreOrToScanningAnotherMachine() throws Exception {
         setUp(5105, "eli@example.com", "eli", 3, "3333");
         job("eli", "J-30", "Slides.pdf", 0);
         job("eli", "J-31", "Notes.pdf", 0);

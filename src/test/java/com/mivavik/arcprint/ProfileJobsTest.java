@@ -44,7 +44,7 @@ import server.AccountRoutes;
 import server.ArcServer;
 
 /**
- * Profile (jobs C7 the My profile hub, C8 personal info with the server's country and state lists)
+ * Profile (the My profile hub, personal info with the server's country and state lists)
  * and the login gate resuming the caller's flow, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ArcServer;
 
-/** Job B6: the dashboard's flag switches between the USA and India catalogues. */
+/** The dashboard's flag switches between the USA and India catalogues. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionJobsTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.ArcServer;
 
-/** Jobs B7 (the More menu and Additional services) and A5 (launcher shortcuts of the services). */
+/** The More menu and Additional services, and the launcher shortcuts of the services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import server.ArcServer;
 
 /**
- * The start (jobs A1, B1): MyApplication, the launcher SplashScreenActivity, then MainActivity with
+ * The start: MyApplication, the launcher SplashScreenActivity, then MainActivity with
  * the dashboard, against the stand-in server. `mvn -B test -Dtest=StartTest` prints what it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
