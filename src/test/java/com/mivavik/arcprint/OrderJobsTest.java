@@ -417,6 +417,15 @@ public class OrderJobsTest {
         signIn(main, 551, "xena@example.com");
 
         ListView list = myOrders(main);
+        // No print orders: the search opens on an empty list.
+        AppRun.waitFor("no print orders", () -> rows(list).isEmpty());
+        AppRun.settle();
+        main.findViewById(R.id.ivCovidSearch).performClick();
+        Intent searchIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        TrackOrderSearchActivity search = Robolectric.buildActivity(TrackOrderSearchActivity.class, searchIntent).setup().get();
+        assertTrue(rows(search.findViewById(R.id.list)).isEmpty());
+        search.finish();
+
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         AppRun.waitFor("the sent mail listed", () -> rows(list).size() == 1 && rowWith(list, "Site plans rev B") == 0);

@@ -267,16 +267,20 @@ public class Myholder {
     }
     /**
      * Every position is its own view type, so a recycled convertView was always built for the same
-     * position.
+     * position. An empty list still reports one type, the least a list view accepts.
      */
     @Override
     public int getViewTypeCount()
     {
-        return getCount();
+        return Math.max(1, getCount());
     }
     @Override
     public int getItemViewType(int position) {
         return position;
+    }
+    @Override
+    public int getCount() {
+        return attachment.size();
     }
     /**
      * Size of the list set by the constructor or by the last updateAdapter.
