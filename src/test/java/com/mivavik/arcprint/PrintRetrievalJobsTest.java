@@ -436,6 +436,9 @@ public class PrintRetrievalJobsTest {
         AppRun.waitFor("code sent", () -> ArcServer.store().abacusCodes().containsKey("fay@example.com"));
         String right = ArcServer.store().abacusCodes().get("fay@example.com");
         String wrong = right.equals("1234") ? "4321" : "1234";
+        // Next with the boxes left empty keeps the dialog, as a wrong code does.
+        dialogView(scan, EmailVerificationDialog.class).findViewById(R.id.nextBtn).performClick();
+        assertNotNull(dialog(scan, EmailVerificationDialog.class));
         enterCode(scan, "fay@example.com", wrong);
         assertFalse(Utility.isAbacusUserVerified(scan));
         assertFalse(ArcServer.store().abacusVerified().contains("fay@example.com"));

@@ -220,9 +220,9 @@ class EmailVerificationDialog(var otpCallback: OTPVerificationCallback) : Dialog
 
         val paramsSubmitOTP: MutableMap<String, Int> = HashMap()
         paramsSubmitOTP["getOtpType"] = 1
-        // The four digits travel as one Int, so leading zeros are lost ("0123" is sent as 123),
-        // and an empty or non-digit box makes parseInt throw NumberFormatException.
-        paramsSubmitOTP["OTP"] = Integer.parseInt(otp)
+        // The four digits travel as one Int, so leading zeros are lost ("0123" is sent as 123).
+        // Boxes left empty mark the entry red, as a refused code does, and send nothing.
+        paramsSubmitOTP["OTP"] = otp.toIntOrNull() ?: return onDataReceived(null, false, Constants.verifyOtp)
 
         VarifyOtpAsynTask(activity, paramsSubmitOTP, this)
             .execute(com.mivavik.arcprint.services.ServerUrl.of("https://api.example/iship/api/validate/auth/otp"))
