@@ -137,6 +137,8 @@ public class ViewSentItemFragment extends Fragment {
             @Override
             public void onResponse(Call<ClsMailDetail> call, Response<ClsMailDetail> response) {
                 Utility.hideProgress();
+                // A reply that arrives after the user left the screen has no views to fill.
+                if (!isAdded()) return;
                 // Three conditions are required: a body, HTTP 200, and a _status_code of 200
                 // inside the body. Otherwise only the progress indicator is hidden and no field is
                 // filled.
