@@ -362,7 +362,8 @@ public class PrintOrderJobsTest {
     @Test
     public void theOrderFormStopsAtEachEmptyRequiredFieldAndWillCallSendsNoAddress() throws Exception {
         Uri plan = FilePrintJobsTest.phoneFile("will.pdf", "%PDF will call");
-        MainActivity main = toPrintCenter("wade@example.com", plan);
+        Uri gone = FilePrintJobsTest.phoneFile("gone.pdf", "%PDF removed");
+        MainActivity main = toPrintCenter("wade@example.com", plan, gone);
         main.findViewById(R.id.rtvSave).performClick();
         View form = FilePrintJobsTest.opened(main, PlacePrintOrderFragment.class);
         ((EditText) form.findViewById(R.id.edt_company_name)).setText("");
@@ -381,11 +382,15 @@ public class PrintOrderJobsTest {
         assertEquals("Please select an address", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, FilePrintJobsTest.asked("api/print/order"));
 
-        // Delivery 1, will call at the center: no address goes with the order.
+        // Delivery 1, will call at the center: no address goes with the order. A file removed from the phone
+        // meanwhile cannot upload and is left out.
+        assertTrue(new java.io.File(FilePrintJobsTest.PickedFiles.dir(), "gone.pdf").delete());
         card(form, "Will call at Acme");
         main.findViewById(R.id.rtvSave).performClick();
         View done = FilePrintJobsTest.opened(main, PrintConfirmationFragment.class);
-        JsonObject delivery = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1)).getAsJsonObject("DeliveryDetails");
+        JsonObject order = FilePrintJobsTest.order(text(done, R.id.rtvStatusOrderId).substring(1));
+        assertEquals(order.getAsJsonArray("Files").toString(), 1, order.getAsJsonArray("Files").size());
+        JsonObject delivery = order.getAsJsonObject("DeliveryDetails");
         assertEquals("1", delivery.get("DeliveryOption").getAsString());
         assertEquals("", delivery.get("DestAddress1").getAsString());
         assertEquals("Will call at ARC", text(done, R.id.rtvDeliveryTitle));

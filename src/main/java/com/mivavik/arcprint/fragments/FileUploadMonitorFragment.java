@@ -264,7 +264,8 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
     }
 
     private void startUpload(int position) {
-        // A row with no file path gets no observer and changes no counter.
+        // A row with no file path gets no observer, so it leaves the list like one that fails to
+        // start.
         if (Utility.isDataNotNull(AdapterCollections.clsAttachments.get(position).filePath)) {
             File file = new File(AdapterCollections.clsAttachments.get(position).filePath);
             try {
@@ -296,14 +297,31 @@ public class FileUploadMonitorFragment extends Fragment implements KeyBoardListn
                 // Only IllegalArgumentException is counted as a failure and logged to analytics.
                 // Other exceptions are only printed.
                 if (ex instanceof IllegalArgumentException) {
-                    noOfFiles--;
-                    failed_counts++;
                     Bundle p0Bundle = new Bundle();
                     p0Bundle.putString("OrderID", orderId);
                     AnalyticsUtil.logFirebaseEvent(MainActivity.mcontext, "PrintOrder_FileUploadFailed", p0Bundle);
+                    dropUnstartedRow(position);
                 }
                 ex.printStackTrace();
             }
+        } else {
+            dropUnstartedRow(position);
+        }
+    }
+
+    /**
+     * A row that cannot start has no observer, so it is removed to keep observers and
+     * clsAttachments parallel. The batch end moves down with the later rows, and the row that
+     * takes its place starts; when none does, the batch check runs as after a delete.
+     */
+    private void dropUnstartedRow(int position) {
+        AdapterCollections.clsAttachments.remove(position);
+        noOfFiles--;
+        setProgressAdapter();
+        if (position < noOfFiles) {
+            startUpload(position);
+        } else {
+            updateList(-1, true, TransferState.COMPLETED);
         }
     }
 
