@@ -299,6 +299,29 @@ public class CheckoutJobsTest {
         assertEquals(2, order.get("Attempts").getAsInt());
         assertEquals(1, orders(userId).size());
         assertNotNull(again.getStringExtra("paymentUrl"));
+
+        // The new page posts a pending payment on the WebView's bridge thread: the pending screen with the page's remark.
+        PaymentActivity second = Robolectric.buildActivity(PaymentActivity.class, again).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) second.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        android.os.HandlerThread javaBridge = new android.os.HandlerThread("JavaBridge");
+        javaBridge.start();
+        Fragment before = AppRun.shown(main);
+        new android.os.Handler(javaBridge.getLooper()).post(() -> {
+            try {
+                post.invoke(bridge, "{\"_status_code\":200,\"result\":{\"Status\":\"PENDING\",\"Remark\":\"Awaiting the bank\"}}");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppRun.waitFor("the pending screen", () -> AppRun.shown(main) != before && AppRun.shown(main) instanceof PaymentFailedFragment
+                && AppRun.shown(main).getView() != null);
+        javaBridge.quitSafely();
+        View pending = AppRun.shown(main).getView();
+        assertEquals(main.getString(R.string.payment_pending), text(pending, R.id.rtvPaymentStatus));
+        assertEquals("Awaiting the bank", text(pending, R.id.rtvUnableToProcessLabel));
+        assertTrue(second.isFinishing());
     }
 
     /** India's dashboard (the region flag → India → Yes). */

@@ -163,51 +163,53 @@ public class PaymentActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void postMessage(String html) {
+            // The page calls in on the WebView's bridge thread; the screens change on the main thread.
+            runOnUiThread(() -> {
+                try {
+                    JSONObject paymentResult = new JSONObject(html);
+                    JSONObject jsonObject = new JSONObject();
+                    if (paymentResult.get("_status_code").equals(200)) {
+                        jsonObject = (JSONObject) paymentResult.get("result");
 
-            try {
-                JSONObject paymentResult = new JSONObject(html);
-                JSONObject jsonObject = new JSONObject();
-                if (paymentResult.get("_status_code").equals(200)) {
-                    jsonObject = (JSONObject) paymentResult.get("result");
+                        if (jsonObject.get("Status").equals(null)) {
+                            actionOnPaymentCanceled(0, jsonObject.get("Remark").toString());
+                        } else if (jsonObject.get("Status").equals("SUCCESS") || jsonObject.get("Status").equals("REVIEW")) {
+                            Integer orderId = jsonObject.getInt("OrderID");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("orderId", String.valueOf(orderId));
+                            bundle.putString("addressOne", addressOne);
+                            bundle.putString("addressTwo", addressTwo);
+                            bundle.putString("cityName", cityName);
+                            bundle.putString("stateName", stateName);
+                            bundle.putString("stateCode", stateCode);
+                            bundle.putString("countryCode", countryCode);
+                            bundle.putString("countryName", countryName);
+                            bundle.putString("emailId", emailId);
+                            bundle.putString("phoneNumber", phoneNumber);
+                            bundle.putString("zipCode", zipCode);
+                            bundle.putDouble("total", total);
+                            bundle.putString("ShippingDay", ShippingDay);
+                            bundle.putBoolean("IsShippingFree", IsShippingFree);
 
-                    if (jsonObject.get("Status").equals(null)) {
-                        actionOnPaymentCanceled(0, jsonObject.get("Remark").toString());
-                    } else if (jsonObject.get("Status").equals("SUCCESS") || jsonObject.get("Status").equals("REVIEW")) {
-                        Integer orderId = jsonObject.getInt("OrderID");
-                        Bundle bundle = new Bundle();
-                        bundle.putString("orderId", String.valueOf(orderId));
-                        bundle.putString("addressOne", addressOne);
-                        bundle.putString("addressTwo", addressTwo);
-                        bundle.putString("cityName", cityName);
-                        bundle.putString("stateName", stateName);
-                        bundle.putString("stateCode", stateCode);
-                        bundle.putString("countryCode", countryCode);
-                        bundle.putString("countryName", countryName);
-                        bundle.putString("emailId", emailId);
-                        bundle.putString("phoneNumber", phoneNumber);
-                        bundle.putString("zipCode", zipCode);
-                        bundle.putDouble("total", total);
-                        bundle.putString("ShippingDay", ShippingDay);
-                        bundle.putBoolean("IsShippingFree", IsShippingFree);
-
-                        OrderConfirmationFragment orderConfirmationFragment = new OrderConfirmationFragment();
-                        orderConfirmationFragment.setArguments(bundle);
-                        MainActivity.mcontext.loadFragment(orderConfirmationFragment);
-                        ReviewOrderFragment.OrderId = "";
-                        finish();
-                    } else if (jsonObject.get("Status").equals("PENDING ")) {
-                        actionOnPaymentCanceled(1, jsonObject.get("Remark").toString());
+                            OrderConfirmationFragment orderConfirmationFragment = new OrderConfirmationFragment();
+                            orderConfirmationFragment.setArguments(bundle);
+                            MainActivity.mcontext.loadFragment(orderConfirmationFragment);
+                            ReviewOrderFragment.OrderId = "";
+                            finish();
+                        } else if (jsonObject.get("Status").equals("PENDING")) {
+                            actionOnPaymentCanceled(1, jsonObject.get("Remark").toString());
+                        } else {
+                            actionOnPaymentCanceled(0, jsonObject.get("Remark").toString());
+                        }
                     } else {
-                        actionOnPaymentCanceled(0, jsonObject.get("Remark").toString());
+                        actionOnPaymentCanceled(0, "");
                     }
-                } else {
-                    actionOnPaymentCanceled(0, "");
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-
-
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            });
         }
     }
 }
