@@ -3,6 +3,7 @@ package com.mivavik.arcprint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -148,6 +150,16 @@ public class CartJobsTest {
         ((com.mivavik.arcprint.databinding.PromoCodeItemBinding) codes.getChildAt(0).getTag()).tvPromoAction.performClick();
         waitForTotal(cart, "$39.90");
         assertEquals("$3.60", text(cart, R.id.tv_discount_amount).replace("-", ""));
+
+        // Clearing the code while the server cannot be reached: the empty cart, and no progress left showing.
+        ArcServer.stop();
+        try {
+            cart.findViewById(R.id.view_clear_promo).performClick();
+            AppRun.waitFor("the empty cart", () -> cart.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        } finally {
+            ArcServer.start(0);
+        }
     }
 
     static JsonObject promo(String id, String code, String type, double amount, double rule, boolean expired) {

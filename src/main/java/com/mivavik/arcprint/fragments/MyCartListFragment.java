@@ -915,6 +915,12 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
                         shimmerFrameLayout.stopShimmerAnimation();
                         shimmerFrameLayout.setVisibility(View.GONE);
                         shimmerLinear.setVisibility(View.GONE);
+                        // An error status has no body and shows the empty-cart state, as a
+                        // network failure does.
+                        if (response.body() == null) {
+                            onNoMyCartFetch();
+                            return;
+                        }
                         // A body that cannot be parsed is only logged. The shimmer is already
                         // hidden, and the rest of the screen stays unchanged.
                         try {
@@ -927,7 +933,8 @@ public class MyCartListFragment extends Fragment implements AddUpdateAddressCall
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A network failure shows the empty-cart state.
+                        // A network failure hides the progress and shows the empty-cart state.
+                        Utility.hideProgress();
                         onNoMyCartFetch();
                     }
                 });
