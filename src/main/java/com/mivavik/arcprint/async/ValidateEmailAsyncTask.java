@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -44,6 +45,13 @@ this.sContext=sContext;
 		this.clientToken=clientToken;
 		this.serialNo=serialNo;
 		this.callAsync=callAsync;
+		// The body nests the values under "ARCRequest", the same as ValidateEmailRequest.
+		try {
+			postData = new JSONObject().put("ARCRequest", new JSONObject().put("Email", email)
+					.put("IPAddress", ipAddress).put("SerialNumber", serialNo).put("ClientToken", clientToken));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	protected void onPreExecute() {
