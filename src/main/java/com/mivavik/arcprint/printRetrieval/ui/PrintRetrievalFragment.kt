@@ -120,17 +120,17 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     /**
-     * Does nothing when no job is selected. The request is built from the selected jobs; position
-     * only decides the local update after a successful delete: null removes every selected job, a
+     * A null position sends the selected jobs and does nothing when none is selected; a number
+     * sends that row's job alone. After a successful delete, null removes every selected job and a
      * number removes that row.
      */
     private fun callProcessJobApi(action: Int, position: Int?) {
-        if (viewModel.selectedJobList.size == 0) {
+        if (position == null && viewModel.selectedJobList.size == 0) {
             return
         }
 
         val abacusApiClient: ApiInterface = ApiClient.getAbacusApiClient(activity)
-        val jobList = viewModel.prepareJobList(action)
+        val jobList = if (position == null) viewModel.prepareJobList(action) else viewModel.prepareSingleJobList(action, joblist[position])
         val ipAddress = Utility.getIpAddress(ScanQRCodeActivity.sContext)
         val serialNo = Utility.getSerialNo(ScanQRCodeActivity.sContext)
 
@@ -182,6 +182,7 @@ class PrintRetrievalFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun initView() {
+        jobListAdapter = JobListAdapter(viewModel, this)
         binding.jobListRCV.layoutManager = LinearLayoutManager(context)
 
         swipeRefreshLayout = binding.swipeRefreshLayout

@@ -95,26 +95,23 @@ class PrintRetrievalViewModel : ViewModel() {
     }
 
     /**
-     * Only selected entries whose jobID matches are added. If the job isn't selected the result is
-     * empty, and duplicate jobIDs give one entry each.
+     * Builds the one ProcessJob of the given job, whether or not it is selected.
      */
     fun prepareSingleJobList(action: Int, selectedSingleJob: JobStore): java.util.ArrayList<ProcessJob> {
         processJobList.clear()
 
-        selectedJobList.forEachIndexed { index, job ->
-            if (job.jobID == selectedSingleJob.jobID) {
-                processJobList.add(
-                    ProcessJob(
-                        job.jobID,
-                        job.color,
-                        job.duplex,
-                        job.copies,
-                        action, job.isExternalFile
-                    ).apply {
-                        jobName = job.jobName
-                    }
-                )
-            }
+        selectedSingleJob.let { job ->
+            processJobList.add(
+                ProcessJob(
+                    job.jobID,
+                    job.color,
+                    job.duplex,
+                    job.copies,
+                    action, job.isExternalFile
+                ).apply {
+                    jobName = job.jobName
+                }
+            )
         }
         return processJobList
     }
