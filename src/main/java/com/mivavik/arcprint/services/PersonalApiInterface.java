@@ -77,7 +77,6 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
@@ -225,7 +224,7 @@ public interface PersonalApiInterface {
     Call<PromoProductResponse> getFeatureProduct(@Query("page") int pageNo, @Query("limit") int limit);
 
     @GET("api/design/featured/template/get?")
-    Response<PromoProductResponse> getFeatureProductListing(@Query("page") int pageNo, @Query("limit") int limit);
+    Call<PromoProductResponse> getFeatureProductListing(@Query("page") int pageNo, @Query("limit") int limit);
 
     /**
      * Each element of subCategory becomes its own subcategory=… pair. A null list, an empty list
