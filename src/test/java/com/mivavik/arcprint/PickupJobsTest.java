@@ -1,6 +1,7 @@
 package com.mivavik.arcprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,12 +153,14 @@ public class PickupJobsTest {
         return form;
     }
 
-    /** "Your location": the profile address the address search offers. */
+    /** "Your location": the profile address the address search offers, geocoded off the main thread. */
     static void profileAddress(MainActivity main, View form) throws Exception {
         form.findViewById(R.id.rtvCurrentLocation).performClick();
         LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PrintOrderJobsTest.NamedPlaces.askedOnMainThread = false;
         search.findViewById(R.id.layout_profile).findViewById(R.id.cvLocation).performClick();
-        assertTrue(search.isFinishing());
+        AppRun.waitFor("the search closed", search::isFinishing);
+        assertFalse(PrintOrderJobsTest.NamedPlaces.askedOnMainThread);
     }
 
     /** Tomorrow in the date dialog the view opens, then each time (hhmm) in the time dialogs that follow. */

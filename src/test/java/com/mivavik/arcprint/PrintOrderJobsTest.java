@@ -461,6 +461,7 @@ public class PrintOrderJobsTest {
     @Implements(android.location.Geocoder.class)
     public static class NamedPlaces {
         static final java.util.Map<String, android.location.Address> places = new java.util.HashMap<>();
+        static volatile boolean askedOnMainThread;
 
         @Implementation
         protected static boolean isPresent() {
@@ -470,6 +471,7 @@ public class PrintOrderJobsTest {
         @Implementation
         protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
                                            double upperRightLatitude, double upperRightLongitude, android.location.Geocoder.GeocodeListener listener) {
+            askedOnMainThread |= android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
             List<android.location.Address> found = new ArrayList<>();
             for (java.util.Map.Entry<String, android.location.Address> place : places.entrySet()) {
                 if (place.getKey().toLowerCase().contains(name.toLowerCase()) && found.size() < max) found.add(place.getValue());

@@ -141,18 +141,23 @@ public class LocationSearchActivity extends
                         addr_one = Utility.getUserAddress(lContext);
                     }
                     String address = addr_one + ", " + Utility.getProfileAddressOneAppender();
-                    LatLng profileAddressLatLong = getLocationFromAddress(lContext, address);
-
-                    if (orderType == 2) {
-                        PickupFragment.pContext.yourCurrentAddress(profileAddressLatLong,
-                                ((RobotoTextView) findViewById(R.id.layout_profile).findViewById(R.id.rtvLocationAddress)).getText().toString());
-                    } else if (orderType == 3) {
-                        RequestQuoteFragment.rContext.yourCurrentAddress(profileAddressLatLong,
-                                addr_one,
-                                ((RobotoTextView) findViewById(R.id.layout_profile).findViewById(R.id.rtvLocationAddress)).getText().toString());
-                    }
-                    Utility.hideSoftKeyboard(lContext);
-                    finish();
+                    String finalAddr_one = addr_one;
+                    // The geocoder may ask the network: it runs off the main thread, and the answer goes back on it.
+                    new Thread(() -> {
+                        LatLng profileAddressLatLong = getLocationFromAddress(lContext, address);
+                        runOnUiThread(() -> {
+                            if (orderType == 2) {
+                                PickupFragment.pContext.yourCurrentAddress(profileAddressLatLong,
+                                        ((RobotoTextView) findViewById(R.id.layout_profile).findViewById(R.id.rtvLocationAddress)).getText().toString());
+                            } else if (orderType == 3) {
+                                RequestQuoteFragment.rContext.yourCurrentAddress(profileAddressLatLong,
+                                        finalAddr_one,
+                                        ((RobotoTextView) findViewById(R.id.layout_profile).findViewById(R.id.rtvLocationAddress)).getText().toString());
+                            }
+                            Utility.hideSoftKeyboard(lContext);
+                            finish();
+                        });
+                    }).start();
                 }
             });
         } catch (Exception ex) {
