@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Takes the device's current fix from the fused provider and reverse-geocodes it to a
- * CurrentAddress, answered on the main thread.
+ * CurrentAddress, answered on the main thread; with no permission, or no fix to be had,
+ * the callback hears permissionFailed.
  */
 public class LocationHelper {
 
@@ -37,8 +38,11 @@ public class LocationHelper {
                             CurrentAddress currentAddress = getAddress(context, location);
                             new Handler(Looper.getMainLooper()).post(() -> callback.getLocation(currentAddress));
                         }).start();
+                    } else {
+                        callback.permissionFailed();
                     }
-                });
+                })
+                .addOnFailureListener(e -> callback.permissionFailed());
     }
 
     /**
